@@ -1,0 +1,33 @@
+package com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment
+
+import com.zenbeno.model.GameLibraryData
+
+internal class MobileGamesViewModelGetPageData1(val model: MobileGamesViewModel) : Function1<Any?, Any?> {
+  override fun invoke(
+    p1: Any?,
+  ): Any? {
+
+
+    val it = p1 as GameLibraryData
+    model.loading = false
+    model.finished = false
+    // The first page-data response moves offset forward by one page before the game list is
+    // fetched from index 0.
+    model.offset += model.pageSize
+    model.totalCount = it.allapp.total
+    val remaining = (model.totalCount - model.offset)
+    if (remaining < 10) {
+        model.pageSize = remaining
+    }
+
+    model.bannerList.i(it.donate)
+    model.pageData.i(it)
+    // Index 1 holds the primary types and index 2 the secondary ones; a different shape throws
+    // here.
+    model.primaryTypes.i(model.toTypeList(it.types[1] as List<*>))
+    model.secondaryTypes.i(model.toTypeList(it.types[2] as List<*>))
+    // The game list always starts from index 0 once page data arrives.
+    model.getGameData(0)
+    return Unit
+  }
+}

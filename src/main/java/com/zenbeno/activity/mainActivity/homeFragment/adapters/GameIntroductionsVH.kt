@@ -1,0 +1,35 @@
+package com.zenbeno.activity.mainActivity.homeFragment.adapters
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseViewHolder
+import databinding.GameIntroductionsBinding
+import databinding.IncludedHeaderBinding
+import introductions.GameIntroductionAdapter
+import utils.BindingUtils
+
+/**
+ * Resolves its layout binding once, at construction, and fails fast instead of returning a partial
+ * binding.
+ */
+class GameIntroductionsVH(view: View) : BaseViewHolder(view) {
+    val binding: GameIntroductionsBinding = run {
+        var missingId = 2131231016
+        val headerView = BindingUtils.findChildViewById(2131231016, view) as View?
+        if (headerView != null) {
+            val header = IncludedHeaderBinding.bind(headerView)
+            val recyclerView = BindingUtils.findChildViewById(2131231271, view) as RecyclerView?
+            if (recyclerView != null) {
+                // Both the header and the list must be present; the root is cast to
+                // ConstraintLayout, so another root type throws.
+                return@run GameIntroductionsBinding(view as ConstraintLayout, header, recyclerView, 1)
+            }
+            missingId = 2131231271
+        }
+        // missingId names the first lookup that returned null, so the message points at the absent
+        // view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+    val adapter by lazy { GameIntroductionAdapter() }
+}

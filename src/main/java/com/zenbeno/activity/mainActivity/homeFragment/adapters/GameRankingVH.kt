@@ -1,0 +1,84 @@
+package com.zenbeno.activity.mainActivity.homeFragment.adapters
+
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseViewHolder
+import com.hjq.shape.view.ShapeView
+import com.zenbeno.model.HomePageData
+import databinding.GameRankingBinding
+import kotlin.math.min
+import ranking.GameRankingAdapter
+import utils.BindingUtils
+
+class GameRankingVH(view: View) : BaseViewHolder(view) {
+    val binding: GameRankingBinding = run {
+        var missingId = 2131231040
+        val firstImage = BindingUtils.findChildViewById(2131231040, view) as ImageView?
+        if (firstImage != null) {
+            missingId = 2131231041
+            if ((BindingUtils.findChildViewById(2131231041, view) as ShapeView?) != null) {
+                missingId = 2131231079
+                val secondImage = BindingUtils.findChildViewById(2131231079, view) as ImageView?
+                if (secondImage != null) {
+                    missingId = 2131231271
+                    val recyclerView = BindingUtils.findChildViewById(2131231271, view) as RecyclerView?
+                    if (recyclerView != null) {
+                        return@run GameRankingBinding(view as ConstraintLayout, firstImage, secondImage, recyclerView)
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+    val adapter by lazy { GameRankingAdapter() }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    /**
+     * Builds at most ten items: up to five recommended apps, each followed by a daily app, then
+     * the remaining daily apps in pairs.
+     */
+    fun bindRank(rank: HomePageData.Rank) {
+        val recommendCount = min(rank.recommend.size, 5)
+        val recommendList = rank.recommend.toList().take(recommendCount)
+        recommendList.forEach { it.setRecommend() }
+
+        // Daily apps whose name matches a recommended one are dropped, so no name appears twice
+        // across both groups.
+        val filter = rank.day.filter {
+            !recommendList.map { item -> item.name }.contains(it.name)
+        }
+        val filterSize = filter.size
+        // Caps daily apps at ten minus the recommended count, e.g. 5 recommended leaves room for 5
+        // daily.
+        val sizeWith = if (filterSize > 10 - recommendCount) 10 - recommendCount else filterSize
+
+        val filterList = filter.toList().take(sizeWith).toMutableList()
+
+        // Pairs each recommended app with a daily app, then pairs the remaining daily apps
+        val combing = mutableListOf<List<HomePageData.App>>()
+
+        // A recommended app with no daily app left to pair is dropped, so recommended items only
+        // appear with a partner.
+        recommendList.forEach { recommend ->
+            if (filterList.isNotEmpty()) {
+                combing.add(listOf(recommend, filterList.removeFirst()))
+            }
+        }
+
+        // An odd leftover daily app is discarded, keeping the flattened list even-sized in pairs.
+        while (filterList.size >= 2) {
+            val removeFirst = filterList.removeFirst()
+            val removeFirst2 = filterList.removeFirst()
+            combing.add(listOf(removeFirst, removeFirst2))
+        }
+
+        val flatten = combing.flatten()
+        adapter.submitList(flatten)
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.zenbeno.activity.mainActivity.homeFragment.adapters
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseViewHolder
+import databinding.ThemeNightBinding2
+import databinding.ThemeNightHeaderBinding
+import themenight.ThemeNightAdapter
+import utils.BindingUtils
+
+class ThemeNightVH(view: View) : BaseViewHolder(view) {
+    val binding: ThemeNightBinding2 = run {
+        var missingId = 2131231016
+        val headerView = BindingUtils.findChildViewById(2131231016, view) as View?
+        if (headerView != null) {
+            val header = ThemeNightHeaderBinding.bind(headerView)
+            val recyclerView = BindingUtils.findChildViewById(2131231271, view) as RecyclerView?
+            if (recyclerView != null) {
+                return@run ThemeNightBinding2(view as ConstraintLayout, header, recyclerView, 1)
+            }
+            missingId = 2131231271
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+    val adapter by lazy { ThemeNightAdapter() }
+    /**
+     * Number of items in each padding copy before and after the real items; the adapter is assumed
+     * to hold that many extra on each side.
+     */
+    var itemCount = 0
+    private val handler = Handler(Looper.getMainLooper())
+
+    // Scrolls continuously and jumps back into the middle copy of the items when reaching either end
+    private val scrollRunnable = object : Runnable {
+        override fun run() {
+            (binding.recyclerView as RecyclerView).scrollBy(1, 0)
+
+            val layoutManager: LinearLayoutManager = (binding.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
+            // itemCount1 is the real item count; a value of zero would divide by zero in the
+            // corrections below.
+            val itemCount1 = layoutManager.itemCount - itemCount * 2
+            val position = layoutManager.findFirstVisibleItemPosition()
+
+            if (position != RecyclerView.NO_POSITION) {
+                val holder = (binding.recyclerView as RecyclerView).findViewHolderForAdapterPosition(position)
+                // Width falls back to 0 when the holder is not laid out, making the correction a
+                // no-op for that frame.
+                val itemWidth = holder?.itemView?.width ?: 0
+                // In the leading copy, jump forward by whole item widths to the matching item of
+                // the middle copy; e.g. itemCount 3, itemCount1 5, position 1 gives remainder 2
+                // and a shift of (7 - 2) * width.
+                if (position in 0 until itemCount) {
+                    val remainder = itemCount - position
+                    val totalItemsInRange = remainder + itemCount1
+                    // A remainder of zero maps to itemCount1 so the shift never lands back inside
+                    // the leading copy.
+                    val correctionValue = (totalItemsInRange - (remainder % itemCount1).let { if (it == 0) itemCount1 else it }) * itemWidth
+                    (binding.recyclerView as RecyclerView).scrollBy(correctionValue, 0)
+                } else if (position >= itemCount + itemCount1) {
+                    val startIndex = position - itemCount - itemCount1
+                    val correctionValue = (-startIndex - itemCount1 + (startIndex % itemCount1).let { if (it == 0) itemCount1 else it }) * itemWidth
+                    (binding.recyclerView as RecyclerView).scrollBy(correctionValue, 0)
+                }
+            }
+
+            // Reposts itself about every 16 ms, roughly one frame, moving one pixel per tick.
+            handler.postDelayed(this, 16)
+        }
+    }
+
+    override fun onViewAttached() {
+        super.onViewAttached()
+        // Starts scrolling one second after attach.
+        handler.postDelayed(scrollRunnable, 1000)
+    }
+
+    override fun onViewDetached() {
+        super.onViewDetached()
+        // Stops the loop on detach so the main-thread handler does not keep scrolling an
+        // off-screen holder.
+        handler.removeCallbacks(scrollRunnable)
+    }
+}

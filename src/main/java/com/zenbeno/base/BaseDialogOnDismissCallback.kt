@@ -1,0 +1,8 @@
+package com.zenbeno.base
+
+/**
+ * Default no-op dismiss callback, used when a caller supplies none.
+ */
+private object BaseDialogOnDismissCallback : () -> Unit {
+    override fun invoke() {}
+}

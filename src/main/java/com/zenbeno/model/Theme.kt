@@ -1,0 +1,27 @@
+package com.zenbeno.model
+
+import com.zenbeno.model.Base.BaseThemeData
+
+data class Theme(
+    private var id: Int,
+    private var image: String,
+    private var title: String,
+    private var type: String
+) : BaseThemeData.Theme() {
+    /**
+     * Only id, image and title are exposed through the base type; type is kept but not surfaced.
+     */
+    override val themeId: Int
+        get() = id
+
+    /**
+     * themeName is read from image and themeIcon from title, so callers of the base type get these
+     * fields swapped relative to their names.
+     */
+    override val themeName: String?
+        get() = image
+
+    override val themeIcon: String?
+        get() = title
+
+}

@@ -1,0 +1,71 @@
+package com.zenbeno.ui.composeApi.MoshiAdapter
+
+import com.zenbeno.ui.composeModel.ThemePageData
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import y9.e_2
+import y9.m_2
+import y9.n_2
+
+/**
+ * Parses a game list leniently: elements that fail to parse are dropped instead of failing the
+ * whole list.
+ */
+class ThemeGameListJsonAdapter {
+        @e_2
+        fun fromJson(reader: JsonReader): List<ThemePageData.Game>? {
+            return when (reader.peek()) {
+                JsonReader.Token.BEGIN_ARRAY -> {
+                    val list = mutableListOf<ThemePageData.Game>()
+                    reader.beginArray()
+                    while (reader.hasNext()) {
+                        // A new Moshi is built for each element, so adapters registered on the
+                        // app-wide Moshi are not used for games.
+                        val item = try {
+                            Moshi.Builder()
+                                .build()
+                                .adapter(ThemePageData.Game::class.java)
+                                .fromJson(reader)
+                        } catch (e: Exception) {
+                            // 如果某个元素解析失败，跳过它
+                            reader.skipValue()
+                            null
+                        }
+                        if (item != null) {
+                            list.add(item as ThemePageData.Game)
+                        }
+                    }
+                    reader.endArray()
+                    list
+                }
+                // A null list stays null, while any other non-array value is skipped and also
+                // becomes null.
+                JsonReader.Token.NULL -> {
+                    reader.nextNull<Any>()
+                    null
+                }
+                else -> {
+                    reader.skipValue()
+                    null
+                }
+            }
+        }
+
+        @n_2
+        fun toJson(writer: m_2, list: List<ThemePageData.Game>?) {
+            if (list == null) {
+                writer.h()
+                return
+            }
+            // Each game is written with the plain Moshi adapter, between the array start and end
+            // calls.
+            writer.a()
+            for (item in list) {
+                Moshi.Builder()
+                    .build()
+                    .adapter(ThemePageData.Game::class.java)
+                    .toJson(writer, item)
+            }
+            writer.d()
+        }
+    }

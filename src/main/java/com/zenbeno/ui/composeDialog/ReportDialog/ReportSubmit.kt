@@ -1,0 +1,27 @@
+package com.zenbeno.ui.composeDialog.ReportDialog
+
+import com.skydoves.sandwich.ApiResponse
+import reportdialog.ReportDialogVM
+
+suspend fun ReportDialogVM.submitReport(reportInfo: ReportSubmitState, reportType: Int) {
+
+    val id = reportInfo.id
+    // Only ReasonSelected carries a reason. Every other state sends an empty string.
+    val reason = (reportInfo as? ReportSubmitState.ReasonSelected)?.reason ?: ""
+
+    // On failure, result keeps its previous value and no analytics event is sent.
+    repository.report(id, reportType, reason).apply {
+        when (this) {
+            is ApiResponse.Success -> {
+                val msg: String = "问题回报_${reportInfo.title}"
+                // The event is logged only after the server accepts the report.
+                GA_eventTrigger("游戏介绍页", msg, "问题回报成功", "功能")
+
+                result.value = data
+            }
+            is ApiResponse.Failure -> {
+                // Failures are ignored
+            }
+        }
+    }
+}

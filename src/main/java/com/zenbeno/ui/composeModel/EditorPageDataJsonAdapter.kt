@@ -1,0 +1,64 @@
+package com.zenbeno.ui.composeModel
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import kotlin.collections.emptySet
+import y9.m_2
+
+class EditorPageDataJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<EditorPageData>() {
+  /**
+   * Option order gives "poster" index 0 and "apps" index 1, matching the when branches.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("poster",
+      "apps")
+
+  private val posterAdapter: JsonAdapter<EditorPageData.Poster?> =
+      moshi.adapter(EditorPageData.Poster::class.java, emptySet(), "poster")
+
+  private val appsAdapter: JsonAdapter<EditorPageData.Apps?> = moshi.adapter(EditorPageData.Apps::class.java,
+      emptySet(), "apps")
+
+  /**
+   * There are no required fields: an empty object gives an EditorPageData with both sections null.
+   */
+  override fun fromJson(reader: JsonReader): EditorPageData {
+    reader.b()
+    var poster: EditorPageData.Poster? = null
+    var apps: EditorPageData.Apps? = null
+    while (reader.f()) {
+      when (reader.q(options)) {
+        0 -> poster = posterAdapter.fromJson(reader)
+        1 -> apps = appsAdapter.fromJson(reader)
+        -1 -> {
+          reader.s()
+          reader.t()
+        }
+      }
+    }
+    reader.d()
+    return EditorPageData(
+        poster = poster,
+        apps = apps
+    )
+  }
+
+  /**
+   * Null sections are still written as explicit JSON nulls under their keys.
+   */
+  override fun toJson(writer: m_2, value: EditorPageData?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.g("poster")
+    posterAdapter.toJson(writer, value.poster)
+    writer.g("apps")
+    appsAdapter.toJson(writer, value.apps)
+    writer.e()
+  }
+
+  override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(EditorPageData)") }
+}

@@ -1,0 +1,158 @@
+package com.zenbeno.ui.composeModel
+
+import com.zenbeno.model.Base.BaseAdData
+import com.squareup.moshi.JsonClass
+import d9.BaseDownloadLink
+import d9.BasePath
+import e9.BaseApp
+import e9.BaseGame2
+
+/**
+ * Every field is nullable, so a missing or null key in the JSON leaves that property null instead
+ * of failing the parse.
+ */
+@JsonClass(generateAdapter = true)
+data class ThemePageData(
+    val ads: List<Ad>?,
+    val article: Article?,
+    val device: List<List<Any>>?,
+    val forever: String?,
+    val hotgames: List<Game>?,
+    val labelgroup: List<LabelGroupX>?
+) {
+    @JsonClass(generateAdapter = true)
+    data class Ad(
+        val img: String?,
+        val score: Int?,
+        val sort: Int?,
+        val title: String?,
+        val url: String?,
+        val url2: String?
+    ) : BaseAdData() {
+        /**
+         * A missing image maps to an empty string, so callers of a() never receive null.
+         */
+        override fun a(): String {
+           return img?:""
+        }
+
+        /**
+         * A missing score becomes 0.0; a score of 7 becomes 7.0.
+         */
+        override fun b(): Double {
+            return score?.toDouble()?:0.0
+        }
+
+        override fun c(): String {
+            return title?:""
+        }
+
+        /**
+         * d() and e() fall back to an empty string when url or url2 is absent.
+         */
+        override fun d(): String {
+            return url?:""
+        }
+
+        override fun e(): String {
+            return url2?:""
+        }
+
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class Article(
+        val data: List<Data>?,
+        val id: Int?,
+        val image: String?,
+        val slogen: String?,
+        val title: String?
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class Game(
+        val id: Int?,
+        val name: String?,
+    ) : BaseGame2() {
+        /**
+         * Game carries no image field, so a() is always null.
+         */
+        override fun a(): String? {
+            return null
+        }
+
+        override fun b(): Int? {
+            return id
+        }
+
+        override fun c(): String? {
+            return name
+        }
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class LabelGroupX(
+        val desc: String?,
+        val games: List<Game>?,
+        val id: Int?,
+        val img: String?,
+        val title: String?,
+        val type: String?
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class Data(
+        val id: Int?,
+        val app: App?,
+        val content: String?,
+        val image: String?
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class App(
+        val icon: String?,
+        val label: List<String>?,
+        val name: String?,
+        val path: Path?
+    ) : BaseApp() {
+        /**
+         * App carries no numeric id field, so b() is always null.
+         */
+        override fun a(): String? {
+            return icon
+        }
+
+        override fun b(): Int? {
+            return null
+        }
+
+        override fun c(): String? {
+            return name
+        }
+    }
+
+    /**
+     * Path only holds one optional link per platform; any of the four may be null.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Path(
+        val adr: DownloadLink?,
+        val ios: DownloadLink?,
+        val pc: DownloadLink?,
+        val web: DownloadLink?
+    ) : BasePath() {
+
+
+    }
+
+    /**
+     * Both fields are optional; a link with neither code nor vip is still built.
+     */
+    @JsonClass(generateAdapter = true)
+    data class DownloadLink(
+        val code: String?,
+        val vip: Int?,
+    ) : BaseDownloadLink() {
+
+    }
+}

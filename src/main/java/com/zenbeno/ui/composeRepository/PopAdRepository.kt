@@ -1,0 +1,33 @@
+package com.zenbeno.ui.composeRepository
+
+import adapter.DelegatingJsonAdapter
+import android.util.Base64
+import com.zenbeno.ui.composeApi.ApiServiceManager
+import com.zenbeno.ui.composeModel.PopAdData
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.mapSuccess
+import json.MoshiProvider
+
+class PopAdRepository {
+
+    suspend fun getPopAdData(integer: Int?): ApiResponse<PopAdData> {
+        // st carries the argument as text, and num is always 12.
+        val fn = "${ApiServiceManager.baseUrl}/api/datas/donates/pop?plateform=app&st=$integer&num=12"
+        val header = ApiServiceManager.buildHeaders()
+        return ApiServiceManager.get(fn, header).mapSuccess {
+            var result = string().trim()
+            // The body may be plain JSON or Base64-encoded JSON. Decoded text that is not
+            // JSON-like fails.
+            if (ApiServiceManager.isBase64(result)) {
+                result = String(Base64.decode(result, Base64.DEFAULT))
+                if (!ApiServiceManager.isJsonLike(result)) {
+                    throw Exception("Decoded result is not valid JSON")
+                }
+            }
+            val jsonAdapter = MoshiProvider.moshi.adapter(PopAdData::class.java)
+            DelegatingJsonAdapter(jsonAdapter).fromJson(result) ?: throw Exception("Parsing error")
+        }
+
+    }
+
+}

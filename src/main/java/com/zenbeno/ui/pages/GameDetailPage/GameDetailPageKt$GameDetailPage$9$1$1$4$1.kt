@@ -1,0 +1,20 @@
+package com.zenbeno.ui.pages.GameDetailPage
+
+import analytics.EventBuilder
+import androidx.compose.runtime.MutableState
+import model.GameItem
+
+/** 记录装置错误事件并显示错误。 */
+internal class InstallErrorAction(
+    private val showError: MutableState<Boolean>,
+) : (GameItem) -> Unit {
+    override fun invoke(game: GameItem) {
+        val event = EventBuilder()
+        event.putParam(
+            "游戏介绍页_" + "功能_装置错误吐司",
+            "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_装置错误吐司".replace("-", "_"), "")
+        )
+        event.send("游戏介绍页_功能")
+        showError.value = true
+    }
+}

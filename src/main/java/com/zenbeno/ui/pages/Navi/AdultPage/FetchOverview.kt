@@ -1,0 +1,23 @@
+package com.zenbeno.ui.pages.Navi.AdultPage
+
+import com.zenbeno.enumObject.LoadingState
+import com.zenbeno.ui.composeModel.AdultOverviewData
+import com.skydoves.sandwich.ApiResponse
+
+/**
+ * State changes only on success or on Failure.a; other failures leave it unchanged.
+ */
+suspend fun fetchOverview(viewModel: AdultVM) {
+    val response = viewModel.repository.getAdultOverview()
+    if (response is ApiResponse.Success) {
+        viewModel.overview.value = response.data
+        // Callbacks run in order: overview first, then ads, then FINISHED.
+        viewModel.onOverviewLoaded()
+        viewModel.ads.value = (response.data as AdultOverviewData).ads
+        viewModel.onAdsLoaded()
+        viewModel.loadingState.value = LoadingState.FINISHED
+    }
+    if(response is ApiResponse.Failure.a){
+        viewModel.loadingState.value = LoadingState.FAILED
+    }
+}

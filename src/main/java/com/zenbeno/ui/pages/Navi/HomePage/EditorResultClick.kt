@@ -1,0 +1,37 @@
+package com.zenbeno.ui.pages.Navi.HomePage
+
+import com.example.jetsnack.ui.navigation.AppNavController
+import event.EventBuilder
+import posts.BasePost
+import tracking.EventTracker
+
+/**
+ * Opens the editor's post-results page. It follows the same name-then-id gating as
+ * EditorPostClick, but uses a different source label.
+ */
+class EditorResultClick(private val navController: AppNavController) : (BasePost) -> Unit {
+
+    override fun invoke(post: BasePost) {
+        val postOperated = post.editor
+        if (postOperated != null) {
+            val entrance = postOperated.name
+            // With no name, nothing is reported and there is no navigation, even if an id exists.
+            if (entrance != null) {
+                EventTracker.reportOpen(
+                    "小编广场文结果页开启_",
+                    entrance,
+                    EventBuilder(),
+                    "点击来自_${"首页圈圈广场"}",
+                    "小编广场文结果页总开启数"
+                )
+                val editor = post.editor
+                if (editor != null) {
+                    val seasonId = editor.id
+                    if (seasonId != null) {
+                        navController.navigateToEditorPosts(seasonId.toInt(), entrance)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenbeno.ui.pages.Navi.HomePage
+
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Nav options for the plaza screen. They match HomeTagClick: clear the whole graph, restore saved
+ * state and stay single-top.
+ */
+class GalleryMoreNavigator(
+    private val navController: NavHostController
+) : (NavOptionsBuilder) -> Unit {
+
+    override fun invoke(p1: NavOptionsBuilder) {
+        p1.launchSingleTop = true
+        p1.restoreState = true
+        p1.popUpTo(navController.graph.id, PopUpToInclusive)
+    }
+}

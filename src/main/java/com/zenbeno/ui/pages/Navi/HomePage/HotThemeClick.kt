@@ -1,0 +1,33 @@
+package com.zenbeno.ui.pages.Navi.HomePage
+
+import androidx.compose.runtime.State
+import com.example.jetsnack.ui.navigation.AppNavController
+import com.zenbeno.ui.composeModel.HomeData
+import games.BaseGame2
+import stats.StatsReporter
+
+/**
+ * Handler for a game in the hot-theme section. Stats and navigation are gated separately.
+ */
+class HotThemeClick(
+    private val homeDataState: State<HomeData?>,
+    private val navController: AppNavController
+) : (BaseGame2) -> Unit {
+
+    override fun invoke(p1: BaseGame2) {
+        val gameRoute = p1.route
+        // Stats are only reported when the game has a route. A game with no route can still
+        // navigate.
+        if (gameRoute != null) {
+            // The title is read at click time, so it reflects the latest home data. It renders
+            // "null" if there is no hot theme.
+            StatsReporter.onEvent("点游戏_首页_热门分类总点击", "首页_热门分类_${homeDataValue(homeDataState)?.hotTheme?.title}")
+            StatsReporter.onClick("${"首页_热门分类_"}${gameRoute}")
+        }
+        val gameId = p1.id
+        if (gameId != null) {
+            // toInt() keeps only the low 32 bits if id is a Long.
+            navController.navigateToGameDetail(gameId.toInt())
+        }
+    }
+}

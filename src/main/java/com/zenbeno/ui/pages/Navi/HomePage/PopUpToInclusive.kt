@@ -1,0 +1,13 @@
+package com.zenbeno.ui.pages.Navi.HomePage
+
+import androidx.navigation.PopUpToBuilder
+
+/**
+ * Shared popUpTo option that makes the pop include the destination itself.
+ */
+object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+
+    override fun invoke(p1: PopUpToBuilder) {
+        p1.inclusive = true
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenbeno.ui.pages.Navi.SquarePage
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.zenbeno.ui.composeModel.SquarePostsData
+import com.zenbeno.ui.composeRepository.SquareRepository
+import com.skydoves.sandwich.ApiResponse
+
+class SquarePagingSource(
+    val repository: SquareRepository
+): PagingSource<Int, SquarePostsData.Post>() {
+    override suspend fun load(
+        params: LoadParams<Int>
+    ): LoadResult<Int, SquarePostsData.Post> = try {
+        // A null key means the first load, so paging starts at 0.
+        repository.getPosts(params.key ?: 0).run {
+            when(this) {
+                is ApiResponse.Failure -> LoadResult.Error(Throwable(com.skydoves.sandwich.a_2.b(this)))
+                is ApiResponse.Success -> LoadResult.Page(
+                    data = data.posts?.onEach {
+                        it.post?.run {
+                            // Each post's image list is replaced in place with the result of
+                            // o0.b_2.i0.
+                            images = images?.let { list -> o0.b_2.i0(list) }
+                        }
+                    } ?: emptyList(),
+                    prevKey = null,
+                    nextKey = data.nextPage,
+                )
+            }
+        }
+    } catch (e: Exception) {
+        // Any thrown exception becomes an error page instead of crashing the pager.
+        LoadResult.Error(e)
+    }
+
+    /**
+     * Returning null makes a refresh restart from key 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, SquarePostsData.Post>): Int? = null
+}

@@ -1,0 +1,10 @@
+package com.zenbeno.ui.pages.Navi.SquarePage
+
+class SquareVMLoadPosts1(
+    private val vm: SquareVM
+): () -> SquarePagingSource {
+    /**
+     * Each call builds a new source, as Paging needs after invalidation.
+     */
+    override fun invoke() = SquarePagingSource(vm.repository)
+}

@@ -1,0 +1,21 @@
+package com.zenbeno.ui.pages.Navi.gameLibrary
+
+/**
+ * Each invoke builds a fresh paging source, because a paging source cannot be reused after it is
+ * invalidated.
+ */
+internal class LoadGamesFactory(
+    private val viewModel: GameLibraryVM,
+    private val category: Int,
+    private val sortOrder: Int,
+    private val pageSize: Int
+) : () -> GameLibraryPagingSource {
+
+    override fun invoke(): GameLibraryPagingSource = GameLibraryPagingSource(
+        repository = viewModel.repository,
+        category = category,
+        sortOrder = sortOrder,
+        pageSize = pageSize,
+        onTotalPagesLoaded = LoadGamesCallback(viewModel),
+    )
+}
