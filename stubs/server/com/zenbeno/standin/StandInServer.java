@@ -1,0 +1,174 @@
+package com.zenbeno.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the servers that the two programs call (README, "Server stand-in"): one small HTTP
+ * server on 127.0.0.1 that serves their endpoints from the data files in stubs/server/data.
+ * The portal's endpoints are registered by {@link PortalApi}, the car-service app's by
+ * {@link CarApi}. Run alone: {@code java ... com.zenbeno.standin.StandInServer [port]}.
+ */
+public class StandInServer {
+
+    /** One request, as a handler sees it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> form;
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final String body;
+
+        Request(HttpExchange ex) throws IOException {
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getPath();
+            query = parse(ex.getRequestURI().getRawQuery());
+            try (InputStream in = ex.getRequestBody()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                body = out.toString(StandardCharsets.UTF_8);
+            }
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? parse(body) : new LinkedHashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+        }
+
+        /** A query or form parameter, or the fallback. */
+        public String param(String name, String fallback) {
+            String v = query.containsKey(name) ? query.get(name) : form.get(name);
+            return v == null ? fallback : v;
+        }
+    }
+
+    /** One answer. */
+    public static class Response {
+        public final int status;
+        public final String type;
+        public final byte[] body;
+
+        public Response(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        public static Response json(String json) {
+            return new Response(200, "application/json; charset=utf-8",
+                    json.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Response text(int status, String text) {
+            return new Response(status, "text/plain; charset=utf-8",
+                    text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public interface Handler {
+        Response handle(Request request) throws IOException;
+    }
+
+    private final HttpServer server;
+    private final Path data;
+    /** Path prefix → handler; the longest prefix that matches answers. */
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+
+    public StandInServer(int port, Path data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::dispatch);
+        PortalApi.register(this);
+        CarApi.register(this);
+    }
+
+    public void route(String prefix, Handler handler) {
+        routes.put(prefix, handler);
+    }
+
+    public StandInServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The address that the app's setting (com.zenbeno.global.ServerSetting) takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** A data file of stubs/server/data, as text. */
+    public String data(String name) throws IOException {
+        return new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    public Path dataDir() {
+        return data;
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Response response;
+        try {
+            Request request = new Request(ex);
+            String best = null;
+            for (String prefix : routes.keySet()) {
+                if (request.path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                    best = prefix;
+                }
+            }
+            response = best == null ? Response.text(404, "no such endpoint: " + request.path)
+                    : routes.get(best).handle(request);
+            System.out.println("[stand-in] " + request.method + " " + ex.getRequestURI() + " -> "
+                    + response.status);
+        } catch (Exception e) {
+            response = Response.text(500, String.valueOf(e));
+            System.out.println("[stand-in] " + ex.getRequestURI() + " failed: " + e);
+        }
+        ex.getResponseHeaders().set("Content-Type", response.type);
+        ex.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(response.body);
+        }
+    }
+
+    static Map<String, String> parse(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = Paths.get(System.getProperty("standin.data", "stubs/server/data"));
+        StandInServer s = new StandInServer(port, data).start();
+        System.out.println("[stand-in] serving on " + s.baseUrl());
+    }
+}
