@@ -1,0 +1,82 @@
+package com.zenbeno.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zenbeno.global.ServerSetting
+import com.zenbeno.standin.StandInServer
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Paths
+
+/**
+ * Host glue for the README's start commands and the tests that run a screen: the server
+ * stand-in on 127.0.0.1 with the app's setting pointed at it, a wait for the main looper, the
+ * texts that a screen shows, and a PNG screenshot under target/. It holds no app logic.
+ */
+object StartHarness {
+    val server: StandInServer by lazy {
+        StandInServer(0, Paths.get("stubs/server/data")).start().also {
+            System.setProperty(ServerSetting.KEY, it.baseUrl())
+        }
+    }
+
+    /** Runs the main looper (and lets background calls answer) until [done] or the timeout. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    /** Every text on the screen: TextViews, and the text of the Compose nodes. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewRootForTest) {
+                v.semanticsOwner.unmergedRootSemanticsNode.let { root ->
+                    val stack = ArrayDeque(listOf(root))
+                    while (stack.isNotEmpty()) {
+                        val node = stack.removeFirst()
+                        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+                        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out.add(it.text) }
+                        stack.addAll(0, node.children)
+                    }
+                }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Draws the window into target/<name>.png (needs @GraphicsMode(NATIVE) on the test). */
+    fun screenshot(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target", "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** What a start command prints: the texts, then where the screenshot is. */
+    fun report(activity: Activity, name: String) {
+        println("== $name: ${activity.javaClass.name}")
+        texts(activity).forEach { println("  $it") }
+        println("== screenshot: ${screenshot(activity, name).absolutePath}")
+    }
+}
