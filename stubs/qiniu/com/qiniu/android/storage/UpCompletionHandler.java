@@ -1,0 +1,10 @@
+// Plain stand-in for the Qiniu SDK's UpCompletionHandler (not served): called once an upload ends.
+package com.qiniu.android.storage;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
+public interface UpCompletionHandler {
+    void complete(String key, ResponseInfo info, JSONObject response);
+}
