@@ -1,14 +1,14 @@
 package com.zenbeno
 
+import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.util.Log
 
 import androidx.multidex.MultiDexApplication
 
-import be.l1_2
-import be.y_2
-
-import com.blankj.utilcode.util.d_2
+import com.chibatching.kotpref.Kotpref
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenbeno.sharedPreference.TomorrowResetSP
 
@@ -17,7 +17,9 @@ import java.security.NoSuchAlgorithmException
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-import u6.ErrorHandler
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Application class for the HYC application.
@@ -27,8 +29,8 @@ class HYCApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        aa.a_2.J =
-            getContext().getApplicationContext().getApplicationContext()
+        Kotpref.init(
+            getContext().getApplicationContext().getApplicationContext())
 
         TomorrowResetSP.performResetIfNecessary()
         val resetTime = GregorianCalendar()
@@ -40,7 +42,7 @@ class HYCApplication : MultiDexApplication() {
         TomorrowResetSP.nextResetTime = resetTime.timeInMillis
 
         // 捕获异常 打上日志
-        ya.a_2.a = ErrorHandler(0) { error ->
+        RxJavaPlugins.setErrorHandler { error ->
             FirebaseCrashlytics.getInstance().recordException(error)
             if (error is IllegalStateException
                 || error is IllegalArgumentException
@@ -51,12 +53,37 @@ class HYCApplication : MultiDexApplication() {
                 Log.e("Rx Error", error.message.toString())
             }
         }
+
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                appCount++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                appCount--
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
+
+    /** How many of the app's activities are started: 0 means the app is in the background. */
+    private var appCount = 0
+
+    fun getAppCount(): Int = appCount
 
     companion object {
         private var instance: HYCApplication? = null
 
-        private val scope = y_2.a(l1_2(null))
+        private val scope = CoroutineScope(SupervisorJob(null))
+
+        /** The application object (the car-service code's `MyApplication.getInstance()`). */
+        @JvmStatic
+        fun getInstance(): HYCApplication = instance!!
 
         fun getContext(): Context {
             return instance!!.applicationContext
@@ -65,7 +92,7 @@ class HYCApplication : MultiDexApplication() {
         fun getDeviceId(): String {
             var deviceId: String? = ""
             val context = getContext()
-            val oaid: String = l6.b_2.getOAID(context)
+            val oaid: String = DeviceIdentifier.getOAID(context)
             deviceId = oaid
             if (deviceId.isBlank()) {
                 deviceId = null
@@ -80,7 +107,7 @@ class HYCApplication : MultiDexApplication() {
             val androidId = getAndroidId()
             deviceId = androidId
             if (!deviceId.isBlank()) {
-                if (!Regex("^0*\$").c(deviceId)) {
+                if (Regex("^0*\$").matches(deviceId)) {
                     deviceId = null
                 }
             } else {
@@ -90,14 +117,14 @@ class HYCApplication : MultiDexApplication() {
                 Log.d("DEBUG_IDENTIFIER", "getAndroidId: $deviceId")
                 return deviceId
             }
-            val pseudoId: String = l6.b_2.getPseudoID()
+            val pseudoId: String = DeviceIdentifier.getPseudoID()
             deviceId = pseudoId
             Log.d("DEBUG_IDENTIFIER", "getPseudoID: $deviceId")
             return deviceId
         }
 
         fun getAndroidId(): String {
-            return l6.b_2.getAndroidID(getContext())
+            return DeviceIdentifier.getAndroidID(getContext())
         }
 
         fun getSignature(): String {
@@ -121,8 +148,8 @@ class HYCApplication : MultiDexApplication() {
                 }
             }
             return if (mdbytes != null && mdbytes.isNotEmpty()) {
-                // Hex-encode the digest with the utility library's digit table
-                val hexDigits = d_2.a
+                // Hex-encode the digest with upper-case digits (the table of the utility library is private)
+                val hexDigits = "0123456789ABCDEF".toCharArray()
                 val chars = CharArray(mdbytes.size shl 1)
                 var pos = 0
                 for (b in mdbytes) {

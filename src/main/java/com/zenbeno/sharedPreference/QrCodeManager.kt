@@ -2,6 +2,7 @@ package com.zenbeno.sharedPreference
 
 import com.chibatching.kotpref.KotprefModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Only lastQrCodeShownTime is a persisted preference; the plain vars above reset when the process
@@ -25,5 +26,21 @@ object QrCodeManager : KotprefModel() {
 
     private val _loadingFlow = MutableStateFlow(false)
     val loadingFlow = _loadingFlow
+
+    // The QR-code dialog of the game detail page: shown at most once per process
+    val _isQrCodeDialogVisible = MutableStateFlow(false)
+    val isQrCodeDialogVisible = _isQrCodeDialogVisible.asStateFlow()
+    val showQrCode get() = _isQrCodeDialogVisible
+
+    val _hasQrCodeDialogShown = MutableStateFlow(false)
+    val hasQrCodeDialogShown = _hasQrCodeDialogShown.asStateFlow()
+
+    val lastShowTime get() = lastQrCodeShownTime
+
+    var gameDetailOpenCount = 0
+
+    var hasLoggedExposure = false
+
+    val qrCodeToShow get() = qrCodeContent
 
 }

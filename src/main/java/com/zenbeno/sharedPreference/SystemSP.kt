@@ -41,6 +41,20 @@ object SystemSP :  KotprefModel() {
     // 记录公告展示的被重置次数
     var systemAnnounceShowResetTime by intPref(0)
 
+    /** The object itself, for callers written against an instance accessor. */
+    val instance: SystemSP get() = this
+
+    /** The marketing host that the channel-info and visit records use (the same INSTALLED_API). */
+    val mktHost2: String get() = mktHost
+
+    /** The channel that the install was reported under. */
+    val mktChannelCode2: String get() = mktChannelCode
+
+    fun isDebugMode2(): Boolean = isDebugMode
+
+    /** The channel identifier code that the marketing server gave for this install. */
+    fun getMktParam(): String = mktChannelIdentifierCode
+
 
 
 }

@@ -18,4 +18,14 @@ object TomorrowResetSP : KotprefModel() {
         this.isSendActiveUserMKT = true
     }
 
+    /**
+     * Once the scheduled reset time has passed, clears the once-a-day flags. The caller schedules
+     * the next reset.
+     */
+    fun performResetIfNecessary() {
+        if (nextResetTime != -1L && System.currentTimeMillis() >= nextResetTime) {
+            isSendActiveUserMKT = false
+        }
+    }
+
 }

@@ -15,7 +15,7 @@ class MKTRepository {
     suspend fun getChannelCode(channel: String): ApiResponse<ChannelCodeData> {
         // The host comes from SystemSP rather than ApiServiceManager.baseUrl. The channel is
         // appended to the path as given, without encoding.
-        val fn = "${SystemSP.getMktHost2()}get_channel_info/hyc/$channel"
+        val fn = "${SystemSP.mktHost2}get_channel_info/hyc/$channel"
         Log.d("DEBUG_MKT", "getChannelCode, url = $fn")
         val header = ApiServiceManager.buildHeaders()
         return ApiServiceManager.get(fn, header).mapSuccess {

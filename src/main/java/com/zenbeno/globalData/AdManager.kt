@@ -1,0 +1,32 @@
+package com.zenbeno.globalData
+
+import com.zenbeno.model.GlobalAdData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The global ad data (float balls, pop-ups, ad tabs) that the landing sequence loads once per
+ * process; pages read it from here.
+ */
+object AdManager {
+    private val _adDataFlow = MutableStateFlow<GlobalAdData?>(null)
+    val adDataFlow: StateFlow<GlobalAdData?> = _adDataFlow.asStateFlow()
+
+    /** The float ball that the screens show now; null when there are no balls. */
+    private val _selectedBallFlow = MutableStateFlow<GlobalAdData.Ball?>(null)
+    val selectedBallFlow: StateFlow<GlobalAdData.Ball?> = _selectedBallFlow.asStateFlow()
+
+    val currentData: GlobalAdData? get() = _adDataFlow.value
+
+    /** Keeps the ad data and picks the first float ball from it. */
+    fun setAdData(data: GlobalAdData) {
+        _adDataFlow.value = data
+        pickRandomBall()
+    }
+
+    /** Shows another float ball, picked at random. */
+    fun pickRandomBall() {
+        _selectedBallFlow.value = _adDataFlow.value?.ball?.randomOrNull()
+    }
+}
