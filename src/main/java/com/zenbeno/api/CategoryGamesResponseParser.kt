@@ -2,10 +2,10 @@ package com.zenbeno.api
 
 import com.hjq.gson.factory.GsonFactory
 import com.zenbeno.model.CategoryGamesData
-import http.ApiResponse
+import okhttp3.ResponseBody
 
-internal object CategoryGamesResponseParser: (ApiResponse) -> CategoryGamesData {
-    override fun invoke(response: ApiResponse): CategoryGamesData {
+internal object CategoryGamesResponseParser: (ResponseBody) -> CategoryGamesData {
+    override fun invoke(response: ResponseBody): CategoryGamesData {
         return GsonFactory.getSingletonGson().fromJson(response.string(),CategoryGamesData::class.java)
     }
 }

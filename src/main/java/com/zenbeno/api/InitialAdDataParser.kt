@@ -2,17 +2,17 @@ package com.zenbeno.api
 
 import com.hjq.gson.factory.GsonFactory
 import com.zenbeno.model.InitialPopData
-import le.y_2
+import okhttp3.ResponseBody
 
 /**
  * Response parser used by InitialAdApi.fetchInitialAdData: parses the response body into InitialPopData using Gson.
  */
-internal object InitialAdDataParser : (y_2) -> InitialPopData {
+internal object InitialAdDataParser : (ResponseBody) -> InitialPopData {
     /**
      * Gson returns null when the body is empty and throws when the JSON is malformed.
      */
-    override fun invoke(response: y_2): InitialPopData {
-        return GsonFactory.getSingletonGson().fromJson(response.d(), InitialPopData::class.java)
+    override fun invoke(response: ResponseBody): InitialPopData {
+        return GsonFactory.getSingletonGson().fromJson(response.string(), InitialPopData::class.java)
     }
 
 }

@@ -2,18 +2,18 @@ package com.zenbeno.api
 
 import com.hjq.gson.factory.GsonFactory
 import com.zenbeno.model.ThemeNightThemeData
-import le.y_2
+import okhttp3.ResponseBody
 
 /**
  * Response parser used by ThemeNightApi.getThemeData: parses the response body into `ThemeNightThemeData` using Gson.
  */
-internal object ThemeNightThemeDataParser : (y_2) -> ThemeNightThemeData {
+internal object ThemeNightThemeDataParser : (ResponseBody) -> ThemeNightThemeData {
     /**
      * Gson returns null for an empty body, and malformed JSON throws instead of returning partial
      * data.
      */
-    override fun invoke(response: y_2): ThemeNightThemeData {
-        return GsonFactory.getSingletonGson().fromJson(response.d(), ThemeNightThemeData::class.java)
+    override fun invoke(response: ResponseBody): ThemeNightThemeData {
+        return GsonFactory.getSingletonGson().fromJson(response.string(), ThemeNightThemeData::class.java)
     }
 
 }

@@ -11,7 +11,7 @@ data class CategoryIntroductionsData(
      * class.
      */
     data class Data(
-        override val app: String,
+        val app: String,
         override val content: String,
         override val essence: Int,
         private val id: Int,
@@ -20,5 +20,8 @@ data class CategoryIntroductionsData(
         override val poster: String,
         override val tag: List<String>,
         override val time: String
-    ) : BaseGameIntroductionData()
+    ) : BaseGameIntroductionData() {
+        override val app2: String
+            get() = app
+    }
 }

@@ -2,12 +2,12 @@ package com.zenbeno.model
 
 import com.zenbeno.ui.composeApi.MoshiAdapter.SafeString
 
-import y9.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to empty, so missing keys in the input still produce a complete object.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChannelCodeData(
     @SafeString
     val channel_name:String="",

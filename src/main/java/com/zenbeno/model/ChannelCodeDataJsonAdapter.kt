@@ -3,58 +3,57 @@ package com.zenbeno.model
 import com.zenbeno.ui.composeApi.MoshiAdapter.SafeString
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import qd.m_2
-
-import z9.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [ChannelCodeData]; fields missing from the input fall back to the constructor defaults.
  */
-class ChannelCodeDataJsonAdapter(moshi: o_2) : k_2<ChannelCodeData>() {
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("channel_name", "channel_code", "channel_identifier_code")
-    private val stringAtSafeStringAdapter: k_2<String> = moshi.b(String::class.java, m_2.n0(SafeString()), "channel_name")
+class ChannelCodeDataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelCodeData>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("channel_name", "channel_code", "channel_identifier_code")
+    private val stringAtSafeStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf(SafeString()), "channel_name")
     @Volatile
     private var constructorRef: Constructor<ChannelCodeData>? = null
 
-    override fun a(reader: JsonReader): ChannelCodeData {
-        // Moshi-style reader calls: b() opens the JSON object and d() closes it once every field
+    override fun fromJson(reader: JsonReader): ChannelCodeData {
+        // beginObject() opens the JSON object and endObject() closes it once every field
         // is consumed.
-        reader.b()
+        reader.beginObject()
         // Every bit starts set, meaning "use default"; each field read clears its own bit.
         var i = -1
         var str:String?=null
         var str2:String?=null
         var str3:String?=null
-        while (reader.f()) {
-            when (reader.q(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     // An explicit JSON null for a field throws rather than falling back to the
                     // default.
-                    str = stringAtSafeStringAdapter.a(reader) ?: throw b_2.m("channel_name", "channel_name", reader)
+                    str = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_name", "channel_name", reader)
                     // clear the "use default" bit of this field
                     i = i and 1.inv()
                 }
                 1 -> {
-                    str2 = stringAtSafeStringAdapter.a(reader) ?: throw b_2.m("channel_code", "channel_code", reader)
+                    str2 = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_code", "channel_code", reader)
                     i = i and 2.inv()
                 }
                 2 -> {
-                    str3 = stringAtSafeStringAdapter.a(reader) ?: throw b_2.m("channel_identifier_code", "channel_identifier_code", reader)
+                    str3 = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_identifier_code", "channel_identifier_code", reader)
                     i = i and 4.inv()
                 }
                 -1 -> {
-                    // Unknown keys: s() skips the name and t() skips its value.
-                    reader.s()
-                    reader.t()
+                    // Unknown keys: skipName() skips the name and skipValue() its value.
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -8 is -1 with bits 1, 2 and 4 cleared, so all three fields were present and the public
         // constructor needs no defaults.
         if (i == -8) {
@@ -64,7 +63,7 @@ class ChannelCodeDataJsonAdapter(moshi: o_2) : k_2<ChannelCodeData>() {
         if (constructor2 == null) {
             // Synthetic defaults constructor: the three strings, then the bit mask and a marker
             // parameter; it is looked up once and cached.
-            val constructor3 = ChannelCodeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, b_2.c)
+            val constructor3 = ChannelCodeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
 
             this.constructorRef = constructor3
             constructor2 = constructor3
@@ -76,21 +75,21 @@ class ChannelCodeDataJsonAdapter(moshi: o_2) : k_2<ChannelCodeData>() {
         return newInstance
     }
 
-    override fun e(writer: y9.m_2, value_: ChannelCodeData?) {
+    override fun toJson(writer: JsonWriter, value_: ChannelCodeData?) {
         // Null is rejected here; nullable values need a null-safe wrapper adapter.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("channel_name")
-        stringAtSafeStringAdapter.e(writer, value_.channel_name)
-        writer.g("channel_code")
-        stringAtSafeStringAdapter.e(writer, value_.channel_code)
-        writer.g("channel_identifier_code")
-        stringAtSafeStringAdapter.e(writer, value_.channel_identifier_code)
-        writer.e()
+        writer.beginObject()
+        writer.name("channel_name")
+        stringAtSafeStringAdapter.toJson(writer, value_.channel_name)
+        writer.name("channel_code")
+        stringAtSafeStringAdapter.toJson(writer, value_.channel_code)
+        writer.name("channel_identifier_code")
+        stringAtSafeStringAdapter.toJson(writer, value_.channel_identifier_code)
+        writer.endObject()
     }
 
-  override fun toString(): String = b.b_2.g(37, "GeneratedJsonAdapter(ChannelCodeData)", "toString(...)")
+  override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(").append("ChannelCodeData").append(')') }
 
 }

@@ -3,13 +3,13 @@ package com.zenbeno.model
 import com.zenbeno.model.Base.BaseAdData
 import com.zenbeno.model.Base.BaseTag
 
-import y9.j_2
+import com.squareup.moshi.JsonClass
 
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GameLibraryOverviewData(val ads: List<Ad>?,
                               val filters: Filters?) {
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Ad(val img: String?,
              val score: Double?,
              val sort: Int?,
@@ -70,7 +70,7 @@ class GameLibraryOverviewData(val ads: List<Ad>?,
 
     }
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Filters(categories: List<Tag>?,
                   gameTags: List<Tag>?,
                   val sorts: List<Tag>?) {
@@ -120,7 +120,7 @@ class GameLibraryOverviewData(val ads: List<Ad>?,
 
     }
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Tag(private val id: Int,
               private val name: String): BaseTag() {
 

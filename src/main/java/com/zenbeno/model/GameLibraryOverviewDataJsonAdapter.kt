@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import y9.m_2
-import y9.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 @OptIn(ExperimentalStdlibApi::class)
 class GameLibraryOverviewDataJsonAdapter(moshi: Moshi):
@@ -20,7 +20,7 @@ class GameLibraryOverviewDataJsonAdapter(moshi: Moshi):
     // Adapter for the parameterized type List<Ad>
     private val nullableListOfAdAdapter:
         JsonAdapter<List<GameLibraryOverviewData.Ad>?>
-        = moshi.adapter(o_2.d(List::class.java,
+        = moshi.adapter(Types.newParameterizedType(List::class.java,
         GameLibraryOverviewData.Ad::class.java), emptySet(), "ads")
 
     private val nullableFiltersAdapter: JsonAdapter<GameLibraryOverviewData.Filters?> =
@@ -31,31 +31,31 @@ class GameLibraryOverviewDataJsonAdapter(moshi: Moshi):
 
     override fun fromJson(reader: JsonReader): GameLibraryOverviewData? {
         var _reader: JsonReader = reader
-        _reader.b()
+        _reader.beginObject()
         // A key absent from the input leaves its field null. If a key repeats, the last value read
         // wins.
         var ads: List<GameLibraryOverviewData.Ad>? = null
         var filters: GameLibraryOverviewData.Filters? = null
-        while (_reader.f()) {
-            when (_reader.q(options)) {
+        while (_reader.hasNext()) {
+            when (_reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -0x01 -> {
-                    _reader.s()
-                    _reader.t()
+                    _reader.skipName()
+                    _reader.skipValue()
                 }
                 0x00 -> ads = nullableListOfAdAdapter.fromJson(_reader)
                 0x01 -> filters = nullableFiltersAdapter.fromJson(_reader)
             }
         }
-        _reader.d()
+        _reader.endObject()
         return GameLibraryOverviewData(
             ads = ads,
             filters = filters
         )
     }
 
-    override fun toJson(writer: m_2, value_: Any?) {
-        var _writer: m_2 = writer
+    override fun toJson(writer: JsonWriter, value_: Any?) {
+        var _writer: JsonWriter = writer
         // A null value is rejected here instead of being written as JSON null. A cast to the wrong
         // type fails with ClassCastException.
         val _value: GameLibraryOverviewData? = if (value_ == null) {
@@ -63,13 +63,13 @@ class GameLibraryOverviewDataJsonAdapter(moshi: Moshi):
         } else {
             value_ as GameLibraryOverviewData
         }
-        _writer.b()
+        _writer.beginObject()
         // Both keys are always written, even when their value is null, so the output never omits
         // ads or filters.
-        _writer.g("ads")
+        _writer.name("ads")
         nullableListOfAdAdapter.toJson(_writer, _value.ads)
-        _writer.g("filters")
+        _writer.name("filters")
         nullableFiltersAdapter.toJson(_writer, _value.filters)
-        _writer.e()
+        _writer.endObject()
     }
 }

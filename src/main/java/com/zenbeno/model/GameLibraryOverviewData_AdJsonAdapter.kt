@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import y9.m_2
+import com.squareup.moshi.JsonWriter
 
 @OptIn(ExperimentalStdlibApi::class)
 class GameLibraryOverviewData_AdJsonAdapter(moshi: Moshi):
@@ -35,7 +35,7 @@ class GameLibraryOverviewData_AdJsonAdapter(moshi: Moshi):
 
     override fun fromJson(reader: JsonReader): GameLibraryOverviewData.Ad? {
         var _reader: JsonReader = reader
-        _reader.b()
+        _reader.beginObject()
         // Every field starts as null, so omitted keys produce an Ad with null in those slots, not
         // an error.
         var img: String? = null
@@ -44,12 +44,12 @@ class GameLibraryOverviewData_AdJsonAdapter(moshi: Moshi):
         var title: String? = null
         var url: String? = null
         var url2: String? = null
-        while (_reader.f()) {
-            when (_reader.q(options)) {
+        while (_reader.hasNext()) {
+            when (_reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -0x01 -> {
-                    _reader.s()
-                    _reader.t()
+                    _reader.skipName()
+                    _reader.skipValue()
                 }
                 0x00 -> img = nullableStringAdapter.fromJson(_reader)
                 0x01 -> score = nullableDoubleAdapter.fromJson(_reader)
@@ -59,7 +59,7 @@ class GameLibraryOverviewData_AdJsonAdapter(moshi: Moshi):
                 0x05 -> url2 = nullableStringAdapter.fromJson(_reader)
             }
         }
-        _reader.d()
+        _reader.endObject()
         return GameLibraryOverviewData.Ad(
             img = img,
             score = score,
@@ -70,8 +70,8 @@ class GameLibraryOverviewData_AdJsonAdapter(moshi: Moshi):
         )
     }
 
-    override fun toJson(writer: m_2, value_: Any?) {
-        var _writer: m_2 = writer
+    override fun toJson(writer: JsonWriter, value_: Any?) {
+        var _writer: JsonWriter = writer
         // Same rule as the outer adapter: a null value throws instead of being written.
         val _value: GameLibraryOverviewData.Ad? = if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -80,19 +80,19 @@ class GameLibraryOverviewData_AdJsonAdapter(moshi: Moshi):
         }
         // All six keys are written in fixed order on every call, with nulls included as JSON null
         // values.
-        _writer.b()
-        _writer.g("img")
+        _writer.beginObject()
+        _writer.name("img")
         nullableStringAdapter.toJson(_writer, _value.img)
-        _writer.g("score")
+        _writer.name("score")
         nullableDoubleAdapter.toJson(_writer, _value.score)
-        _writer.g("sort")
+        _writer.name("sort")
         nullableIntAdapter.toJson(_writer, _value.sort)
-        _writer.g("title")
+        _writer.name("title")
         nullableStringAdapter.toJson(_writer, _value.title)
-        _writer.g("url")
+        _writer.name("url")
         nullableStringAdapter.toJson(_writer, _value.url)
-        _writer.g("url2")
+        _writer.name("url2")
         nullableStringAdapter.toJson(_writer, _value.url2)
-        _writer.e()
+        _writer.endObject()
     }
 }

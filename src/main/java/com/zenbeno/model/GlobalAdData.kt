@@ -1,7 +1,7 @@
 package com.zenbeno.model
 
 import com.zenbeno.model.Base.BaseAdData
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * 全局广告实体类

@@ -3,8 +3,8 @@ package com.zenbeno.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for GlobalAdData; each of ball, pop and tab may be absent or null and is then

@@ -3,7 +3,7 @@ package com.zenbeno.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for Ball; all four string fields are optional and default to null when missing.

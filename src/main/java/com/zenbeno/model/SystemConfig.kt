@@ -1,5 +1,6 @@
 package com.zenbeno.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -20,13 +21,13 @@ data class SystemConfig(
 
     @JsonClass(generateAdapter = true)
     data class SystemAnnounce(
-        val always_show: Boolean,
+        @Json(name = "always_show") val alwaysShow: Boolean,
         val button: String,
-        val button_act: String,
+        @Json(name = "button_act") val buttonAct: String,
         val content: String,
-        val end_time: Int,
-        val show_reset_time: Int,
-        val start_time: Int,
+        @Json(name = "end_time") val endTime: Int,
+        @Json(name = "show_reset_time") val showResetTime: Int,
+        @Json(name = "start_time") val startTime: Int,
         val title: String
     )
 }

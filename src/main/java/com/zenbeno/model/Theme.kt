@@ -14,14 +14,10 @@ data class Theme(
     override val themeId: Int
         get() = id
 
-    /**
-     * themeName is read from image and themeIcon from title, so callers of the base type get these
-     * fields swapped relative to their names.
-     */
     override val themeName: String?
-        get() = image
+        get() = title
 
     override val themeIcon: String?
-        get() = title
+        get() = image
 
 }

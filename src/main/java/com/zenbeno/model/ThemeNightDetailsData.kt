@@ -27,21 +27,33 @@ data class ThemeNightDetailsData(
     data class Article(
         var data: List<Data>,
         var id: Int,
-        override var image: String,
-        override var slogen: String,
-        override var title: String
-    ) :BaseThemeData.ThemeDetails()
+        var image: String,
+        var slogen: String,
+        var title: String
+    ) :BaseThemeData.ThemeDetails() {
+        override val detailTitle: String get() = title
+        override val detailDescription: String get() = slogen
+        override val detailImage: String get() = image
+    }
     data class Donate(
-        override var app: String,
-        override var image: String,
-        override var title: String,
-        override var url: String
-    ): BaseThemeData.Ad()
+        var app: String,
+        var image: String,
+        var title: String,
+        var url: String
+    ): BaseThemeData.Ad() {
+        override val adId: String get() = app
+        override val adImageUrl: String get() = image
+        override val adTitle: String get() = title
+        override val adLink: String get() = url
+    }
     data class Data(
         override var app: App,
-        override var content: String,
-        override var image: String
-    ) :BaseThemeData.Game()
+        var content: String,
+        var image: String
+    ) :BaseThemeData.Game() {
+        override val gameName: String get() = app.name
+        override val gameIcon: String get() = app.icon
+    }
     data class App(
         var icon: String,
         var label: List<String>,

@@ -5,6 +5,6 @@ abstract class BaseTag{
      * The id is nullable, so a tag may have only a name.
      */
     abstract val tagId :Int?
-    abstract val tagName :String
+    abstract val tagName :String?
 
 }

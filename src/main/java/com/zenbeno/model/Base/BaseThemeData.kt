@@ -9,8 +9,8 @@ import com.zenbeno.model.ThemeNightDetailsData
 abstract class BaseThemeData {
     abstract class Theme {
         abstract val themeId :Int
-        abstract val themeName :String
-        abstract val themeIcon :String
+        abstract val themeName :String?
+        abstract val themeIcon :String?
     }
 
     abstract class ThemeDetails {

@@ -2,13 +2,13 @@ package com.zenbeno.ui.composeModel
 
 import com.zenbeno.model.Base.BaseAdData
 import com.zenbeno.model.Base.BaseTag
-import y9.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi model for the overview payload; all four top-level fields are non-null, so the adapter
  * rejects a document missing any of them.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdultOverviewData(
     val ads: List<Ad>,
     val mainVisual: MainVisual,
@@ -19,7 +19,7 @@ data class AdultOverviewData(
      * Ad fields are private and exposed only through the BaseAdData overrides; sort has no getter
      * here.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Ad(
         private val img: String,
         private val score: Double,
@@ -35,13 +35,13 @@ data class AdultOverviewData(
         override fun getUrl2(): String = url2
     }
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class MainVisual(
         val url: String,
         val title: String
     )
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Rankings(
         val bestForTonight: List<BestForTonight>,
         val whoKnows: List<WhoKnow>
@@ -51,7 +51,7 @@ data class AdultOverviewData(
      * Every field is nullable, so a recommendation with any key absent or null still parses;
      * callers must handle nulls from each getter.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Recommendation(
         private val desc: String?,
         private val downloads: Int?,
@@ -80,7 +80,7 @@ data class AdultOverviewData(
     /**
      * Same shape as Recommendation, kept as a separate type for the bestForTonight ranking list.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class BestForTonight(
         private val desc: String?,
         private val downloads: Int?,
@@ -105,7 +105,7 @@ data class AdultOverviewData(
     /**
      * Same shape again, used for the whoKnows ranking list.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class WhoKnow(
         private val desc: String?,
         private val downloads: Int?,
@@ -131,7 +131,7 @@ data class AdultOverviewData(
      * Unlike the item fields, tag id and name are non-null, so a tag lacking either one fails
      * parsing.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Tag(
         private val id: Int,
         private val name: String
@@ -140,7 +140,7 @@ data class AdultOverviewData(
         override fun getTagName(): String = name
     }
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Urls(
         private val android: String?,
         private val ios: String?,

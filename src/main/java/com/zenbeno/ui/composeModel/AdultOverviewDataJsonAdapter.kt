@@ -2,8 +2,9 @@ package com.zenbeno.ui.composeModel
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
-import y9.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Hand-written counterpart of a generated Moshi adapter for AdultOverviewData; field order in
@@ -22,7 +23,7 @@ class AdultOverviewDataJsonAdapter(
      * Parameterized List<Ad> type so Moshi resolves the element adapter, not a raw List.
      */
     private val adsAdapter: JsonAdapter<List<AdultOverviewData.Ad>> = moshi.adapter(
-        y9.o_2.d(List::class.java, AdultOverviewData.Ad::class.java),
+        Types.newParameterizedType(List::class.java, AdultOverviewData.Ad::class.java),
         emptySet(),
         "ads"
     )
@@ -31,14 +32,14 @@ class AdultOverviewDataJsonAdapter(
     private val rankingsAdapter: JsonAdapter<AdultOverviewData.Rankings> =
         moshi.adapter(AdultOverviewData.Rankings::class.java, emptySet(), "rankings")
     private val recommendationsAdapter: JsonAdapter<List<AdultOverviewData.Recommendation>> = moshi.adapter(
-        y9.o_2.d(List::class.java, AdultOverviewData.Recommendation::class.java),
+        Types.newParameterizedType(List::class.java, AdultOverviewData.Recommendation::class.java),
         emptySet(),
         "recommendations"
     )
 
 
     override fun fromJson(reader: JsonReader): AdultOverviewData? {
-        reader.b()
+        reader.beginObject()
 
         var ads: List<AdultOverviewData.Ad>? = null
         var mainVisual: AdultOverviewData.MainVisual? = null
@@ -46,32 +47,32 @@ class AdultOverviewDataJsonAdapter(
         var recommendations: List<AdultOverviewData.Recommendation>? = null
 
         // A key seen twice keeps its last value, since each branch overwrites the variable.
-        while (reader.f()) {
-            when (reader.q(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     ads = adsAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails here, before the object is
                     // finished.
                     if (ads == null) {
-                        throw z9.b_2.m("ads", "ads", reader)
+                        throw z9.Util.unexpectedNull("ads", "ads", reader)
                     }
                 }
                 1 -> {
                     mainVisual = mainVisualAdapter.fromJson(reader)
                     if (mainVisual == null) {
-                        throw z9.b_2.m("mainVisual", "mainVisual", reader)
+                        throw z9.Util.unexpectedNull("mainVisual", "mainVisual", reader)
                     }
                 }
                 2 -> {
                     rankings = rankingsAdapter.fromJson(reader)
                     if (rankings == null) {
-                        throw z9.b_2.m("rankings", "rankings", reader)
+                        throw z9.Util.unexpectedNull("rankings", "rankings", reader)
                     }
                 }
                 3 -> {
                     recommendations = recommendationsAdapter.fromJson(reader)
                     if (recommendations == null) {
-                        throw z9.b_2.m(
+                        throw z9.Util.unexpectedNull(
                             "recommendations",
                             "recommendations",
                             reader
@@ -80,20 +81,20 @@ class AdultOverviewDataJsonAdapter(
                 }
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.s()
-                    reader.t()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.d()
+        reader.endObject()
 
         // Checked after the object closes to report a required field that never appeared, as
         // distinct from one given as null.
-        if (ads == null) throw z9.b_2.g("ads", "ads", reader)
-        if (mainVisual == null) throw z9.b_2.g("mainVisual", "mainVisual", reader)
-        if (rankings == null) throw z9.b_2.g("rankings", "rankings", reader)
-        if (recommendations == null) throw z9.b_2.g(
+        if (ads == null) throw z9.Util.missingProperty("ads", "ads", reader)
+        if (mainVisual == null) throw z9.Util.missingProperty("mainVisual", "mainVisual", reader)
+        if (rankings == null) throw z9.Util.missingProperty("rankings", "rankings", reader)
+        if (recommendations == null) throw z9.Util.missingProperty(
             "recommendations",
             "recommendations",
             reader
@@ -106,21 +107,21 @@ class AdultOverviewDataJsonAdapter(
      * Field names are written in the same order as options, so output round-trips through
      * fromJson.
      */
-    override fun toJson(writer: m_2, value: AdultOverviewData?) {
+    override fun toJson(writer: JsonWriter, value: AdultOverviewData?) {
         if (value == null) {
             // Top-level null is refused; nullSafe() wrapping is the way to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("ads")
+        writer.beginObject()
+        writer.name("ads")
         adsAdapter.toJson(writer, value.ads)
-        writer.g("mainVisual")
+        writer.name("mainVisual")
         mainVisualAdapter.toJson(writer, value.mainVisual)
-        writer.g("rankings")
+        writer.name("rankings")
         rankingsAdapter.toJson(writer, value.rankings)
-        writer.g("recommendations")
+        writer.name("recommendations")
         recommendationsAdapter.toJson(writer, value.recommendations)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

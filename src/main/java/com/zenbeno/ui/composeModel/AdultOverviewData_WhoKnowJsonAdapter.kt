@@ -2,9 +2,10 @@ package com.zenbeno.ui.composeModel
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import y9.m_2
+import com.squareup.moshi.JsonWriter
 
 class AdultOverviewData_WhoKnowJsonAdapter(
   moshi: Moshi
@@ -29,13 +30,13 @@ class AdultOverviewData_WhoKnowJsonAdapter(
       "downloads")
 
   private val listOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(y9.o_2.d(List::class.java, String::class.java), emptySet(), "platforms")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "platforms")
 
   private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "score")
 
   private val listOfTagAdapter: JsonAdapter<List<AdultOverviewData.Tag>?> =
-      moshi.adapter(y9.o_2.d(List::class.java, AdultOverviewData.Tag::class.java), emptySet(), "tags")
+      moshi.adapter(Types.newParameterizedType(List::class.java, AdultOverviewData.Tag::class.java), emptySet(), "tags")
 
   private val urlsAdapter: JsonAdapter<AdultOverviewData.Urls?> = moshi.adapter(AdultOverviewData.Urls::class.java,
       emptySet(), "urls")
@@ -45,7 +46,7 @@ class AdultOverviewData_WhoKnowJsonAdapter(
    * throws for missing data.
    */
   override fun fromJson(reader: JsonReader): AdultOverviewData.WhoKnow {
-    reader.b()
+    reader.beginObject()
     var desc: String? = null
     var downloads: Int? = null
     var icon: String? = null
@@ -55,8 +56,8 @@ class AdultOverviewData_WhoKnowJsonAdapter(
     var score: Double? = null
     var tags: List<AdultOverviewData.Tag>? = null
     var urls: AdultOverviewData.Urls? = null
-    while (reader.f()) {
-      when (reader.q(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> desc = stringAdapter.fromJson(reader)
         1 -> downloads = intAdapter.fromJson(reader)
         2 -> icon = stringAdapter.fromJson(reader)
@@ -67,12 +68,12 @@ class AdultOverviewData_WhoKnowJsonAdapter(
         7 -> tags = listOfTagAdapter.fromJson(reader)
         8 -> urls = urlsAdapter.fromJson(reader)
         -1 -> {
-          reader.s()
-          reader.t()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // A key that repeats overwrites the earlier value, so the last occurrence wins.
     return AdultOverviewData.WhoKnow(
         desc = desc,
@@ -91,30 +92,30 @@ class AdultOverviewData_WhoKnowJsonAdapter(
    * Every property is written, including nulls, so output always carries all nine keys in options
    * order.
    */
-  override fun toJson(writer: m_2, value: AdultOverviewData.WhoKnow?) {
+  override fun toJson(writer: JsonWriter, value: AdultOverviewData.WhoKnow?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("desc")
+    writer.beginObject()
+    writer.name("desc")
     stringAdapter.toJson(writer, value.desc)
-    writer.g("downloads")
+    writer.name("downloads")
     intAdapter.toJson(writer, value.downloads)
-    writer.g("icon")
+    writer.name("icon")
     stringAdapter.toJson(writer, value.icon)
-    writer.g("id")
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.g("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.g("platforms")
+    writer.name("platforms")
     listOfStringAdapter.toJson(writer, value.platforms)
-    writer.g("score")
+    writer.name("score")
     doubleAdapter.toJson(writer, value.score)
-    writer.g("tags")
+    writer.name("tags")
     listOfTagAdapter.toJson(writer, value.tags)
-    writer.g("urls")
+    writer.name("urls")
     urlsAdapter.toJson(writer, value.urls)
-    writer.e()
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -1,11 +1,11 @@
 package com.zenbeno.ui.composeModel
 
-import y9.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi's generated adapter is CommonResponseJsonAdapter.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CommonResponse(
   val status: Boolean,
   val msg: String? = null

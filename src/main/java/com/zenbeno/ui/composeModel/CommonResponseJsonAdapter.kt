@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import y9.m_2
-import z9.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class CommonResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CommonResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("status", "msg")
@@ -25,33 +25,33 @@ class CommonResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CommonResponse>() {
   private var constructorRef: Constructor<CommonResponse>? = null
 
   override fun fromJson(reader: JsonReader): CommonResponse {
-    reader.b()
+    reader.beginObject()
     var status: Boolean? = null
     var msg: String? = null
     // Bit 1 is cleared once "msg" has been read, so its default is not applied
     var mask0 = -1
-    while (reader.f()) {
-      when (reader.q(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for status throws here, while a missing status throws after the object
         // closes.
         0 -> status = booleanAdapter.fromJson(reader)
-            ?: throw b_2.m("status", "status", reader)
+            ?: throw Util.unexpectedNull("status", "status", reader)
         1 -> {
           msg = stringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 1).inv()
         }
         -1 -> {
-          reader.s()
-          reader.t()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // When msg was present, the public constructor is called directly; otherwise the synthetic
     // defaults constructor lets Kotlin apply msg's default.
     if (mask0 == -3) {
       return CommonResponse(
-          status = status ?: throw b_2.g("status", "status", reader),
+          status = status ?: throw Util.missingProperty("status", "status", reader),
           msg = msg
       )
     } else {
@@ -59,11 +59,11 @@ class CommonResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CommonResponse>() {
       // it up, which only repeats work.
       val localConstructor: Constructor<CommonResponse> = this.constructorRef
           ?: CommonResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-              String::class.java, Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the defaults constructor which parameters to replace with their defaults;
       // the trailing null is its marker argument.
       return localConstructor.newInstance(
-          status ?: throw b_2.g("status", "status", reader),
+          status ?: throw Util.missingProperty("status", "status", reader),
           msg,
           mask0,
           null
@@ -71,16 +71,16 @@ class CommonResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CommonResponse>() {
     }
   }
 
-  override fun toJson(writer: m_2, value: CommonResponse?) {
+  override fun toJson(writer: JsonWriter, value: CommonResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("status")
+    writer.beginObject()
+    writer.name("status")
     booleanAdapter.toJson(writer, value.status)
-    writer.g("msg")
+    writer.name("msg")
     stringAdapter.toJson(writer, value.msg)
-    writer.e()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(CommonResponse)") }

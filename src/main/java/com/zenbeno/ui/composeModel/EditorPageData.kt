@@ -1,13 +1,13 @@
 package com.zenbeno.ui.composeModel
 
-import editor.BaseEditor
-import game.BaseGame
-import y9.j_2
+import com.zenbeno.model.Base.BaseEditor
+import com.zenbeno.model.Base.BaseGame
+import com.squareup.moshi.JsonClass
 
 /**
  * Both sections are nullable, so a response missing either one still decodes.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EditorPageData(
   val poster: Poster?,
   val apps: Apps?
@@ -15,7 +15,7 @@ data class EditorPageData(
   /**
    * 推荐官方信息
    */
-  @j_2(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class Poster(
     val gameCount: Int?,
     val icon: String?,
@@ -50,7 +50,7 @@ data class EditorPageData(
 
 
 
-  @j_2(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class Apps(
     val data: List<Data?>?,
     val total: Int?
@@ -59,7 +59,7 @@ data class EditorPageData(
   /**
    * 推荐游戏对应信息
    */
-  @j_2(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class Data(
     val id: Int?,
     val icon: String?,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import y9.m_2
+import com.squareup.moshi.JsonWriter
 
 class EditorPageDataJsonAdapter(
   moshi: Moshi
@@ -25,20 +25,20 @@ class EditorPageDataJsonAdapter(
    * There are no required fields: an empty object gives an EditorPageData with both sections null.
    */
   override fun fromJson(reader: JsonReader): EditorPageData {
-    reader.b()
+    reader.beginObject()
     var poster: EditorPageData.Poster? = null
     var apps: EditorPageData.Apps? = null
-    while (reader.f()) {
-      when (reader.q(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> poster = posterAdapter.fromJson(reader)
         1 -> apps = appsAdapter.fromJson(reader)
         -1 -> {
-          reader.s()
-          reader.t()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return EditorPageData(
         poster = poster,
         apps = apps
@@ -48,16 +48,16 @@ class EditorPageDataJsonAdapter(
   /**
    * Null sections are still written as explicit JSON nulls under their keys.
    */
-  override fun toJson(writer: m_2, value: EditorPageData?) {
+  override fun toJson(writer: JsonWriter, value: EditorPageData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("poster")
+    writer.beginObject()
+    writer.name("poster")
     posterAdapter.toJson(writer, value.poster)
-    writer.g("apps")
+    writer.name("apps")
     appsAdapter.toJson(writer, value.apps)
-    writer.e()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(EditorPageData)") }

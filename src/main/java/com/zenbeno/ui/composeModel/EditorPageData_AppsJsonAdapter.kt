@@ -2,9 +2,10 @@ package com.zenbeno.ui.composeModel
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import y9.m_2
+import com.squareup.moshi.JsonWriter
 
 class EditorPageData_AppsJsonAdapter(
   moshi: Moshi
@@ -16,7 +17,7 @@ class EditorPageData_AppsJsonAdapter(
    * elements.
    */
   private val listOfDataAdapter: JsonAdapter<List<EditorPageData.Data?>?> =
-      moshi.adapter(y9.o_2.d(List::class.java, EditorPageData.Data::class.java), emptySet(), "data")
+      moshi.adapter(Types.newParameterizedType(List::class.java, EditorPageData.Data::class.java), emptySet(), "data")
 
   /**
    * The boxed Integer is used so a null or missing "total" stays null instead of failing.
@@ -28,20 +29,20 @@ class EditorPageData_AppsJsonAdapter(
    * A missing "data" key leaves the list null, which differs from an empty list in the JSON.
    */
   override fun fromJson(reader: JsonReader): EditorPageData.Apps {
-    reader.b()
+    reader.beginObject()
     var data: List<EditorPageData.Data?>? = null
     var total: Int? = null
-    while (reader.f()) {
-      when (reader.q(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> data = listOfDataAdapter.fromJson(reader)
         1 -> total = totalAdapter.fromJson(reader)
         -1 -> {
-          reader.s()
-          reader.t()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return EditorPageData.Apps(
         data = data,
         total = total
@@ -51,16 +52,16 @@ class EditorPageData_AppsJsonAdapter(
   /**
    * Both keys are always written, so a null list becomes "data": null, not an empty array.
    */
-  override fun toJson(writer: m_2, value: EditorPageData.Apps?) {
+  override fun toJson(writer: JsonWriter, value: EditorPageData.Apps?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("data")
+    writer.beginObject()
+    writer.name("data")
     listOfDataAdapter.toJson(writer, value.data)
-    writer.g("total")
+    writer.name("total")
     totalAdapter.toJson(writer, value.total)
-    writer.e()
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import y9.m_2
+import com.squareup.moshi.JsonWriter
 
 class EditorPageData_DataJsonAdapter(
   moshi: Moshi
@@ -31,26 +31,26 @@ class EditorPageData_DataJsonAdapter(
    * No field is required; absent keys stay null and a repeated key keeps its last value.
    */
   override fun fromJson(reader: JsonReader): EditorPageData.Data {
-    reader.b()
+    reader.beginObject()
     var id: Int? = null
     var icon: String? = null
     var name: String? = null
     var score: Double? = null
     var slogen: String? = null
-    while (reader.f()) {
-      when (reader.q(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> id = idAdapter.fromJson(reader)
         1 -> icon = stringAdapter.fromJson(reader)
         2 -> name = stringAdapter.fromJson(reader)
         3 -> score = doubleAdapter.fromJson(reader)
         4 -> slogen = stringAdapter.fromJson(reader)
         -1 -> {
-          reader.s()
-          reader.t()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return EditorPageData.Data(
         id = id,
         icon = icon,
@@ -63,22 +63,22 @@ class EditorPageData_DataJsonAdapter(
   /**
    * All five keys are emitted in options order, nulls included.
    */
-  override fun toJson(writer: m_2, value: EditorPageData.Data?) {
+  override fun toJson(writer: JsonWriter, value: EditorPageData.Data?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("id")
+    writer.beginObject()
+    writer.name("id")
     idAdapter.toJson(writer, value.id)
-    writer.g("icon")
+    writer.name("icon")
     stringAdapter.toJson(writer, value.icon)
-    writer.g("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.g("score")
+    writer.name("score")
     doubleAdapter.toJson(writer, value.score)
-    writer.g("slogen")
+    writer.name("slogen")
     stringAdapter.toJson(writer, value.slogen)
-    writer.e()
+    writer.endObject()
   }
 
   override fun toString(): String =

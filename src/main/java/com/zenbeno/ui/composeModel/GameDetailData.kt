@@ -1,14 +1,14 @@
 package com.zenbeno.ui.composeModel
 
 import com.zenbeno.model.Base.BaseAdData
-import basemodel.BaseDownloadLink
-import basemodel.BaseEditor
-import basemodel.BaseEditorX
-import basemodel.BasePath
-import postmodel.BaseGame2
-import postmodel.BaseHotdownload
-import postmodel.BasePost
-import postmodel.BasePost.BaseBanner
+import com.zenbeno.model.Base.BaseDownloadLink
+import com.zenbeno.model.Base.BaseEditor
+import com.zenbeno.model.Base.BaseEditorX
+import com.zenbeno.model.Base.BasePath
+import com.zenbeno.model.Base.BaseGame2
+import com.zenbeno.model.Base.BaseHotdownload
+import com.zenbeno.model.Base.BasePost
+import com.zenbeno.model.Base.BasePost.BaseBanner
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,34 +1,35 @@
 package com.zenbeno.ui.composeModel
 
-import basemodel.BaseEditor
-import basemodel.BasePost
-import basemodel.BasePostX
-import basemodel.BaseTheme
+import com.zenbeno.model.Base.BaseEditor
+import com.zenbeno.model.Base.BasePost
+import com.zenbeno.model.Base.BasePostX
+import com.zenbeno.model.Base.BaseTheme
 import com.zenbeno.model.Base.BaseAdData
 import com.zenbeno.model.Base.BaseTag
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gamemodel.BaseDay
-import gamemodel.BaseGame
-import gamemodel.BaseGame2
-import gamemodel.BaseGameX
+import com.zenbeno.model.Base.BaseDay
+import com.zenbeno.model.Base.BaseGame
+import com.zenbeno.model.Base.BaseGame2
+import com.zenbeno.model.Base.BaseGameX
 
 // Property names double as JSON keys for the generated adapters.
 @JsonClass(generateAdapter = true)
 data class HomeData(
-    val ads: List<Ad?>?,
-    val announcements: List<Any?>?,
-    val banners: List<Banner?>?,
-    val categories: List<Category?>?,
+    val ads: List<Ad>?,
+    val announcements: List<Any>?,
+    val banners: List<Banner>?,
+    val categories: List<Category>?,
     val checkword: String?,
-    val featured_games: List<DetailedGame?>?,
+    @Json(name = "featured_games") val featuredGames: List<DetailedGame>?,
     val forever: String?,
-    val friendly_links: List<FriendlyLink?>?,
-    val game_ranking: GameRanking?,
-    val hot_theme: HotTheme?,
-    val latest_games: List<LatestGame?>?,
-    val posts: List<Post?>?,
-    val themes: List<Theme?>?,
-    val qr_code_permalink: String?,
+    @Json(name = "friendly_links") val friendlyLinks: List<FriendlyLink>?,
+    @Json(name = "game_ranking") val gameRanking: GameRanking?,
+    @Json(name = "hot_theme") val hotTheme: HotTheme?,
+    @Json(name = "latest_games") val latestGames: List<LatestGame>?,
+    val posts: List<Post>?,
+    val themes: List<Theme>?,
+    @Json(name = "qr_code_permalink") val qrCodePermalink: String?,
 ) {
    @JsonClass(generateAdapter = true)
     data class Ad(
@@ -118,8 +119,8 @@ data class HomeData(
 
     @JsonClass(generateAdapter = true)
     data class GameRanking(
-        val day: List<Day?>?,
-        val recommend: List<Recommend?>?
+        val day: List<Day>?,
+        val recommend: List<Recommend>?
     )
 
     /**
@@ -128,7 +129,7 @@ data class HomeData(
     @JsonClass(generateAdapter = true)
     data class HotTheme(
         override val desc: String?,
-        override var games: List<Game?>?,
+        override var games: List<Game>?,
         override val id: Int?,
         override val img: String?,
         override val title: String?,
@@ -143,7 +144,7 @@ data class HomeData(
         override val icon: String?,
         override val id: Int?,
         override val name: String?,
-        val release_date: String?
+        @Json(name = "release_date") val releaseDate: String?
     ) : BaseGame() {
         /**
          * Latest-game entries carry no image or type; these getters always return null.
@@ -154,7 +155,7 @@ data class HomeData(
          * The release date stands in as the subtitle, e.g. shown under the game name.
          */
         override val subtitle: String?
-            get() = release_date
+            get() = releaseDate
         override val type: Int?
             get() = null
     }
@@ -243,15 +244,15 @@ data class HomeData(
     @JsonClass(generateAdapter = true)
     data class PostX(
         val id: Int?,
-        override val games: List<GameX?>?,
+        override val games: List<GameX>?,
         override val postContent: String?,
-        val tags: List<String?>?,
-        val tag_ids: List<Tag?>?
+        val tags: List<String>?,
+        val tag_ids: List<Tag>?
     ) : BasePostX() {
         /**
          * Maps the snake_case JSON key onto the camelCase member BasePostX expects.
          */
-        override val tagIds: List<Tag?>?
+        override val tagIds: List<Tag>?
             get() = tag_ids
     }
 

@@ -2,9 +2,9 @@ package com.zenbeno.ui.composeModel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gamebase.BaseGame2
-import overviewbase.BaseEditor
-import overviewbase.BaseTheme
+import com.zenbeno.model.Base.BaseGame2
+import com.zenbeno.model.Base.BaseEditor
+import com.zenbeno.model.Base.BaseTheme
 
 /**
  * editors is a var, so it can be replaced after parsing while themes cannot.
@@ -21,25 +21,20 @@ data class SquareOverviewData(
      */
     @JsonClass(generateAdapter = true)
     data class Theme(
-            @Json(name = "desc") internal val desc: String?,
-            @Json(name = "games") internal val games: List<Game>?,
-            @Json(name = "id") internal val id: Int?,
-            @Json(name = "img") internal val img: String?,
-            @Json(name = "title") internal val title: String?,
+            @Json(name = "desc") override val desc: String?,
+            @Json(name = "games") override val games: List<Game>?,
+            @Json(name = "id") override val id: Int?,
+            @Json(name = "img") override val img: String?,
+            @Json(name = "title") override val title: String?,
             @Json(name = "type") val type: String?
     ) : BaseTheme() {
-        override fun getDesc(): String? = desc
 
         /**
          * The list is returned as parsed, with no copy and no filtering of null entries.
          */
-        override fun getGames(): List<Game>? = games
 
-        override fun getId(): Int? = id
 
-        override fun getImg(): String? = img
 
-        override fun getTitle(): String? = title
     }
 
     /**
@@ -47,30 +42,23 @@ data class SquareOverviewData(
      */
     @JsonClass(generateAdapter = true)
     data class Editor(
-            @Json(name = "gameCount") internal val gameCount: Int?,
-            @Json(name = "icon") internal val icon: String?,
-            @Json(name = "id") internal val id: Int?,
-            @Json(name = "introduce") internal val introduce: String?,
-            @Json(name = "name") internal val name: String?,
-            @Json(name = "postCount") internal val postCount: Int?,
-            @Json(name = "score") internal val score: Double?
+            @Json(name = "gameCount") override val gameCount: Int?,
+            @Json(name = "icon") override val icon: String?,
+            @Json(name = "id") override val id: Int?,
+            @Json(name = "introduce") override val introduce: String?,
+            @Json(name = "name") override val name: String?,
+            @Json(name = "postCount") override val postCount: Int?,
+            @Json(name = "score") override val score: Double?
     ) : BaseEditor() {
-        override fun getGameCount(): Int? = gameCount
 
-        override fun getIcon(): String? = icon
 
-        override fun getId(): Int? = id
 
-        override fun getIntroduce(): String? = introduce
 
-        override fun getName(): String? = name
 
-        override fun getPostCount(): Int? = postCount
 
         /**
          * score is a Double; integer JSON values are accepted and widened.
          */
-        override fun getScore(): Double? = score
 
     }
 
@@ -79,15 +67,12 @@ data class SquareOverviewData(
      */
     @JsonClass(generateAdapter = true)
     data class Game(
-            @Json(name = "icon") internal val icon: String?,
-            @Json(name = "id") internal val id: Int?,
-            @Json(name = "name") internal val name: String?
+            @Json(name = "icon") override val icon: String?,
+            @Json(name = "id") override val id: Int?,
+            @Json(name = "name") override val name: String?
     ) : BaseGame2() {
-        override fun getIcon(): String? = icon
 
-        override fun getId(): Int? = id
 
-        override fun getName(): String? = name
 
     }
 

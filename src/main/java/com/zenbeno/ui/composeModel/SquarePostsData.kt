@@ -2,10 +2,10 @@ package com.zenbeno.ui.composeModel
 
 import com.zenbeno.model.Base.BaseTag
 import com.squareup.moshi.JsonClass
-import game.BaseGameX
-import post.BaseEditor
-import post.BasePost
-import post.BasePostX
+import com.zenbeno.model.Base.BaseGameX
+import com.zenbeno.model.Base.BaseEditor
+import com.zenbeno.model.Base.BasePost
+import com.zenbeno.model.Base.BasePostX
 
 /**
  * Response body for a page of posts; next is carried back as-is for requesting the following page.

@@ -3,7 +3,7 @@ package com.zenbeno.ui.composeModel
 import com.zenbeno.model.Base.BaseTag
 import com.zenbeno.ui.composeApi.MoshiAdapter.SafeString
 import com.squareup.moshi.JsonClass
-import game.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 /**
  * The latest and hot lists share the Game element type and are both parsed with the same adapter.

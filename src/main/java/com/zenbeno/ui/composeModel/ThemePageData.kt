@@ -2,10 +2,10 @@ package com.zenbeno.ui.composeModel
 
 import com.zenbeno.model.Base.BaseAdData
 import com.squareup.moshi.JsonClass
-import d9.BaseDownloadLink
-import d9.BasePath
-import e9.BaseApp
-import e9.BaseGame2
+import com.zenbeno.model.Base.BaseDownloadLink
+import com.zenbeno.model.Base.BasePath
+import com.zenbeno.model.Base.BaseApp
+import com.zenbeno.model.Base.BaseGame2
 
 /**
  * Every field is nullable, so a missing or null key in the JSON leaves that property null instead

@@ -1,16 +1,16 @@
 package com.zenbeno.ui.composeApi.MoshiAdapter
 
 import com.squareup.moshi.JsonReader
-import y9.e_2
-import y9.m_2
-import y9.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * Lets a field that should be a string map accept any JSON shape: non-object input yields an empty
  * map instead of a parse error.
  */
 class ContentImgJsonAdapter {
-    @e_2
+    @FromJson
     fun fromJson(reader: JsonReader): Map<String, String> {
         return when (reader.peek()) {
             JsonReader.Token.BEGIN_OBJECT -> {
@@ -45,16 +45,16 @@ class ContentImgJsonAdapter {
         }
     }
 
-    @n_2
-    fun toJson(writer: m_2, map: Map<String, String>?) {
+    @ToJson
+    fun toJson(writer: JsonWriter, map: Map<String, String>?) {
         if (map == null) {
-            writer.h()
+            writer.nullValue()
             return
         }
-        writer.b()
+        writer.beginObject()
         for ((key, value) in map) {
-            writer.g(key).n(value)
+            writer.name(key).value(value)
         }
-        writer.e()
+        writer.endObject()
     }
 }

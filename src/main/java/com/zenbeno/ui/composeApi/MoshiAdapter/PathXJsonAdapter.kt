@@ -2,16 +2,16 @@ package com.zenbeno.ui.composeApi.MoshiAdapter
 
 import com.zenbeno.ui.composeModel.GameDetailData
 import com.squareup.moshi.JsonReader
-import y9.e_2
-import y9.m_2
-import y9.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * Reads PathX only from an object; any other shape becomes null so a bad field doesn't fail the
  * whole GameDetailData.
  */
 class PathXJsonAdapter {
-        @e_2
+        @FromJson
         fun fromJson(reader: JsonReader): GameDetailData.PathX? {
             return when (reader.peek()) {
                 JsonReader.Token.BEGIN_OBJECT -> {
@@ -48,15 +48,15 @@ class PathXJsonAdapter {
             }
         }
 
-        @n_2
-        fun toJson(writer: m_2, x: GameDetailData.PathX?) {
+        @ToJson
+        fun toJson(writer: JsonWriter, x: GameDetailData.PathX?) {
             if (x == null) {
-                writer.h()
+                writer.nullValue()
             } else {
-                writer.b()
-                writer.g("code").n(x.code)
-                writer.g("vip").m(x.vip)
-                writer.e()
+                writer.beginObject()
+                writer.name("code").value(x.code)
+                writer.name("vip").value(x.vip)
+                writer.endObject()
             }
         }
     }

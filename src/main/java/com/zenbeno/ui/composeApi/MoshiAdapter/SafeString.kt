@@ -1,10 +1,10 @@
 package com.zenbeno.ui.composeApi.MoshiAdapter
 
-import y9.k_2
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Runtime retention is needed so Moshi can match this qualifier to SafeStringAdapter at runtime.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@k_2
+@JsonQualifier
 annotation class SafeString

@@ -1,13 +1,13 @@
 package com.zenbeno.ui.composeApi.MoshiAdapter
 
 import com.squareup.moshi.JsonReader
-import y9.e_2
-import y9.m_2
-import y9.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 class SafeStringAdapter {
     @SafeString
-    @e_2
+    @FromJson
     fun fromJson(reader: JsonReader): String? {
         return when (reader.peek()) {
             // Numbers are returned as their text, so 12 becomes "12".
@@ -20,8 +20,8 @@ class SafeStringAdapter {
         }
     }
 
-    @n_2
-    fun toJson(writer: m_2, @SafeString value: String?) {
-        writer.n(value)
+    @ToJson
+    fun toJson(writer: JsonWriter, @SafeString value: String?) {
+        writer.value(value)
     }
 }

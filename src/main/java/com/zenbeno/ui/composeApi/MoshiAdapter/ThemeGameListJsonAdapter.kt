@@ -3,16 +3,16 @@ package com.zenbeno.ui.composeApi.MoshiAdapter
 import com.zenbeno.ui.composeModel.ThemePageData
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import y9.e_2
-import y9.m_2
-import y9.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * Parses a game list leniently: elements that fail to parse are dropped instead of failing the
  * whole list.
  */
 class ThemeGameListJsonAdapter {
-        @e_2
+        @FromJson
         fun fromJson(reader: JsonReader): List<ThemePageData.Game>? {
             return when (reader.peek()) {
                 JsonReader.Token.BEGIN_ARRAY -> {
@@ -51,21 +51,21 @@ class ThemeGameListJsonAdapter {
             }
         }
 
-        @n_2
-        fun toJson(writer: m_2, list: List<ThemePageData.Game>?) {
+        @ToJson
+        fun toJson(writer: JsonWriter, list: List<ThemePageData.Game>?) {
             if (list == null) {
-                writer.h()
+                writer.nullValue()
                 return
             }
             // Each game is written with the plain Moshi adapter, between the array start and end
             // calls.
-            writer.a()
+            writer.beginArray()
             for (item in list) {
                 Moshi.Builder()
                     .build()
                     .adapter(ThemePageData.Game::class.java)
                     .toJson(writer, item)
             }
-            writer.d()
+            writer.endArray()
         }
     }

@@ -2,15 +2,15 @@ package com.zenbeno.ui.composeApi.MoshiAdapter
 
 import com.zenbeno.ui.composeModel.ThemePageData
 import com.squareup.moshi.JsonReader
-import y9.e_2
-import y9.m_2
-import y9.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * Same lenient rules as PathXJsonAdapter, for DownloadLink: only an object yields a value.
  */
 class ThemePathJsonAdapter {
-        @e_2
+        @FromJson
         fun fromJson(reader: JsonReader): ThemePageData.DownloadLink? {
             return when (reader.peek()) {
                 JsonReader.Token.BEGIN_OBJECT -> {
@@ -47,15 +47,15 @@ class ThemePathJsonAdapter {
             }
         }
 
-        @n_2
-        fun toJson(writer: m_2, link: ThemePageData.DownloadLink?) {
+        @ToJson
+        fun toJson(writer: JsonWriter, link: ThemePageData.DownloadLink?) {
             if (link == null) {
-                writer.h()
+                writer.nullValue()
             } else {
-                writer.b()
-                writer.g("code").n(link.code)
-                writer.g("vip").m(link.vip)
-                writer.e()
+                writer.beginObject()
+                writer.name("code").value(link.code)
+                writer.name("vip").value(link.vip)
+                writer.endObject()
             }
         }
     }

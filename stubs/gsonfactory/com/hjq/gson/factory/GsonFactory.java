@@ -1,0 +1,25 @@
+/*
+ * Stand-in for hjq GsonFactory (com.hjq.gson.factory), which is not served on Maven Central.
+ * Only the member the code calls: one shared Gson instance.
+ */
+package com.hjq.gson.factory;
+
+import com.google.gson.Gson;
+
+public final class GsonFactory {
+
+    private static volatile Gson sGson;
+
+    private GsonFactory() {}
+
+    public static Gson getSingletonGson() {
+        if (sGson == null) {
+            synchronized (GsonFactory.class) {
+                if (sGson == null) {
+                    sGson = new Gson();
+                }
+            }
+        }
+        return sGson;
+    }
+}
