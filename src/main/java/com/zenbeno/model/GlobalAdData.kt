@@ -23,19 +23,19 @@ data class GlobalAdData(
         val url: String?,
         val url2 : String?
     ) : BaseAdData() {
-        override fun adImage(): String {
+        override val displayImg: String get() {
             return img ?: ""
         }
 
-        override fun adTitle(): String {
+        override val displayTitle: String get() {
             return title ?: ""
         }
 
-        override fun adUrl(): String {
+        override val displayUrl: String get() {
             return url ?: ""
         }
 
-        override fun adUrl2(): String {
+        override val displayUrl2: String get() {
             return url2 ?: ""
         }
     }
@@ -53,19 +53,19 @@ data class GlobalAdData(
         val url2 : String?
     ) : BaseAdData() {
 
-        override fun adImage(): String {
+        override val displayImg: String get() {
             return img ?: ""
         }
 
-        override fun adTitle(): String {
+        override val displayTitle: String get() {
             return title ?: ""
         }
 
-        override fun adUrl(): String {
+        override val displayUrl: String get() {
             return url ?: ""
         }
 
-        override fun adUrl2(): String {
+        override val displayUrl2: String get() {
             return url2 ?: ""
         }
     }
@@ -79,19 +79,19 @@ data class GlobalAdData(
         val url2 : String?
     ) : BaseAdData() {
 
-        override fun adImage(): String {
+        override val displayImg: String get() {
             return img ?: ""
         }
 
-        override fun adTitle(): String {
+        override val displayTitle: String get() {
             return title ?: ""
         }
 
-        override fun adUrl(): String {
+        override val displayUrl: String get() {
             return url ?: ""
         }
 
-        override fun adUrl2(): String {
+        override val displayUrl2: String get() {
             return url2 ?: ""
         }
     }

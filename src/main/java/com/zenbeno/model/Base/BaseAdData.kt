@@ -5,7 +5,8 @@ package com.zenbeno.model.Base
  */
 abstract class BaseAdData {
     abstract val displayImg: String
-    abstract val displayScore: Double
+    // Ads without a score read as 0.0.
+    open val displayScore: Double get() = 0.0
     abstract val displayTitle: String
     abstract val displayUrl: String
     abstract val displayUrl2: String

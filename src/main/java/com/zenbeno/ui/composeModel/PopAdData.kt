@@ -25,10 +25,10 @@ data class PopAdData(
          * The base getters return non-null strings, so a missing field reads as an empty string
          * instead of null.
          */
-        override fun getImg(): String = img?:""
-        override fun getTitle(): String = title?:""
-        override fun getUrl(): String = url?:""
-        override fun getUrl2(): String = url2?:""
+        override val displayImg: String get() = img?:""
+        override val displayTitle: String get() = title?:""
+        override val displayUrl: String get() = url?:""
+        override val displayUrl2: String get() = url2?:""
 
     }
 }
