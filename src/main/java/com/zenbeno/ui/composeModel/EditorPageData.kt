@@ -17,31 +17,24 @@ data class EditorPageData(
    */
   @JsonClass(generateAdapter = true)
   data class Poster(
-    val gameCount: Int?,
-    val icon: String?,
-    val id: Int?,
-    val introduce: String?,
-    val name: String?,
-    val postCount: Int?,
-    val score: Double?
+    override val gameCount: Int?,
+    override val icon: String?,
+    override val id: Int?,
+    override val introduce: String?,
+    override val name: String?,
+    override val postCount: Int?,
+    override val score: Double?
   ): BaseEditor() {
     /**
      * These overrides expose the decoded poster fields through BaseEditor without conversion,
      * nulls included.
      */
-    override  fun editorGameCount(): Int? = gameCount
 
-    override  fun editorIcon(): String? = icon
 
-    override fun editorId(): Int? = id
 
-    override  fun editorIntroduce(): String? = introduce
 
-    override  fun editorName(): String? = name
 
-    override  fun editorPostCount(): Int? = postCount
 
-    override  fun editorScore(): Double? = score
   }
 
   /**
@@ -61,9 +54,9 @@ data class EditorPageData(
    */
   @JsonClass(generateAdapter = true)
   data class Data(
-    val id: Int?,
-    val icon: String?,
-    val name: String?,
+    override val id: Int?,
+    override val icon: String?,
+    override val name: String?,
     val score: Double?,
     val slogen: String?
   ): BaseGame() {
@@ -71,14 +64,14 @@ data class EditorPageData(
      * These overrides pass the decoded fields to BaseGame unchanged; slogen keeps its JSON key
      * spelling.
      */
-    override  fun gameIcon(): String? = icon
 
-    override fun gameId(): Int? = id
 
-    override  fun gameName(): String? = name
 
-    override  fun gameSlogen(): String? = slogen
+    override val subtitle: String? get() = slogen
 
-    override fun gameScore(): Double? = score
+    override val image: String? get() = null
+
+    override val type: Int? get() = null
+
   }
 }
