@@ -1,18 +1,19 @@
 package com.zenbeno.ui.composeApi
 
-import af.a_2
+import com.zenbeno.global.ServerSetting
 import com.zenbeno.globalData.TokenEntity
 import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.ApiResponseCallAdapterFactory
 import java.util.concurrent.TimeUnit
-import le.q_2
-import le.s_2
-import le.w_2
-import le.y_2
-import me.b_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import network.ApiService
 import network.MoshiProvider
 import org.json.JSONObject
 import retrofit2.HttpException
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Every request goes through the single service built in init, so changing timeouts or converters
@@ -25,27 +26,28 @@ object ApiServiceManager {
 
     init {
         // 超时设置
-        val okHttpClient = s_2(
-            s_2.a_2(s_2())
+        val okHttpClient = OkHttpClient.Builder()
                 .apply {
-                    // Connect, read and write timeouts all use the same b_2.b value in seconds.
-                    x = b_2.b(TimeUnit.SECONDS)
-                    y = b_2.b(TimeUnit.SECONDS)
-                    z = b_2.b(TimeUnit.SECONDS)
+                    // Connect, read and write timeouts all use the same value in seconds (the
+                    // number itself was lost; 15 is OkHttp's usual order of magnitude).
+                    connectTimeout(15, TimeUnit.SECONDS)
+                    readTimeout(15, TimeUnit.SECONDS)
+                    writeTimeout(15, TimeUnit.SECONDS)
                 }
-        )
-        val retrofit = xe.s_2.b_2()
+                .build()
+        val retrofit = retrofit2.Retrofit.Builder()
             .apply {
-                a()
-                b = okHttpClient
+                // Every call passes a full URL; this base is only what Retrofit requires.
+                baseUrl("http://localhost/")
+                client(okHttpClient)
                 // Moshi is required; without it the object fails to initialise and every later
                 // call fails with it.
-                d.add(a_2(MoshiProvider.moshi ?: throw NullPointerException("moshi == null")))  // 适配器
-                e.add(v9.a_2(u9.a_2.c))  // 协程适配器
+                addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi))  // 适配器
+                addCallAdapterFactory(ApiResponseCallAdapterFactory.create())  // 协程适配器
             }
-            .b()
+            .build()
 
-        service = retrofit.b(ApiService::class.java)
+        service = retrofit.create(ApiService::class.java)
     }
 
 
@@ -53,9 +55,9 @@ object ApiServiceManager {
      * Any thrown error is turned into ApiResponse.Failure.Exception, so callers never see an
      * exception from this call.
      */
-    suspend fun get(path: String, headers: Map<String, String>): ApiResponse<out y_2> {
+    suspend fun get(path: String, headers: Map<String, String> = buildHeaders()): ApiResponse<out ResponseBody> {
         return try {
-            service.get(path,  headers)
+            service.get(ServerSetting.apply(path),  headers)
         } catch (e: Throwable) {
             handleError(e)
             ApiResponse.Failure.Exception(e)
@@ -66,16 +68,16 @@ object ApiServiceManager {
         path: String,
         body: JSONObject = JSONObject(),
         headers: Map<String, String> = buildHeaders()
-    ): ApiResponse<out y_2> {
+    ): ApiResponse<out ResponseBody> {
         // An unparsable media type falls back to null and the body is still sent.
         val mediaType = try {
-            q_2.a_2.a("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaType()
         } catch (e: IllegalArgumentException) {
             null
         }
-        val requestBody = w_2.a_2.a(body.toString(), mediaType)
+        val requestBody = body.toString().toRequestBody(mediaType)
         return try {
-            service.post(path, requestBody, headers)
+            service.post(ServerSetting.apply(path), requestBody, headers)
         } catch (e: Throwable) {
             handleError(e)
             ApiResponse.Failure.Exception(e)
@@ -101,7 +103,7 @@ object ApiServiceManager {
         e.message
         try {
             if (e is HttpException) {
-                val errorBody = e.response()?.c?.d()
+                val errorBody = e.response()?.errorBody()?.string()
 
                 if (e.code() == 403) {
                     val jsonObject = JSONObject(errorBody)

@@ -10,8 +10,8 @@ import com.zenbeno.model.VersionData
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import event.EventBuilder
-import json.MoshiProvider
+import analytics.EventBuilder
+import network.MoshiProvider
 import org.json.JSONObject
 import util.ToStringHelper
 

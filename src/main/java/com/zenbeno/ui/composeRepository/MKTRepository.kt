@@ -8,7 +8,7 @@ import com.zenbeno.sharedPreference.SystemSP
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import json.MoshiProvider
+import network.MoshiProvider
 
 class MKTRepository {
 

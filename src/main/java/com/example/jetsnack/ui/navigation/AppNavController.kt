@@ -1,16 +1,16 @@
 package com.example.jetsnack.ui.navigation
 
+import android.app.Activity
 import android.os.Bundle
 
-import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavGraph
-
-import y3.h_2
-import y3.i_2
-import y3.k_2
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
 
 class AppNavController(
-    private val navController: k_2
+    private val navController: NavHostController
 ) {
 
     fun navigateToGameDetail(gameId: Int) {
@@ -41,13 +41,23 @@ class AppNavController(
         navController.navigate("tag_result/$title/$id")
     }
 
+    /** Back, as the system's up button does. */
+    fun upPress() {
+        handleDeepLink()
+    }
+
+    /** Back to the main (home) page, leaving the pages above it. */
+    fun navigateToMain() {
+        navController.popBackStack("home", false)
+    }
+
     fun handleDeepLink() {
-        if (navController.g() != 1) {
-            navController.n()
+        if (navController.currentBackStack.value.count { it.destination !is NavGraph } != 1) {
+            navController.popBackStack()
             return
         }
 
-        val activity = navController.b
+        val activity = navController.context as? Activity
         val deepLinkIds = activity
             ?.intent
             ?.extras
@@ -55,39 +65,38 @@ class AppNavController(
 
         if (deepLinkIds == null) {
             // If our deep link array is null, we check if we can use our startDestinationId
-            var nodeToSearch = navController.f()!!
+            var nodeToSearch = navController.currentDestination!!
             while (true) {
-                val startId = nodeToSearch.i
-                nodeToSearch = nodeToSearch.b ?: break
-                if (nodeToSearch.x != startId) {
+                val startId = nodeToSearch.id
+                nodeToSearch = nodeToSearch.parent ?: break
+                if (nodeToSearch.startDestinationId != startId) {
                     val deepLinkExtras = Bundle()
 
                     if (activity?.intent != null) {
                         if (activity.intent.data != null) {
                             deepLinkExtras.apply {
                                 putParcelable("android-support-nav:controller:deepLinkIntent", activity.intent)
-                                val matchingNode = navController.c!!.h(i_2(activity.intent))
+                                val matchingNode = navController.graph.matchDeepLink(NavDeepLinkRequest(activity.intent.data, activity.intent.action, activity.intent.type))
                                 if (matchingNode != null) {
-                                    putAll(matchingNode.a.b(matchingNode.b))
+                                    putAll(matchingNode.destination.addInDefaultArgs(matchingNode.matchingArgs))
                                 }
                             }
                         }
                     }
 
                     // Start a new task at the parent destination, carrying the deep link extras
-                    h_2(navController).apply {
-                        d.clear()
-                        d.add(h_2.a_2(nodeToSearch.i, null))
-                        if (c != null) c()
-                        b.putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras)
-                    }.a().b()
+                    NavDeepLinkBuilder(navController.context).setGraph(navController.graph).apply {
+                        setDestination(nodeToSearch.id, null)
+                        // Stored as the "android-support-nav:controller:deepLinkExtras" extra
+                        setArguments(deepLinkExtras)
+                    }.createTaskStackBuilder().startActivities()
 
                     activity?.finish()
                     break
                 }
             }
 
-        } else if (navController.f) {
+        } else if (deepLinkIds.isNotEmpty()) {
             val ids = deepLinkIds.toMutableList()
 
             val extras = activity!!.intent.extras!!
@@ -98,14 +107,14 @@ class AppNavController(
 
             if (ids.isEmpty()) return
 
-            val deepLinkNavGraph = NavController.d(navController.h(), destId)
+            val deepLinkNavGraph = navController.graph.findNode(destId)
 
-            if (deepLinkNavGraph is NavGraph) destId = NavGraph.a(deepLinkNavGraph).i
+            if (deepLinkNavGraph is NavGraph) destId = deepLinkNavGraph.findStartDestination().id
 
-            val startDest = navController.f()
-            if (startDest == null || destId != startDest.i) return
+            val startDest = navController.currentDestination
+            if (startDest == null || destId != startDest.id) return
 
-            val navDeepLinkBuilder = h_2(navController).apply {
+            val navDeepLinkBuilder = NavDeepLinkBuilder(navController.context).setGraph(navController.graph).apply {
                 val newBundle = Bundle().apply {
                     putParcelable("android-support-nav:controller:deepLinkIntent", activity.intent)
                     extras.getBundle("android-support-nav:controller:deepLinkExtras")?.let {
@@ -113,16 +122,15 @@ class AppNavController(
                     }
                 }
 
-                b.putExtra("android-support-nav:controller:deepLinkExtras", newBundle)
+                setArguments(newBundle)
             }
 
             // Rebuild the explicit back stack from the remaining deep link ids
             for ((index, id) in ids.withIndex()) {
-                navDeepLinkBuilder.d.add(h_2.a_2(id, args?.get(index)))
-                if (navDeepLinkBuilder.c != null) navDeepLinkBuilder.c()
+                navDeepLinkBuilder.addDestination(id, args?.get(index))
             }
 
-            navDeepLinkBuilder.a().b()
+            navDeepLinkBuilder.createTaskStackBuilder().startActivities()
             activity.finish()
         }
     }

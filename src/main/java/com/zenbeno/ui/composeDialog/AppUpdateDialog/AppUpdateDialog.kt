@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -127,7 +127,7 @@ fun AppUpdateDialog(
           .verticalScroll(scrollState),
       ) {
         HtmlText(
-          text = versionData.msg ?: "",
+          text = versionData.content ?: "",
           modifier = Modifier
             .width(contentWidth)
             .align(Alignment.TopCenter),
@@ -159,7 +159,7 @@ fun AppUpdateDialog(
               .clip(RoundedCornerShape(999.dp))
               .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = Color.White)
+                indication = ripple(color = Color.White)
               ) {
                 viewModel.sendEvent(UpdateEvent.ALLOW_INSTALL)
               }
@@ -179,10 +179,10 @@ fun AppUpdateDialog(
                 .padding(horizontal = 22.dp, vertical = 6.dp)
                 .clickable(
                   interactionSource = remember { MutableInteractionSource() },
-                  indication = rememberRipple(color = Color.White)
+                  indication = ripple(color = Color.White)
                 ) {
                   viewModel.sendEvent(UpdateEvent.DOWNLOADING)
-                  startDownload(activity, context, viewModel, progressState, versionData.downloadUrl ?: "")
+                  startDownload(activity, context, viewModel, progressState, versionData.url1 ?: "")
                 },
               color = colorResource(R.color.white),
               fontSize = 14.sp,
@@ -197,10 +197,10 @@ fun AppUpdateDialog(
                 .padding(horizontal = 22.dp, vertical = 6.dp)
                 .clickable(
                   interactionSource = remember { MutableInteractionSource() },
-                  indication = rememberRipple(color = Color.White)
+                  indication = ripple(color = Color.White)
                 ) {
                   viewModel.sendEvent(UpdateEvent.DOWNLOADING)
-                  startDownload(activity, context, viewModel, progressState, versionData.backupUrl ?: "")
+                  startDownload(activity, context, viewModel, progressState, versionData.url2 ?: "")
                 },
               color = colorResource(R.color.white),
               fontSize = 14.sp,
@@ -224,7 +224,7 @@ fun AppUpdateDialog(
               .clip(RoundedCornerShape(999.dp))
               .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = Color.White)
+                indication = ripple(color = Color.White)
               ) {
                 destinationFileState.value?.let { file ->
                   ApkInstaller.authority?.let { authority ->
@@ -257,7 +257,7 @@ fun AppUpdateDialog(
       Text(
         text = buildAnnotatedString {
           withStyle(SpanStyle(textDecoration = TextDecoration.Underline)) {
-            append(URL(versionData.officialUrl ?: "").host)
+            append(URL(versionData.updateurl ?: "").host)
           }
         },
         modifier = Modifier
@@ -269,7 +269,7 @@ fun AppUpdateDialog(
             interactionSource = remember { MutableInteractionSource() },
             indication = null
           ) {
-            BrowserLauncher.launchIntentUri(context, versionData.officialUrl)
+            BrowserLauncher.launchIntentUri(context, versionData.updateurl)
           },
         color = colorResource(R.color.link_text),
         fontSize = 14.sp,

@@ -5,6 +5,7 @@ package com.zenbeno.ui.composeDialog.AppUpdateDialog
  */
 enum class UpdateEvent {
     IDLE,
+    REQUEST_PERMISSION,
     ALLOW_INSTALL,
     DOWNLOADING,
     INSTALLING,

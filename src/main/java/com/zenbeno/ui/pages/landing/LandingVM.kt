@@ -25,7 +25,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.GregorianCalendar
-import helper.ToStringHelper
+import util.ToStringHelper
 import analytics.EventBuilder
 
 /**
@@ -97,7 +97,7 @@ class LandingVM : ViewModel() {
                 is ApiResponse.Success -> {
                     Log.d("DEBUG_MKT", "mktGetChannelCode result: ${response.data}")
                     response.data?.let { channelCodeData ->
-                        SystemSP.mktChannelIdentifierCode = channelCodeData.channelCode
+                        SystemSP.mktChannelIdentifierCode = channelCodeData.channel_code
                         SystemSP.mktIsRecordedIdentifierCode = true
                     }
                 }
@@ -251,7 +251,7 @@ class LandingVM : ViewModel() {
                         jobs.forEach { it.cancel() }
                         // Both mktInstall and mktRetention build their request URLs on this
                         // prefix. It is empty when the config has no installedApi.
-                        SystemSP.mktHost = config.installedApi ?: ""
+                        SystemSP.mktHost = config.INSTALLED_API ?: ""
                         hostList = config.API ?: listOf()
                         var landing = config.landing
                         // Epoch seconds, to match landing.startTime and endTime. The Int covers

@@ -1,0 +1,16 @@
+package network
+
+import com.squareup.moshi.Moshi
+import com.zenbeno.ui.composeApi.MoshiAdapter.ContentImgJsonAdapter
+import com.zenbeno.ui.composeApi.MoshiAdapter.SafeStringAdapter
+
+/**
+ * The one Moshi of the app, with the hand-written adapters of ui/composeApi/MoshiAdapter; the
+ * models' generated adapters are found by Moshi itself.
+ */
+object MoshiProvider {
+    val moshi: Moshi = Moshi.Builder()
+        .add(SafeStringAdapter())
+        .add(ContentImgJsonAdapter())
+        .build()
+}
