@@ -412,7 +412,7 @@ public class CarGlassActivity extends BaseRefreshLoadActivity<AutoServiceModel> 
             findViewById(R.id.view).getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
-            serviceSelectPopupWindow.showAtLocation(findViewById(R.id.view), 0, 0, y + findViewById(R.id.view).getHeight());
+            serviceSelectPopupWindow.showAtLocation((View) findViewById(R.id.view), 0, 0, y + findViewById(R.id.view).getHeight());
         }
     }
 

@@ -16,7 +16,7 @@ import com.zenbeno.tools.JSONUtils;
 import com.zenbeno.tools.NoDoubleClickListener;
 import com.zenbeno.tools.PromptUtils;
 import com.zenbeno.tools.StringUtils;
-import com.zenbeno.tools.UpperCaseTransform;
+import com.zenbeno.tools.AllCapTransformationMethod;
 
 import net.arvin.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 
@@ -66,7 +66,7 @@ public class InvoiceQualificationAddActivity extends BaseSwipeBackActivity {
         invoicePolicy.setOnClickListener(noDoubleClickListener);
         // This only changes how the text is displayed. The stored text stays as typed, so nextStep
         // upper-cases it again.
-        codeEt.setTransformationMethod(new UpperCaseTransform());
+        codeEt.setTransformationMethod(new AllCapTransformationMethod(true));
 
         // A missing extra gives null, which counts as blank, so the form starts empty.
         String invoiceCredentialModelStr = getIntent().getStringExtra("invoice_credential_model");

@@ -34,9 +34,10 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.AlbumListener;
+import com.yanzhenjie.album.Action;
 
 import java.net.SocketTimeoutException;
+import java.io.File;
 import java.util.ArrayList;
 
 import net.arvin.afbaselibrary.uis.activities.BaseSwipeBackActivity;
@@ -221,9 +222,9 @@ public class InvoiceQualificationUploadImgActivity extends BaseSwipeBackActivity
         // throw there.
         Album.image(this)
                 .singleChoice()
-                .listener(new AlbumListener<ArrayList<AlbumFile>>() {
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAlbumResult(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         AlbumFile albumFile = result.get(0);
                         // Defaults to the first slot's bar, so an index outside 0 to 2 still gets
                         // a non-null progress bar.
@@ -246,11 +247,12 @@ public class InvoiceQualificationUploadImgActivity extends BaseSwipeBackActivity
                                 break;
                         }
                         progressBar.setVisibility(View.VISIBLE);
-                        uploadImageToQiNiu(albumFile.getPath(),albumFile.getName(),progressBar,index);
+                        uploadImageToQiNiu(albumFile.getPath(),new File(albumFile.getPath()).getName(),progressBar,index);
 
                     }
+                }).onCancel(new Action<String>() {
                     @Override
-                    public void onAlbumCancel(int requestCode) {
+                    public void onAction(@NonNull String result) {
                         switch (index) {
                             case 0:
                                 if (!StringUtils.isBlank(businessLicenseStr)) {

@@ -397,6 +397,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                     }
                 })
+                // "Don't remind" is kept per version code, so a newer version prompts again.
+                .setNeutralButton("不再提醒", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        versionCheckDao.updateVersionCheck(version_code, 1);
+                        dialogInterface.dismiss();
+                    }
+                })
                 .show();
     }
 

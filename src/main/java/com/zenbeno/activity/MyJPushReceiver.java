@@ -8,7 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
-import com.zenbeno.global.MyApplication;
+import com.zenbeno.HYCApplication;
 import com.zenbeno.tools.PreferenceUtils;
 import com.zenbeno.tools.StringUtils;
 
@@ -91,9 +91,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
     }
 
     private boolean isAppOnForeground() {
-        // Relies on MyApplication counting started activities; zero means the app is backgrounded
+        // Relies on HYCApplication counting started activities; zero means the app is backgrounded
         // or not running.
-        return MyApplication.getInstance().getAppCount() > 0;
+        return HYCApplication.getInstance().getAppCount() > 0;
     }
 
     private void startToUserAccountActivity(Context context) {

@@ -797,7 +797,7 @@ public class ServiceStoreListActivity extends BaseRefreshLoadActivity<AutoServic
             findViewById(R.id.view).getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
-            serviceSelectPopupWindow.showAtLocation(findViewById(R.id.view), Gravity.NO_GRAVITY, 0, findViewById(R.id.view).getHeight() + y);
+            serviceSelectPopupWindow.showAtLocation((View) findViewById(R.id.view), Gravity.NO_GRAVITY, 0, findViewById(R.id.view).getHeight() + y);
         }
     }
 

@@ -875,7 +875,7 @@ public class SmallMaintenanceActivity extends BaseRefreshLoadActivity<AutoServic
             findViewById(R.id.view).getLocationOnScreen(point);
             int x = point[0];
             int y = point[1];
-            serviceSelectPopupWindow.showAtLocation(findViewById(R.id.view), Gravity.NO_GRAVITY, 0, y + findViewById(R.id.view).getHeight());
+            serviceSelectPopupWindow.showAtLocation((View) findViewById(R.id.view), Gravity.NO_GRAVITY, 0, y + findViewById(R.id.view).getHeight());
         }
     }
 

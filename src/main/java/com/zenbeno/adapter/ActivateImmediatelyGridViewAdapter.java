@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.zenbeno.R;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.AlbumListener;
+import com.yanzhenjie.album.Action;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -202,9 +202,9 @@ public abstract class ActivateImmediatelyGridViewAdapter extends BaseAdapter {
     private void takePicture(final int index) {
         Album.camera(context)
                 .image()
-                .listener(new AlbumListener<String>() {
+                .onResult(new Action<String>() {
                     @Override
-                    public void onAlbumResult(int resultCode, @NonNull String result) {
+                    public void onAction(@NonNull String result) {
                         // A tap on a fixed slot fills that slot. A tap on the add cell, whose
                         // index equals the size, appends a new extra photo.
                         if (index < photoList.size()) {
@@ -217,8 +217,9 @@ public abstract class ActivateImmediatelyGridViewAdapter extends BaseAdapter {
                     }
 
                     // Cancelling leaves the list unchanged.
+                }).onCancel(new Action<String>() {
                     @Override
-                    public void onAlbumCancel(int requestCode) {
+                    public void onAction(@NonNull String result) {
 
                     }
                 })

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenbeno.R;
@@ -75,7 +76,7 @@ public class AdvertServiceRecyclerAdapter extends BaseQuickAdapter<AdvertService
         //加载图片
         Glide.with(mContext)
                 .load(item.getPictureUrl())
-                .bitmapTransform(new GlideCircleTransform(mContext))
+                .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext)))
                 .into((ImageView) helper.getView(R.id.pic));
 
         // Reading exactly 0 for either coordinate is treated as unset. The item's coordinates are

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenbeno.R;
@@ -78,7 +79,7 @@ public class SelectStoreAdapter extends BaseQuickAdapter<StoreModel, BaseViewHol
         });
         // With a blank URL the old image stays in a recycled view.
         if(!StringUtils.isBlank(item.getPictureUrl())){
-            Glide.with(mContext).load(item.getPictureUrl()).bitmapTransform(new GlideCircleTransform(mContext)).into((ImageView) helper.getView(R.id.pic));
+            Glide.with(mContext).load(item.getPictureUrl()).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).into((ImageView) helper.getView(R.id.pic));
         }
         RatingBar view = (RatingBar) helper.getView(R.id.rating_bar);
         // Distance is shown only when both stored coordinates exist; unparseable store or user

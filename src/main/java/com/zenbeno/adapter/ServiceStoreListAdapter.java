@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenbeno.R;
@@ -48,7 +49,7 @@ public class ServiceStoreListAdapter extends BaseQuickAdapter<AutoServiceModel, 
         }
        helper.setText(R.id.price, "￥" + item.getMarketPrice());
 
-        Glide.with(mContext).load(item.getPictureUrl()).bitmapTransform(new GlideCircleTransform(mContext)).into((ImageView) helper.getView(R.id.pic));
+        Glide.with(mContext).load(item.getPictureUrl()).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).into((ImageView) helper.getView(R.id.pic));
         if(lat != 0 && lon != 0) {
             LatLng latLng1 = new LatLng(lat, lon);
             // Store coordinates must parse as numbers; this path has no catch, so bad data throws

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenbeno.R;
@@ -71,7 +72,7 @@ public class SmallMaintenanceRecyclerAdapter extends BaseQuickAdapter<AutoServic
             payOnlineImg.setVisibility(View.GONE);
         }
         helper.setText(R.id.price, "￥" + item.getMarketPrice());
-        Glide.with(mContext).load(item.getPictureUrl()).bitmapTransform(new GlideCircleTransform(mContext)).into((ImageView) helper.getView(R.id.pic));
+        Glide.with(mContext).load(item.getPictureUrl()).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).into((ImageView) helper.getView(R.id.pic));
         if (lat != 0 && lon != 0) {
             LatLng latLng1 = new LatLng(lat, lon);
             // Malformed store coordinates are swallowed, leaving the previous distance text on a

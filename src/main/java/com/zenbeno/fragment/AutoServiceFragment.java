@@ -40,7 +40,7 @@ import com.zenbeno.adapter.PreferentialAreaRecyclerAdapter;
 import com.zenbeno.adapter.RecommendServiceRecyclerAdapter;
 import com.zenbeno.database.PopupShowDao;
 import com.zenbeno.global.Constant;
-import com.zenbeno.global.MyApplication;
+import com.zenbeno.HYCApplication;
 import com.zenbeno.listener.AutoServiceListener;
 import com.zenbeno.model.CarDetail;
 import com.zenbeno.model.CarouselAdvert;
@@ -169,7 +169,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
     public void initViews(Bundle savedInstanceState) {
 
         // The animated placeholder stays visible under the banner while content loads.
-        Glide.with(getActivity()).load(R.drawable.banner_loading).asGif().into(bannerStatus);
+        Glide.with(getActivity()).asGif().load(R.drawable.banner_loading).into(bannerStatus);
 
         //tab标题
         List<String> titleList = new ArrayList<>();
@@ -210,7 +210,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                         intent.putExtra("auto_service_select_service_position", position + 1);
                         intent.putExtra("from_auto_service_fragment", true);
                         startActivity(intent);
-                        StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), name, null);
+                        StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), name, null);
                         break;
                     case 1:
                         name = "其他保养";
@@ -218,7 +218,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                         intent.putExtra("auto_service_select_service_position", position + 1);
                         intent.putExtra("from_auto_service_fragment", true);
                         startActivity(intent);
-                        StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), name, null);
+                        StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), name, null);
                         break;
                     case 2:
                         name = "空调";
@@ -226,7 +226,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                         intent.putExtra("auto_service_select_service_position", position + 1);
                         intent.putExtra("from_auto_service_fragment", true);
                         startActivity(intent);
-                        StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), name, null);
+                        StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), name, null);
                         break;
                     case 3:
                         name = "蓄电池";
@@ -234,7 +234,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                         intent.putExtra("auto_service_select_service_position", position + 1);
                         intent.putExtra("from_auto_service_fragment", true);
                         startActivity(intent);
-                        StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), name, null);
+                        StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), name, null);
                         break;
                     case 4:
                         name = "刹车养护";
@@ -242,7 +242,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                         intent.putExtra("auto_service_select_service_position", position + 1);
                         intent.putExtra("from_auto_service_fragment", true);
                         startActivity(intent);
-                        StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), name, null);
+                        StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), name, null);
                         break;
                     case 5:
                         name = "美容";
@@ -250,7 +250,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                         intent.putExtra("auto_service_select_service_position", position + 1);
                         intent.putExtra("from_auto_service_fragment", true);
                         startActivity(intent);
-                        StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), name, null);
+                        StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), name, null);
                         break;
                     case 6:
                         name = "滤芯";
@@ -258,7 +258,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                         intent.putExtra("auto_service_select_service_position", position + 1);
                         intent.putExtra("from_auto_service_fragment", true);
                         startActivity(intent);
-                        StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), name, null);
+                        StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), name, null);
                         break;
                     default:
                         break;
@@ -399,7 +399,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                 if (recommendRegionListModelList.get(position).getPromotion().getKeyId() != 2) {
                     Properties prop = new Properties();
                     prop.setProperty("preferentialName", recommendRegionListModelList.get(position).getPromotion().getName());
-                    StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), "汽车服务套餐包购买", prop);
+                    StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), "汽车服务套餐包购买", prop);
                     Intent intent = new Intent(getActivity(), PreferentialPackageDetailActivity.class);
                     intent.putExtra("coupon_name", recommendRegionListModelList.get(position).getPromotion().getName());
                     intent.putExtra("preferential_package_detail_id", recommendRegionListModelList.get(position).getPromotion().getKeyId());
@@ -464,7 +464,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
 
                     Properties prop = new Properties();
                     prop.setProperty("serviceName", recommendRegion.getCustomName());
-                    StatService.trackCustomKVEvent(MyApplication.getInstance().getApplicationContext(), "汽车服务推荐服务", prop);
+                    StatService.trackCustomKVEvent(HYCApplication.getInstance().getApplicationContext(), "汽车服务推荐服务", prop);
 
                     startActivity(intent);
 
@@ -560,7 +560,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
             IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(this);
             intentIntegrator.setCaptureActivity(ScanActivity.class);
             intentIntegrator.setBeepEnabled(true);
-            intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+            intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
             intentIntegrator.initiateScan();
 
         }
@@ -687,7 +687,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                     IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(this);
                     intentIntegrator.setCaptureActivity(ScanActivity.class);
                     intentIntegrator.setBeepEnabled(true);
-                    intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+                    intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
                     intentIntegrator.initiateScan();
                 } else {
                     PromptUtils.showShortToast("请开启摄像头权限后再扫一扫");
@@ -911,7 +911,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
 
     public void refreshView() {
         // The loading animation is shown again before refreshing, so the reload is visible.
-        Glide.with(getActivity()).load(R.drawable.banner_loading).asGif().into(bannerStatus);
+        Glide.with(getActivity()).asGif().load(R.drawable.banner_loading).into(bannerStatus);
         refreshLayout.autoRefresh();
     }
 

@@ -17,7 +17,7 @@ import com.zenbeno.network.service.UserService;
 import com.zenbeno.tools.NoDoubleClickListener;
 import com.zenbeno.tools.PreferenceUtils;
 import com.zenbeno.tools.PromptUtils;
-import com.zenbeno.tools.UpperCaseTransform;
+import com.zenbeno.tools.AllCapTransformationMethod;
 
 import net.arvin.afbaselibrary.uis.fragments.BaseFragment;
 
@@ -66,7 +66,7 @@ public class ElecInvoiceDetailFragment extends BaseFragment {
         orderId = getArguments().getInt("order_id");
         // The no-double-click listener keeps one tap from sending two invoice requests.
         confirmBtn.setOnClickListener(noDoubleClickListener);
-        taxpayerIdentificationNumberEt.setTransformationMethod(new UpperCaseTransform());
+        taxpayerIdentificationNumberEt.setTransformationMethod(new AllCapTransformationMethod(true));
         invoiceTitleTypeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -111,7 +111,7 @@ public class ElecInvoiceDetailFragment extends BaseFragment {
         } else {
             if (invoiceTitleTypeRg.getCheckedRadioButtonId() == R.id.institution) {
                 invoiceHeadTypeIndex = 1;
-                // The UpperCaseTransform only changes how the text is displayed, so the stored
+                // The AllCapTransformationMethod only changes how the text is displayed, so the stored
                 // text is upper-cased here before sending.
                 identifier = taxpayerIdentificationNumberEt.getText().toString().toUpperCase();
             } else {

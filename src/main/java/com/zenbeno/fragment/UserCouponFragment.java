@@ -327,7 +327,7 @@ public class UserCouponFragment extends BaseRefreshLoadFragment<UserCoupon> impl
         intentIntegrator.setCaptureActivity(ScanActivity.class);
         intentIntegrator.addExtra("fromCoupon",true);
         intentIntegrator.setBeepEnabled(true);
-        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         intentIntegrator.initiateScan();
     }
 

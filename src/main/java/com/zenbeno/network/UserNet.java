@@ -1,6 +1,7 @@
 package com.zenbeno.network;
 
-import com.zenbeno.global.MyApplication;
+import com.zenbeno.HYCApplication;
+import com.zenbeno.global.ServerSetting;
 import com.zenbeno.network.api.AutoServiceApi;
 import com.zenbeno.network.api.ChannelCenterApi;
 import com.zenbeno.network.api.CustomerCenterApi;
@@ -30,12 +31,12 @@ public class UserNet extends BaseNet<UserNetApi> {
 
     @Override
     protected String getDefaultBaseUrl() {
-        return "https://app.example/";
+        return ServerSetting.apply("https://app.example/");
     }
 
     @Override
     protected String getNewBaseUrl() {
-        return "https://miniapp.example/";
+        return ServerSetting.apply("https://miniapp.example/");
     }
 
     @Override
@@ -58,8 +59,8 @@ public class UserNet extends BaseNet<UserNetApi> {
                     // Without one, requests go out with no authorization header at all.
                     if (!StringUtils.isBlank(PreferenceUtils.getStringValue("token")))
                         userNet.mHeaders.put("authorization", "Bearer " + PreferenceUtils.getStringValue("token"));
-                    userNet.mHeaders.put("version", DeviceUtils.getVersionName(MyApplication.getInstance().getApplicationContext()));
-                    userNet.mHeaders.put("versionCode", String.valueOf(DeviceUtils.getVersionCode(MyApplication.getInstance().getApplicationContext())));
+                    userNet.mHeaders.put("version", DeviceUtils.getVersionName(HYCApplication.getInstance().getApplicationContext()));
+                    userNet.mHeaders.put("versionCode", String.valueOf(DeviceUtils.getVersionCode(HYCApplication.getInstance().getApplicationContext())));
                     userNet.mHeaders.put("deviceType", "Android");
                     userNet.mHeaders.put("deviceInfo", DeviceUtils.getDeviceInfo());
                     userNet.mHeaders.put("systemVersion", DeviceUtils.getSystemVersion());

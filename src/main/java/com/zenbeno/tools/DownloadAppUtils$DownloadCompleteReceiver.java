@@ -25,8 +25,8 @@ public class DownloadAppUtils$DownloadCompleteReceiver extends BroadcastReceiver
             // A receiver's context is not an Activity, so starting an activity from it requires
             // FLAG_ACTIVITY_NEW_TASK.
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri apkUri = FileProvider.c(context, 0, "com.zenbeno.fileprovider")
-                .b(file);
+            Uri apkUri = FileProvider.getUriForFile(context, "com.zenbeno.fileprovider",
+                file);
             // 添加这一句表示对目标应用临时授权该Uri所代表的文件
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The package-archive MIME type lets the system installer resolve this ACTION_VIEW

@@ -3,7 +3,7 @@ package com.zenbeno.tools;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.zenbeno.global.MyApplication;
+import com.zenbeno.HYCApplication;
 
 /**
  * 保存字符串到偏好设置中
@@ -17,7 +17,7 @@ public class PreferenceUtils {
     private static SharedPreferences.Editor editor = getDefaultSharedPreferences().edit();
 
     private static SharedPreferences getDefaultSharedPreferences() {
-        return PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance());
+        return PreferenceManager.getDefaultSharedPreferences(HYCApplication.getInstance());
     }
 
     public static void setBooleanValue(String key, Boolean value) {

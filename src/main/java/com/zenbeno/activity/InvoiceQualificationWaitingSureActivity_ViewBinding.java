@@ -1,0 +1,37 @@
+package com.zenbeno.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenbeno.R;
+
+/**
+ * Binds the InvoiceQualificationWaitingSureActivity views by id, as ButterKnife's annotation processor writes it for the
+ * @BindView fields (the processor does not run in this build, so the binding is kept as source).
+ */
+public class InvoiceQualificationWaitingSureActivity_ViewBinding<T extends InvoiceQualificationWaitingSureActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public InvoiceQualificationWaitingSureActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.back, "field 'backIv'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backIv = null;
+
+    this.target = null;
+  }
+}
