@@ -60,6 +60,14 @@ class StartCar {
         val texts = StartHarness.texts(main)
         listOf("养车服务", "刮蹭维修", "个人中心", "济南", "小保养", "滤芯", "小保养套餐（机油+机滤）", "全车精洗打蜡")
             .forEach { assertTrue("$it on the screen", texts.any { t -> t.contains(it) }) }
+        // The other two tabs open too (signed out).
+        val bar = main.findViewById<com.ashokvarma.bottomnavigation.BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        for (tab in listOf(1, 2)) {
+            bar.selectTab(tab)
+            StartHarness.idleUntil(1000)
+            StartHarness.report(main, "start-car-main-tab$tab")
+        }
+        bar.selectTab(0)
 
         // The second run: the guide hands over to the splash screen, which opens the main screen.
         val again = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
