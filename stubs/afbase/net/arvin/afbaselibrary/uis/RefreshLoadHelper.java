@@ -120,7 +120,8 @@ public final class RefreshLoadHelper {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(hooks.getEmptyLayoutId(), recyclerView, false);
         TextView text = view.findViewById(R.id.af_empty_text);
         if (text != null) {
-            text.setText(hooks.getEmptyText());
+            String emptyText = hooks.getEmptyText();
+            text.setText(emptyText != null ? emptyText : view.getContext().getString(R.string.af_empty_text));
         }
         ImageView image = view.findViewById(R.id.af_empty_image);
         if (image != null && hooks.getEmptyImage() != 0) {

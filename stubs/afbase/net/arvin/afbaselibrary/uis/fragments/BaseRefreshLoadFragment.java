@@ -63,8 +63,9 @@ public abstract class BaseRefreshLoadFragment<T> extends BaseHeaderFragment
         return true;
     }
 
+    /** The text of the empty view; null for the default one. */
     public String getEmptyText() {
-        return getString(R.string.af_empty_text);
+        return null;
     }
 
     public int getEmptyImage() {
