@@ -1,7 +1,8 @@
 // Plain stand-in for the Qiniu SDK's UploadManager (com.qiniu:qiniu-android-sdk, not served):
-// instead of uploading to the cloud it copies the file into a local folder, the setting
-// "zenbeno.upload.dir" (a system property; by default zenbeno-uploads in the temporary folder),
-// under its key, then reports the outcome on the main thread. The token is not checked.
+// instead of uploading to the cloud it copies the file, under its key, into a local folder: the
+// setting "zenbeno.upload.dir" (a system property), by default the folder "uploads" in the server
+// stand-in's data folder (system property standin.data, default stubs/server/data). It then
+// reports the outcome on the main thread. The token is not checked.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
@@ -37,8 +38,8 @@ public class UploadManager {
                 } else {
                     ResponseInfo outcome;
                     try {
-                        File dir = new File(System.getProperty(DIR_SETTING,
-                                new File(System.getProperty("java.io.tmpdir"), "zenbeno-uploads").getPath()));
+                        File dir = new File(System.getProperty(DIR_SETTING, new File(
+                                System.getProperty("standin.data", "stubs/server/data"), "uploads").getPath()));
                         File target = new File(dir, name);
                         File parent = target.getParentFile();
                         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
