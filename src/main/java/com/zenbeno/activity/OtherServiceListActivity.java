@@ -64,7 +64,7 @@ public class OtherServiceListActivity extends BaseRefreshLoadActivity<AutoServic
     public void loadData(final int page) {
         GarageServiceCenterService.getInstance().findByServiceType(null, null,
                 PreferenceUtils.getStringValue("current_city"), null, 0,
-                String.valueOf(getIntent().getLongExtra("serviceTypeId", 0)), null, null, null, null, null, null,
+                String.valueOf(getIntent().getLongExtra("serviceTypeId", 0)), "", "", "true", "false", "false", "false",
                 new HycApiCallBack<List<AutoServiceModel>>() {
                     @Override
                     public void onSuccess(ApiResult<List<AutoServiceModel>> t) {
