@@ -60,6 +60,11 @@ class StartCar {
         val texts = StartHarness.texts(main)
         listOf("养车服务", "刮蹭维修", "个人中心", "济南", "小保养", "滤芯", "小保养套餐（机油+机滤）", "全车精洗打蜡")
             .forEach { assertTrue("$it on the screen", texts.any { t -> t.contains(it) }) }
+        // The promotion packages, scrolled into view.
+        val packages = main.findViewById<View>(R.id.linear_layout)!!
+        (packages.parent.parent as View).scrollTo(0, packages.top)
+        StartHarness.idleUntil(200)
+        StartHarness.screenshot(main, "start-car-main-packages")
         // The other two tabs open too (signed out).
         val bar = main.findViewById<com.ashokvarma.bottomnavigation.BottomNavigationBar>(R.id.bottom_navigation_bar)!!
         for (tab in listOf(1, 2)) {
