@@ -20,7 +20,7 @@ import java.util.Map;
  * Stand-in for the servers that the two programs call (README, "Server stand-in"): one small HTTP
  * server on 127.0.0.1 that serves their endpoints from the data files in stubs/server/data.
  * The portal's endpoints are registered by {@link PortalApi} (start) and {@link PortalPagesApi}
- * (tabs and pages), the car-service app's by
+ * (tabs) and {@link PortalRoutesApi} (detail, theme, tag and editor pages), the car-service app's by
  * {@link CarApi}. Run alone: {@code java ... com.zenbeno.standin.StandInServer [port]}.
  */
 public class StandInServer {
@@ -94,6 +94,7 @@ public class StandInServer {
         server.createContext("/", this::dispatch);
         PortalApi.register(this);
         PortalPagesApi.register(this);
+        PortalRoutesApi.register(this);
         CarApi.register(this);
     }
 
