@@ -32,9 +32,12 @@ data class AdultAppsData(
 
     @JsonClass(generateAdapter = true)
     data class Tag(
-        override val id: Int,
-        override val name: String
-    ) : BaseTag()
+        val id: Int,
+        val name: String
+    ) : BaseTag() {
+        override val tagId: Int? get() = id
+        override val tagName: String get() = name
+    }
 
     /**
      * Only android overrides BaseUrls; ios and pc are extra fields of this class.

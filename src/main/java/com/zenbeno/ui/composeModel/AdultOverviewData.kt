@@ -2,6 +2,7 @@ package com.zenbeno.ui.composeModel
 
 import com.zenbeno.model.Base.BaseAdData
 import com.zenbeno.model.Base.BaseTag
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -16,23 +17,23 @@ data class AdultOverviewData(
     val recommendations: List<Recommendation>
 ) {
     /**
-     * Ad fields are private and exposed only through the BaseAdData overrides; sort has no getter
+     * Ad fields are also read through the BaseAdData overrides; sort has no override
      * here.
      */
     @JsonClass(generateAdapter = true)
     data class Ad(
-        private val img: String,
-        private val score: Double,
-        private val sort: Int,
-        private val title: String,
-        private val url: String,
-        private val url2: String
+        val img: String,
+        val score: Double,
+        val sort: Int,
+        val title: String,
+        val url: String,
+        @Json(name = "url2") val secondUrl: String
     ): BaseAdData() {
-        override fun getImg(): String = img
-        override fun getScore(): Double = score
-        override fun getTitle(): String = title
-        override fun getUrl(): String = url
-        override fun getUrl2(): String = url2
+        override val displayImg: String get() = img
+        override val displayScore: Double get() = score
+        override val displayTitle: String get() = title
+        override val displayUrl: String get() = url
+        override val displayUrl2: String get() = secondUrl
     }
 
     @JsonClass(generateAdapter = true)
@@ -53,27 +54,19 @@ data class AdultOverviewData(
      */
     @JsonClass(generateAdapter = true)
     data class Recommendation(
-        private val desc: String?,
-        private val downloads: Int?,
-        private val icon: String?,
-        private val id: Int?,
-        private val name: String?,
-        private val platforms: List<String>?,
-        private val score: Double?,
-        private val tags: List<Tag>?,
-        private val urls: Urls?
+        override val desc: String?,
+        override val downloads: Int?,
+        override val icon: String?,
+        override val id: Int?,
+        override val name: String?,
+        val platforms: List<String>?,
+        override val score: Double?,
+        override val tags: List<Tag>?,
+        override val urls: Urls?
     ) : BaseRecommendation() {
-        override fun getDesc(): String? = desc
-        override fun getDownloads(): Int? = downloads
-        override fun getIcon(): String? = icon
-        override fun getId(): Int? = id
-        override fun getName(): String? = name
-        override fun getScore(): Double? = score
-        override fun getTags(): List<Tag>? = tags
         /**
          * Urls is returned as its BaseUrls supertype; only the android link is exposed through it.
          */
-        override fun getUrls(): BaseRecommendation.BaseUrls? = urls
 
     }
 
@@ -82,24 +75,16 @@ data class AdultOverviewData(
      */
     @JsonClass(generateAdapter = true)
     data class BestForTonight(
-        private val desc: String?,
-        private val downloads: Int?,
-        private val icon: String?,
-        private val id: Int?,
-        private val name: String?,
-        private val platforms: List<String>?,
-        private val score: Double?,
-        private val tags: List<Tag>?,
-        private val urls: Urls?
+        override val desc: String?,
+        override val downloads: Int?,
+        override val icon: String?,
+        override val id: Int?,
+        override val name: String?,
+        val platforms: List<String>?,
+        override val score: Double?,
+        override val tags: List<Tag>?,
+        override val urls: Urls?
     ): BaseRecommendation() {
-        override fun getDesc(): String? = desc
-        override fun getDownloads(): Int? = downloads
-        override fun getIcon(): String? = icon
-        override fun getId(): Int? = id
-        override fun getName(): String? = name
-        override fun getScore(): Double? = score
-        override fun getTags(): List<Tag>? = tags
-        override fun getUrls(): BaseRecommendation.BaseUrls? = urls
     }
 
     /**
@@ -107,24 +92,16 @@ data class AdultOverviewData(
      */
     @JsonClass(generateAdapter = true)
     data class WhoKnow(
-        private val desc: String?,
-        private val downloads: Int?,
-        private val icon: String?,
-        private val id: Int?,
-        private val name: String?,
-        private val platforms: List<String>?,
-        private val score: Double?,
-        private val tags: List<Tag>?,
-        private val urls: Urls?
+        override val desc: String?,
+        override val downloads: Int?,
+        override val icon: String?,
+        override val id: Int?,
+        override val name: String?,
+        val platforms: List<String>?,
+        override val score: Double?,
+        override val tags: List<Tag>?,
+        override val urls: Urls?
     ): BaseRecommendation() {
-        override fun getDesc(): String? = desc
-        override fun getDownloads(): Int? = downloads
-        override fun getIcon(): String? = icon
-        override fun getId(): Int? = id
-        override fun getName(): String? = name
-        override fun getScore(): Double? = score
-        override fun getTags(): List<Tag>? = tags
-        override fun getUrls(): BaseRecommendation.BaseUrls? = urls
     }
 
     /**
@@ -133,23 +110,22 @@ data class AdultOverviewData(
      */
     @JsonClass(generateAdapter = true)
     data class Tag(
-        private val id: Int,
-        private val name: String
+        val id: Int,
+        val name: String
     ): BaseTag() {
-        override fun getTagId(): Int? = id
-        override fun getTagName(): String = name
+        override val tagId: Int? get() = id
+        override val tagName: String get() = name
     }
 
     @JsonClass(generateAdapter = true)
     data class Urls(
-        private val android: String?,
-        private val ios: String?,
-        private val pc: String?
+        override val android: String?,
+        val ios: String?,
+        val pc: String?
     ): BaseRecommendation.BaseUrls() {
         /**
          * Only android is overridden; ios and pc are parsed and stored but this class adds no
          * getter for them.
          */
-        override fun getAndroid(): String? = android
     }
 }

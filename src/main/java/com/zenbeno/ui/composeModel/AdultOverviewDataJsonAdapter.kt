@@ -2,6 +2,7 @@ package com.zenbeno.ui.composeModel
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
@@ -54,25 +55,25 @@ class AdultOverviewDataJsonAdapter(
                     // An explicit JSON null for a required field fails here, before the object is
                     // finished.
                     if (ads == null) {
-                        throw z9.Util.unexpectedNull("ads", "ads", reader)
+                        throw Util.unexpectedNull("ads", "ads", reader)
                     }
                 }
                 1 -> {
                     mainVisual = mainVisualAdapter.fromJson(reader)
                     if (mainVisual == null) {
-                        throw z9.Util.unexpectedNull("mainVisual", "mainVisual", reader)
+                        throw Util.unexpectedNull("mainVisual", "mainVisual", reader)
                     }
                 }
                 2 -> {
                     rankings = rankingsAdapter.fromJson(reader)
                     if (rankings == null) {
-                        throw z9.Util.unexpectedNull("rankings", "rankings", reader)
+                        throw Util.unexpectedNull("rankings", "rankings", reader)
                     }
                 }
                 3 -> {
                     recommendations = recommendationsAdapter.fromJson(reader)
                     if (recommendations == null) {
-                        throw z9.Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "recommendations",
                             "recommendations",
                             reader
@@ -91,10 +92,10 @@ class AdultOverviewDataJsonAdapter(
 
         // Checked after the object closes to report a required field that never appeared, as
         // distinct from one given as null.
-        if (ads == null) throw z9.Util.missingProperty("ads", "ads", reader)
-        if (mainVisual == null) throw z9.Util.missingProperty("mainVisual", "mainVisual", reader)
-        if (rankings == null) throw z9.Util.missingProperty("rankings", "rankings", reader)
-        if (recommendations == null) throw z9.Util.missingProperty(
+        if (ads == null) throw Util.missingProperty("ads", "ads", reader)
+        if (mainVisual == null) throw Util.missingProperty("mainVisual", "mainVisual", reader)
+        if (rankings == null) throw Util.missingProperty("rankings", "rankings", reader)
+        if (recommendations == null) throw Util.missingProperty(
             "recommendations",
             "recommendations",
             reader
