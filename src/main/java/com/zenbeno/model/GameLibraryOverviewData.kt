@@ -22,15 +22,15 @@ class GameLibraryOverviewData(val ads: List<Ad>?,
          * callers of these accessors. equals and hashCode still use the raw nullable fields and
          * keep the two cases apart.
          */
-        override fun imageOrEmpty(): String = img ?: ""
+        override val displayImg: String get() = img ?: ""
 
-        override fun scoreOrZero(): Double = score ?: 0.0
+        override val displayScore: Double get() = score ?: 0.0
 
-        override fun titleOrEmpty(): String = title ?: ""
+        override val displayTitle: String get() = title ?: ""
 
-        override fun urlOrEmpty(): String = url ?: ""
+        override val displayUrl: String get() = url ?: ""
 
-        override fun url2OrEmpty(): String = url2 ?: ""
+        override val displayUrl2: String get() = url2 ?: ""
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -121,33 +121,33 @@ class GameLibraryOverviewData(val ads: List<Ad>?,
     }
 
     @JsonClass(generateAdapter = true)
-    class Tag(private val id: Int,
-              private val name: String): BaseTag() {
+    class Tag(val id: Int,
+              val name: String): BaseTag() {
 
-        override fun getTagId(): Int? = id
+        override val tagId: Int? get() = id
 
-        override fun getTagName(): String? = name
+        override val tagName: String? get() = name
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Tag) return false
-            if (getTagId() != other.getTagId()) return false
+            if (tagId != other.tagId) return false
             if (name != other.name) return false
             return true
         }
 
         override fun hashCode(): Int {
             var result = 0x00
-            // The hash and toString go through getTagId(), so an override of it in a subclass
+            // The hash and toString go through tagId, so an override of it in a subclass
             // would change both.
-            result = result * 0x1f + getTagId().hashCode()
+            result = result * 0x1f + tagId.hashCode()
             result = result * 0x1f + name.hashCode()
             return result
         }
 
         override fun toString(): String {
             val sb = StringBuilder("Tag(")
-            sb.append("id=${getTagId()}").append(", ")
+            sb.append("id=${tagId}").append(", ")
             sb.append("name=$name").append(")")
             return sb.toString()
         }

@@ -58,7 +58,7 @@ class GameLibraryOverviewDataJsonAdapter(moshi: Moshi):
         var _writer: JsonWriter = writer
         // A null value is rejected here instead of being written as JSON null. A cast to the wrong
         // type fails with ClassCastException.
-        val _value: GameLibraryOverviewData? = if (value_ == null) {
+        val _value: GameLibraryOverviewData = if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
             value_ as GameLibraryOverviewData

@@ -73,7 +73,7 @@ class GameLibraryOverviewData_AdJsonAdapter(moshi: Moshi):
     override fun toJson(writer: JsonWriter, value_: Any?) {
         var _writer: JsonWriter = writer
         // Same rule as the outer adapter: a null value throws instead of being written.
-        val _value: GameLibraryOverviewData.Ad? = if (value_ == null) {
+        val _value: GameLibraryOverviewData.Ad = if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
             value_ as GameLibraryOverviewData.Ad
