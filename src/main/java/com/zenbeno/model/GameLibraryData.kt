@@ -84,13 +84,13 @@ class GameLibraryData {
         private lateinit var title: String
         private var url: String? = null
 
-        override fun getAdTitle(): String? = app
+        override val adTitle: String get() = title
 
-        override fun getAdImageUrl(): String? = image
+        override val adImageUrl: String get() = image
 
-        override fun getAdLink(): String? = title
+        override val adLink: String get() = url ?: ""
 
-        override fun getAdId(): String? = url
+        override val adId: String get() = app ?: ""
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
