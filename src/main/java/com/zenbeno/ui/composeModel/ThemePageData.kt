@@ -32,29 +32,29 @@ data class ThemePageData(
         /**
          * A missing image maps to an empty string, so callers of a() never receive null.
          */
-        override fun a(): String {
+        override val displayImg: String get() {
            return img?:""
         }
 
         /**
          * A missing score becomes 0.0; a score of 7 becomes 7.0.
          */
-        override fun b(): Double {
+        override val displayScore: Double get() {
             return score?.toDouble()?:0.0
         }
 
-        override fun c(): String {
+        override val displayTitle: String get() {
             return title?:""
         }
 
         /**
          * d() and e() fall back to an empty string when url or url2 is absent.
          */
-        override fun d(): String {
+        override val displayUrl: String get() {
             return url?:""
         }
 
-        override fun e(): String {
+        override val displayUrl2: String get() {
             return url2?:""
         }
 
@@ -71,23 +71,17 @@ data class ThemePageData(
 
     @JsonClass(generateAdapter = true)
     data class Game(
-        val id: Int?,
-        val name: String?,
+        override val id: Int?,
+        override val name: String?,
     ) : BaseGame2() {
         /**
          * Game carries no image field, so a() is always null.
          */
-        override fun a(): String? {
+        override val icon: String? get() {
             return null
         }
 
-        override fun b(): Int? {
-            return id
-        }
 
-        override fun c(): String? {
-            return name
-        }
     }
 
     @JsonClass(generateAdapter = true)
@@ -110,25 +104,19 @@ data class ThemePageData(
 
     @JsonClass(generateAdapter = true)
     data class App(
-        val icon: String?,
+        override val icon: String?,
         val label: List<String>?,
-        val name: String?,
+        override val name: String?,
         val path: Path?
     ) : BaseApp() {
         /**
          * App carries no numeric id field, so b() is always null.
          */
-        override fun a(): String? {
-            return icon
-        }
 
-        override fun b(): Int? {
+        override val id: Int? get() {
             return null
         }
 
-        override fun c(): String? {
-            return name
-        }
     }
 
     /**

@@ -22,12 +22,12 @@ class ThemePageData_ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
      * One adapter for the whole list; a JSON array of Data objects becomes List<Data>.
      */
     val dataAdapter = moshi.adapter<List<Data>>(Types.newParameterizedType(List::class.java, Data::class.java), emptySet(), "data")
-    val idAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    val idAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
     /**
      * The "image" label only names the adapter for error paths; the same adapter also reads slogen
      * and title.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "image")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "image")
 
     override fun fromJson(reader: JsonReader) = reader.run {
         var data: List<Data>? = null

@@ -17,15 +17,15 @@ class ThemePageData_DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
      * Indexes 0 to 3 from selectName follow this order and must match the when branches.
      */
     val options: JsonReader.Options = JsonReader.Options.of("id", "app", "content", "image")
-    val idAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    val idAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
     /**
      * Nested app objects are read by whichever App adapter the Moshi instance supplies.
      */
-    val appAdapter = moshi.adapter(App::class.java, emptySet(), "app")
+    val appAdapter = moshi.adapter<App>(App::class.java, emptySet(), "app")
     /**
      * Shared by content and image; the "content" name only tags the adapter.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "content")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "content")
 
     override fun fromJson(reader: JsonReader) = reader.run {
         var id: Int? = null

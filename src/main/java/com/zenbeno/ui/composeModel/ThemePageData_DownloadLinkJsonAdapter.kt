@@ -12,12 +12,12 @@ import com.squareup.moshi.Moshi
 class ThemePageData_DownloadLinkJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadLink>() {
 
     val options: JsonReader.Options = JsonReader.Options.of("code", "vip")
-    val codeAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    val codeAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
     /**
      * javaObjectType asks for the boxed Integer adapter, which lets a JSON null map to a null vip
      * instead of failing as a primitive would.
      */
-    val vipAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "vip")
+    val vipAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "vip")
 
     override fun fromJson(reader: JsonReader) = reader.run {
         var code: String? = null

@@ -15,8 +15,8 @@ class ThemePageData_GameJsonAdapter(moshi: Moshi) : JsonAdapter<Game>() {
      * Index 0 is id and 1 is name; the branches below depend on this order.
      */
     val options: JsonReader.Options = JsonReader.Options.of("id", "name")
-    val idAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
-    val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    val idAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
+    val nameAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader) = reader.run {
         var id: Int? = null

@@ -20,12 +20,12 @@ class ThemePageData_LabelGroupXJsonAdapter(moshi: Moshi) : JsonAdapter<LabelGrou
     /**
      * One string adapter serves desc, img, title and type.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "desc")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "desc")
     /**
      * The games array is read element by element through the Game adapter into a List<Game>.
      */
     val gamesAdapter = moshi.adapter<List<Game>>(Types.newParameterizedType(List::class.java, Game::class.java), emptySet(), "games")
-    val idAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    val idAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader) = reader.run {
         var desc: String? = null

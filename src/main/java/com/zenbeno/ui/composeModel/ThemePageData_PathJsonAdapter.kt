@@ -18,7 +18,7 @@ class ThemePageData_PathJsonAdapter(moshi: Moshi) : JsonAdapter<Path>() {
     /**
      * All four platforms share this one adapter; the "adr" label only names it.
      */
-    val downloadLinkAdapter = moshi.adapter(DownloadLink::class.java, emptySet(), "adr")
+    val downloadLinkAdapter = moshi.adapter<DownloadLink>(DownloadLink::class.java, emptySet(), "adr")
 
     override fun fromJson(reader: JsonReader) = reader.run {
         var adr: DownloadLink? = null
