@@ -30,7 +30,7 @@ data class ThemePageData(
         val url2: String?
     ) : BaseAdData() {
         /**
-         * A missing image maps to an empty string, so callers of a() never receive null.
+         * A missing image maps to an empty string, so callers of displayImg never receive null.
          */
         override val displayImg: String get() {
            return img?:""
@@ -48,7 +48,7 @@ data class ThemePageData(
         }
 
         /**
-         * d() and e() fall back to an empty string when url or url2 is absent.
+         * displayUrl and displayUrl2 fall back to an empty string when url or url2 is absent.
          */
         override val displayUrl: String get() {
             return url?:""
@@ -75,7 +75,7 @@ data class ThemePageData(
         override val name: String?,
     ) : BaseGame2() {
         /**
-         * Game carries no image field, so a() is always null.
+         * Game carries no image field, so icon is always null.
          */
         override val icon: String? get() {
             return null
@@ -110,7 +110,7 @@ data class ThemePageData(
         val path: Path?
     ) : BaseApp() {
         /**
-         * App carries no numeric id field, so b() is always null.
+         * App carries no numeric id field, so id is always null.
          */
 
         override val id: Int? get() {

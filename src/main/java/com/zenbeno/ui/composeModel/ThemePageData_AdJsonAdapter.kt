@@ -25,7 +25,7 @@ class ThemePageData_AdJsonAdapter(
       moshi.adapter(Int::class.javaObjectType, emptySet(), "score")
 
   /**
-   * An absent score or sort stays null here; Ad.b() later turns a null score into 0.0.
+   * An absent score or sort stays null here; Ad.displayScore later turns a null score into 0.0.
    */
   override fun fromJson(reader: JsonReader): ThemePageData.Ad {
     var img: String? = null

@@ -31,7 +31,7 @@ class ThemePageData_AppJsonAdapter(
       moshi.adapter(ThemePageData.Path::class.java, emptySet(), "path")
 
   /**
-   * Missing keys stay null, and App.b() always returns null whatever is parsed.
+   * Missing keys stay null, and App.id is always null whatever is parsed.
    */
   override fun fromJson(reader: JsonReader): ThemePageData.App {
     var icon: String? = null
