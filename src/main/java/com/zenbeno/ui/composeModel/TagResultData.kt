@@ -17,38 +17,26 @@ data class TagResultData(
     val featured: List<App>?
 ) {
     /**
-     * Fields are private and reach BaseGame only through the overrides below.
+     * id, icon, image and name are the BaseGame members; a tag-result game has no subtitle or type.
      */
     @JsonClass(generateAdapter = true)
     data class Game(
-        private val id: Int?,
-        private val icon: String?,
-        @SafeString private val image: String?,
-        private val name: String?,
-        private val url: String?,
-        private val labels: List<List<Any?>>?
+        override val id: Int?,
+        override val icon: String?,
+        @SafeString override val image: String?,
+        override val name: String?,
+        val url: String?,
+        val labels: List<List<Any?>>?
     ) : BaseGame(){
-        override fun getId(): Int? {
-            return id
-        }
+        override val subtitle: String? get() = null
 
-        override fun getIcon(): String? {
-            return image
-        }
-
-        override fun getLabels(): List<List<Any?>>? {
-            return labels
-        }
-
-        override fun getName(): String? {
-            return name
-        }
+        override val type: Int? get() = null
 
         /**
          * Only the second group (index 1) is used; with fewer than two groups, or null labels, the
          * list is empty.
          */
-        override fun indexedLabels(): List<GameLabel> {
+        fun indexedLabels(): List<GameLabel> {
             // Wraps each entry of the second label group together with its position.
             return buildList {
                 labels?.getOrNull(1)?.forEachIndexed { index, label ->
@@ -82,13 +70,9 @@ data class TagResultData(
         val id: Int,
         val name: String
     ) : BaseTag(){
-        override fun getTagId(): Int {
-            return id
-        }
+        override val tagId: Int get() = id
 
-        override fun getTagName(): String {
-            return name
-        }
+        override val tagName: String get() = name
     }
 
     /**

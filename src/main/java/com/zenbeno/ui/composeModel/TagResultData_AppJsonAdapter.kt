@@ -1,5 +1,6 @@
 package com.zenbeno.ui.composeModel
 
+import com.zenbeno.ui.composeApi.MoshiAdapter.SafeString
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,17 +17,17 @@ class TagResultData_AppJsonAdapter(moshi: Moshi) : JsonAdapter<TagResultData.App
     /**
      * Boxed Int type so a JSON null can be read into the nullable id instead of failing.
      */
-    private val idAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    private val idAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "icon")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "icon")
 
     /**
      * The SafeString qualifier makes Moshi pick whatever adapter is registered for that
      * annotation, so image may be read differently from icon.
      */
-    private val imageAdapter = moshi.adapter(String::class.java, setOf(TagResultData_AppJsonAdapter_SafeStringImpl()), "image")
+    private val imageAdapter = moshi.adapter<String>(String::class.java, setOf(SafeString()), "image")
 
-    private val labelsAdapter = moshi.adapter<MutableList<MutableList<String>>?>(
+    private val labelsAdapter = moshi.adapter<List<List<String>>?>(
         Types.newParameterizedType(
             MutableList::class.java, Types.newParameterizedType(
                 MutableList::class.java, String::class.java
@@ -34,7 +35,7 @@ class TagResultData_AppJsonAdapter(moshi: Moshi) : JsonAdapter<TagResultData.App
         ), emptySet(), "labels"
     )
 
-    private val urlAdapter = moshi.adapter(TagResultData.Url::class.java, emptySet(), "url")
+    private val urlAdapter = moshi.adapter<TagResultData.Url>(TagResultData.Url::class.java, emptySet(), "url")
 
     /**
      * Every field is optional here: absent keys and JSON nulls both leave the value null, and
@@ -44,7 +45,7 @@ class TagResultData_AppJsonAdapter(moshi: Moshi) : JsonAdapter<TagResultData.App
         var id: Int? = null
         var icon: String? = null
         var image: String? = null
-        var labels: MutableList<MutableList<String>>? = null
+        var labels: List<List<String>>? = null
         var name: String? = null
         var url: TagResultData.Url? = null
 

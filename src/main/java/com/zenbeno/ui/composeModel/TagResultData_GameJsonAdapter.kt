@@ -1,5 +1,6 @@
 package com.zenbeno.ui.composeModel
 
+import com.zenbeno.ui.composeApi.MoshiAdapter.SafeString
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,17 +13,17 @@ class TagResultData_GameJsonAdapter(moshi: Moshi) : JsonAdapter<TagResultData.Ga
      */
     private val options = JsonReader.Options.of("id", "icon", "image", "labels", "name", "url")
 
-    private val idAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    private val idAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "icon")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "icon")
 
-    private val imageAdapter = moshi.adapter(String::class.java, setOf(TagResultData_GameJsonAdapter_SafeStringImpl()), "image")
+    private val imageAdapter = moshi.adapter<String>(String::class.java, setOf(SafeString()), "image")
 
     /**
      * Inner lists hold Any?, so label entries keep whatever JSON type they had (numbers arrive as
      * Double).
      */
-    private val labelsAdapter = moshi.adapter<MutableList<MutableList<Any?>>?>(
+    private val labelsAdapter = moshi.adapter<List<List<Any?>>?>(
         Types.newParameterizedType(
             MutableList::class.java, Types.newParameterizedType(
                 MutableList::class.java, Any::class.java
@@ -39,7 +40,7 @@ class TagResultData_GameJsonAdapter(moshi: Moshi) : JsonAdapter<TagResultData.Ga
         var image: String? = null
         var name: String? = null
         var url: String? = null
-        var labels: MutableList<MutableList<Any?>>? = null
+        var labels: List<List<Any?>>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

@@ -14,9 +14,9 @@ class TagResultData_TagJsonAdapter(moshi: Moshi) :
      * Primitive Int type: a JSON null is rejected, which the explicit null checks below also
      * enforce.
      */
-    private val idAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
-    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nameAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     /**
      * Both id and name are required; a JSON null throws unexpectedNull, a missing key throws

@@ -11,7 +11,7 @@ class TagResultData_UrlJsonAdapter(moshi: Moshi) :JsonAdapter<TagResultData.Url>
      */
     private val options = JsonReader.Options.of("android", "ios", "pc")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "android")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "android")
 
     /**
      * All three platform links are optional; absent or null keys give null, unknown keys are
