@@ -32,10 +32,14 @@ public class StandInServer {
         public final Map<String, String> form;
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final String body;
+        /** The host prefix that the path came under ({@link #hostPrefix(String)}), or null. */
+        public final String hostPrefix;
 
-        Request(HttpExchange ex) throws IOException {
+        Request(HttpExchange ex, String hostPrefix) throws IOException {
             method = ex.getRequestMethod();
-            path = ex.getRequestURI().getPath();
+            String full = ex.getRequestURI().getPath();
+            path = hostPrefix == null ? full : full.substring(hostPrefix.length() - 1);
+            this.hostPrefix = hostPrefix;
             query = parse(ex.getRequestURI().getRawQuery());
             try (InputStream in = ex.getRequestBody()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -86,6 +90,8 @@ public class StandInServer {
     private final Path data;
     /** Path prefix → handler; the longest prefix that matches answers. */
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** Path prefixes that stand for other hosts: the rest of the path is routed as usual. */
+    private final java.util.List<String> hostPrefixes = new java.util.ArrayList<>();
 
     public StandInServer(int port, Path data) throws IOException {
         this.data = data;
@@ -97,6 +103,14 @@ public class StandInServer {
 
     public void route(String prefix, Handler handler) {
         routes.put(prefix, handler);
+    }
+
+    /**
+     * Serves a second host under a path prefix such as "/h2/": "/h2/api/x" is routed as "/api/x",
+     * and the handler sees the prefix in {@link Request#hostPrefix}.
+     */
+    public void hostPrefix(String prefix) {
+        hostPrefixes.add(prefix);
     }
 
     public StandInServer start() {
@@ -129,7 +143,13 @@ public class StandInServer {
     private void dispatch(HttpExchange ex) throws IOException {
         Response response;
         try {
-            Request request = new Request(ex);
+            String host = null;
+            for (String prefix : hostPrefixes) {
+                if (ex.getRequestURI().getPath().startsWith(prefix)) {
+                    host = prefix;
+                }
+            }
+            Request request = new Request(ex, host);
             String best = null;
             for (String prefix : routes.keySet()) {
                 if (request.path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {

@@ -1,6 +1,7 @@
 package com.zenbeno.start
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.zenbeno.global.ServerSetting
 import com.zenbeno.standin.StandInServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Paths
 
@@ -40,8 +42,15 @@ object StartHarness {
         return done()
     }
 
-    /** Every text on the screen: TextViews, and the text of the Compose nodes. */
-    fun texts(activity: Activity): List<String> {
+    /** Every text on the screen: TextViews, and the text of the Compose nodes; then the dialogs'. */
+    fun texts(activity: Activity): List<String> =
+        texts(activity.window.decorView) + dialogs().flatMap { texts(it.window!!.decorView) }
+
+    /** The dialogs that are showing now (a Compose Dialog is one too). */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** Every text in one window's views. */
+    fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
@@ -59,7 +68,7 @@ object StartHarness {
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
 
@@ -67,7 +76,17 @@ object StartHarness {
     fun screenshot(activity: Activity, name: String): File {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        // Each showing dialog over a dimmed screen, centred as the window manager places it
+        for (dialog in dialogs()) {
+            val top = dialog.window!!.decorView
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((bitmap.width - top.width) / 2f, (bitmap.height - top.height) / 2f)
+            top.draw(canvas)
+            canvas.restore()
+        }
         val file = File("target", "$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file

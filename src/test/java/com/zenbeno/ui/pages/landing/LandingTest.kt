@@ -1,0 +1,117 @@
+package com.zenbeno.ui.pages.landing
+
+import androidx.lifecycle.ViewModelProvider
+import com.zenbeno.global.ServerSetting
+import com.zenbeno.globalData.TokenEntity
+import com.zenbeno.standin.PortalApi
+import com.zenbeno.standin.StandInServer
+import com.zenbeno.start.StartHarness
+import com.zenbeno.ui.MainActivity
+import com.zenbeno.ui.composeApi.ApiServiceManager
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.nio.file.Paths
+import java.util.Base64
+
+/**
+ * The landing sequence against a stand-in whose data each test changes in a copy of
+ * stubs/server/data.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LandingTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var data: File
+    private var server: StandInServer? = null
+    private val setting = System.getProperty(ServerSetting.KEY)
+
+    @Before
+    fun copyData() {
+        data = folder.newFolder("data")
+        Paths.get("stubs/server/data").toFile().copyRecursively(data)
+        ApiServiceManager.baseUrl = ""
+        TokenEntity.token = ""
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+        if (setting == null) System.clearProperty(ServerSetting.KEY) else System.setProperty(ServerSetting.KEY, setting)
+    }
+
+    private fun portal(name: String) = File(data, "portal/$name")
+
+    private fun editConfig(edit: JSONObject.() -> Unit) {
+        val file = portal("config.jsonb")
+        val config = JSONObject(String(Base64.getMimeDecoder().decode(file.readText().trim())))
+        config.edit()
+        file.writeText(Base64.getEncoder().encodeToString(config.toString().toByteArray()))
+    }
+
+    private fun start(): LandingVM {
+        server = StandInServer(0, data.toPath()).start()
+        System.setProperty(ServerSetting.KEY, server!!.baseUrl())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return ViewModelProvider(activity)[LandingVM::class.java]
+    }
+
+    @Test
+    fun firstHostThatAnswersBecomesTheApiHostAndGetsAToken() {
+        portal("hosts.json").writeText("""{"down": ["/h2/"]}""")
+        start()
+        assertTrue(StartHarness.idleUntil { TokenEntity.token.isNotEmpty() })
+        assertEquals("https://api-1.portal-hosts.example/h1/", ApiServiceManager.baseUrl)
+        assertTrue(PortalApi.of(server!!).deviceOf(TokenEntity.token) != null)
+    }
+
+    @Test
+    fun announcementInItsWindowIsShownFirst() {
+        val now = System.currentTimeMillis() / 1000
+        editConfig {
+            getJSONObject("landing").put("start_time", now - 60).put("end_time", now + 3600).put("always_show", true)
+        }
+        val vm = start()
+        assertTrue(StartHarness.idleUntil { vm.announcement.value != null })
+        StartHarness.idleUntil(1_000)
+        assertTrue(vm.announcement.value is LandingDialog.Announcement)
+        assertTrue(StartHarness.dialogs().flatMap { StartHarness.texts(it.window!!.decorView) }.contains("知道了 稍后再来"))
+        // The host race waits for the announcement's button
+        assertEquals("", ApiServiceManager.baseUrl)
+    }
+
+    @Test
+    fun leastVersionAboveTheAppsShowsTheForceUpdate() {
+        portal("version.json").writeText(portal("version.json").readText().replace("\"leastvercode\": 13", "\"leastvercode\": 14"))
+        val vm = start()
+        assertTrue(StartHarness.idleUntil { vm.announcement.value == LandingDialog.ForceUpdate })
+        StartHarness.idleUntil(1_000)
+        val texts = StartHarness.dialogs().flatMap { StartHarness.texts(it.window!!.decorView) }
+        assertTrue(texts.toString(), texts.contains("v1.4.6"))
+        assertTrue(vm.progressFlow.value < 1f)
+    }
+
+    @Test
+    fun withTheServerDownTheLandingStays() {
+        server = StandInServer(0, data.toPath())
+        // Never started: every mirror refuses the connection
+        System.setProperty(ServerSetting.KEY, server!!.baseUrl())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartHarness.idleUntil(2_000)
+        val vm = ViewModelProvider(activity)[LandingVM::class.java]
+        assertEquals(0f, vm.progressFlow.value)
+        assertNull(vm.announcement.value)
+        assertTrue(StartHarness.texts(activity).contains("v1.4.5"))
+    }
+}
