@@ -1,5 +1,6 @@
 package com.zenbeno.ui.pages.landing
 
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.lifecycle.ViewModelProvider
 import com.zenbeno.global.ServerSetting
 import com.zenbeno.globalData.TokenEntity
@@ -8,6 +9,7 @@ import com.zenbeno.standin.StandInServer
 import com.zenbeno.start.StartHarness
 import com.zenbeno.ui.MainActivity
 import com.zenbeno.ui.composeApi.ApiServiceManager
+import com.zenbeno.ui.composeDialog.AppUpdateDialog.startDownload
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.nio.file.Paths
 import java.util.Base64
+import update.UpdateViewModel
 
 /**
  * The landing sequence against a stand-in whose data each test changes in a copy of
@@ -60,10 +63,12 @@ class LandingTest {
         file.writeText(Base64.getEncoder().encodeToString(config.toString().toByteArray()))
     }
 
+    private lateinit var activity: MainActivity
+
     private fun start(): LandingVM {
         server = StandInServer(0, data.toPath()).start()
         System.setProperty(ServerSetting.KEY, server!!.baseUrl())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return ViewModelProvider(activity)[LandingVM::class.java]
     }
 
@@ -92,7 +97,7 @@ class LandingTest {
     }
 
     @Test
-    fun leastVersionAboveTheAppsShowsTheForceUpdate() {
+    fun leastVersionAboveTheAppsShowsTheForceUpdateThatDownloadsTheApk() {
         portal("version.json").writeText(portal("version.json").readText().replace("\"leastvercode\": 13", "\"leastvercode\": 14"))
         val vm = start()
         assertTrue(StartHarness.idleUntil { vm.announcement.value == LandingDialog.ForceUpdate })
@@ -100,13 +105,22 @@ class LandingTest {
         val texts = StartHarness.dialogs().flatMap { StartHarness.texts(it.window!!.decorView) }
         assertTrue(texts.toString(), texts.contains("v1.4.6"))
         assertTrue(vm.progressFlow.value < 1f)
+
+        // The first download address, as the dialog's button starts it
+        val updateVM = UpdateViewModel()
+        val progress = mutableFloatStateOf(0f)
+        startDownload(activity, activity, updateVM, progress, vm.versionDataFlow.value!!.url1!!)
+        assertTrue(StartHarness.idleUntil { updateVM.apkFileFlow.value != null })
+        assertEquals(portal("downloads/zenbeno-1.4.6.apk").readText(), updateVM.apkFileFlow.value!!.readText())
+        assertEquals(1f, progress.floatValue)
     }
 
     @Test
     fun withTheServerDownTheLandingStays() {
-        server = StandInServer(0, data.toPath())
-        // Never started: every mirror refuses the connection
-        System.setProperty(ServerSetting.KEY, server!!.baseUrl())
+        // A port that nothing listens on any more: every mirror refuses the connection
+        val stopped = StandInServer(0, data.toPath()).start()
+        stopped.stop()
+        System.setProperty(ServerSetting.KEY, stopped.baseUrl())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         StartHarness.idleUntil(2_000)
         val vm = ViewModelProvider(activity)[LandingVM::class.java]
