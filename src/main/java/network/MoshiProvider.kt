@@ -3,6 +3,8 @@ package network
 import com.squareup.moshi.Moshi
 import com.zenbeno.ui.composeApi.MoshiAdapter.ContentImgJsonAdapter
 import com.zenbeno.ui.composeApi.MoshiAdapter.SafeStringAdapter
+import com.zenbeno.ui.composeApi.MoshiAdapter.ThemeGameListJsonAdapter
+import com.zenbeno.ui.composeApi.MoshiAdapter.ThemePathJsonAdapter
 
 /**
  * The one Moshi of the app, with the hand-written adapters of ui/composeApi/MoshiAdapter; the
@@ -12,5 +14,7 @@ object MoshiProvider {
     val moshi: Moshi = Moshi.Builder()
         .add(SafeStringAdapter())
         .add(ContentImgJsonAdapter())
+        .add(ThemeGameListJsonAdapter())
+        .add(ThemePathJsonAdapter())
         .build()
 }
