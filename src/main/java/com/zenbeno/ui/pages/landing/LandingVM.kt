@@ -250,7 +250,7 @@ class LandingVM : ViewModel() {
                         // 成功，取消所有其他协程
                         jobs.forEach { it.cancel() }
                         // Both mktInstall and mktRetention build their request URLs on this
-                        // prefix. It is empty when the config has no installedApi.
+                        // prefix. It is empty when the config has no INSTALLED_API.
                         SystemSP.mktHost = config.INSTALLED_API ?: ""
                         hostList = config.API ?: listOf()
                         var landing = config.landing
