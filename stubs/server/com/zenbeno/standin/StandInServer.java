@@ -102,6 +102,10 @@ public class StandInServer {
         PortalPagesApi.register(this);
         PortalRoutesApi.register(this);
         CarApi.register(this);
+        CarUserApi.register(this);
+        CarServicesApi.register(this);
+        CarOrdersApi.register(this);
+        CarMoneyApi.register(this);
     }
 
     public void route(String prefix, Handler handler) {
