@@ -44,7 +44,7 @@ class StartCar {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
 
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
-        StartHarness.idleUntil()
+        StartHarness.idleUntil(300)
         StartHarness.report(guide, "start-car-guide")
         val pager = guide.findViewById<ViewPager>(R.id.guide_view_pager)!!
         assertEquals(3, pager.adapter!!.count)
@@ -60,6 +60,16 @@ class StartCar {
         val texts = StartHarness.texts(main)
         listOf("养车服务", "刮蹭维修", "个人中心", "济南", "小保养", "滤芯", "小保养套餐（机油+机滤）", "全车精洗打蜡")
             .forEach { assertTrue("$it on the screen", texts.any { t -> t.contains(it) }) }
+        // The city picker lists the stand-in's open cities.
+        main.findViewById<View>(R.id.location_layout)!!.performClick()
+        StartHarness.idleUntil { shadowOf(app).latestPopupWindow != null }
+        val picker = shadowOf(app).latestPopupWindow.contentView
+        picker.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 320, 470)
+        val cities = StartHarness.texts(picker)
+        println("== city picker: $cities")
+        assertTrue(cities.containsAll(listOf("济南", "北京")) && "潍坊" !in cities)
+        shadowOf(app).latestPopupWindow.dismiss()
         // The promotion packages, scrolled into view.
         val packages = main.findViewById<View>(R.id.linear_layout)!!
         (packages.parent.parent as View).scrollTo(0, packages.top)
