@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -16,7 +18,8 @@ import java.util.List;
  * Stand-in endpoints: the car-service app's endpoints (inventory java.md §2), served from
  * stubs/server/data/car. Every answer is the app's envelope {code, msg, data}; code 1 is success.
  * What the app's start calls is served: the version check, the city list and the city look-up,
- * the promotions of the home tab and the dictionary items.
+ * the promotions of the home tab and the dictionary items; and the update's APK that the version
+ * check names (stubs/server/data/car/downloads).
  */
 final class CarApi {
     private static final Gson GSON = new Gson();
@@ -30,6 +33,7 @@ final class CarApi {
         server.route("/system-center/city/findByCityName.do", r -> findByCityName(server, r));
         server.route("/system-center/sysDictionaryItem/getDicItems.do", r -> dicItems(server, r));
         server.route("/channel-center/promotion/pageListWithApp.do", r -> promotions(server, r));
+        server.route("/car-downloads/", r -> download(server, r));
     }
 
     static StandInServer.Response ok(JsonElement data) {
@@ -74,6 +78,22 @@ final class CarApi {
         JsonObject none = new JsonObject();
         none.addProperty("versionCode", 0);
         return ok(none);
+    }
+
+    /** A file of data/car/downloads by its name. */
+    private static StandInServer.Response download(StandInServer server, StandInServer.Request r) {
+        String name = r.path.substring("/car-downloads/".length());
+        Path file = server.dataDir().resolve("car/downloads").resolve(name).normalize();
+        if (name.isEmpty() || !file.startsWith(server.dataDir().resolve("car/downloads"))
+                || !Files.isRegularFile(file)) {
+            return StandInServer.Response.text(404, "no such download: " + name);
+        }
+        try {
+            return new StandInServer.Response(200, "application/vnd.android.package-archive",
+                    Files.readAllBytes(file));
+        } catch (IOException e) {
+            return StandInServer.Response.text(500, String.valueOf(e));
+        }
     }
 
     private static StandInServer.Response cityList(StandInServer server, StandInServer.Request r) throws IOException {
