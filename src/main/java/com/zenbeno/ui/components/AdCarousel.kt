@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -36,7 +36,7 @@ import com.zenbeno.R
 import com.zenbeno.model.Base.BaseAdData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.BrowserLauncher
+import browser.BrowserLauncher
 
 /**
  * Shows a looping, auto-advancing image carousel of ads, or a placeholder image when the list is
@@ -97,7 +97,7 @@ fun AdCarousel(list: List<BaseAdData>?,context:Context,onInternal:(Int, String) 
                         .fillMaxSize()
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(color = Color.Transparent),
+                            indication = ripple(color = Color.Transparent),
                             onClick = {
                                 val category = "首页轮播广告_" + list[effectiveIndex].title
                                 val adAppId = list[effectiveIndex].appId

@@ -42,11 +42,11 @@ fun AdItem(modifier: Modifier=Modifier,data: BaseAdData?,onInternal:(Int)-> Unit
     // With data null, link and name fall back to empty strings, but the click modifier below is
     // disabled in that case, so this handler only fires for a loaded ad.
     val onClick = {
-        val link = data?.link ?: ""
-        val name = data?.name ?: ""
+        val link = data?.displayUrl ?: ""
+        val name = data?.displayTitle ?: ""
         EventBuilder().apply {
             put("\u6e38\u620f\u5e93\u5e7f\u544a_" + name, link)
-            report("\u6e38\u620f\u5e93\u5e7f\u544a")
+            send("\u6e38\u620f\u5e93\u5e7f\u544a")
         }
         BrowserLauncher.launch(context,data){ id, gameName ->
             val param = "\u5e7f\u544a\u70b9\u6e38\u620f_\u6e38\u620f\u5e93\u5e7f\u544a_" + gameName
@@ -61,7 +61,7 @@ fun AdItem(modifier: Modifier=Modifier,data: BaseAdData?,onInternal:(Int)-> Unit
                     ),
                     param
                 )
-                report("\u6e38\u620f\u603b\u70b9\u51fb")
+                send("\u6e38\u620f\u603b\u70b9\u51fb")
             }
             // Called after the click event is reported, handing the id from BrowserLauncher to the
             // caller.
@@ -120,7 +120,7 @@ fun AdItem(modifier: Modifier=Modifier,data: BaseAdData?,onInternal:(Int)-> Unit
                 // While data is null the model is the placeholder itself, so the icon slot keeps
                 // its 60dp size and the layout does not shift once the ad arrives.
                 GlideImage(
-                    model = data?.icon ?: placeholder(R.drawable.ic_game_placeholder),
+                    model = data?.displayImg ?: placeholder(R.drawable.ic_game_placeholder),
                     contentDescription = "icon",
                     modifier = Modifier
                         .constrainAs(iconRef) {
@@ -162,7 +162,7 @@ fun AdItem(modifier: Modifier=Modifier,data: BaseAdData?,onInternal:(Int)-> Unit
                             .height(16.dp)
                     )
                     Text(
-                        text = data.name,
+                        text = data.displayTitle,
                         modifier = Modifier.constrainAs(nameRef) {
                             start.linkTo(iconRef.end, 12.dp)
                             // The name stretches from the icon to 30dp before the score block and
@@ -181,7 +181,7 @@ fun AdItem(modifier: Modifier=Modifier,data: BaseAdData?,onInternal:(Int)-> Unit
                             top.linkTo(iconRef.top, 4.dp)
                             end.linkTo(parent.end)
                         },
-                        data.score
+                        data.displayScore
                     )
                 } else {
                     // Grey blocks stand in for the title and name while no ad is loaded

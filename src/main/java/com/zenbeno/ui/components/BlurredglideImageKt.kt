@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,7 +61,7 @@ fun BlurredGlideImageFixedSize(
                 .fillMaxSize()
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.Transparent),
+                    indication = ripple(color = Color.Transparent),
                     onClick = callback
                 ),
             update = { imageView ->

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import model.BaseEditor
+import com.zenbeno.model.Base.BaseEditor
 
 /**
  * Horizontal editor row under a section title. A null list means the data is still loading, not

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -35,7 +35,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.model.Base.BaseAdData
-import navigation.BrowserLauncher
+import browser.BrowserLauncher
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -119,7 +119,7 @@ fun FloatingBall(
             )
 
             GlideImage(
-                model = ad.imageUrl,
+                model = ad.displayImg,
                 contentDescription = "懸浮球",
                 modifier = Modifier
                     .constrainAs(glideImage) {
@@ -134,28 +134,28 @@ fun FloatingBall(
                     .clip(RoundedCornerShape(12))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Transparent),
+                        indication = ripple(color = Color.Transparent),
                     ) {
                         // The ad title has dashes turned into underscores and everything except
                         // letters, digits, spaces and underscores stripped before it becomes the
                         // event parameter key.
                         val adEvent = EventBuilder()
-                        adEvent.addParam(
-                            "全域悬浮球广告_" + ad.titleCn.replace("-", "_")
+                        adEvent.put(
+                            "全域悬浮球广告_" + ad.displayTitle.replace("-", "_")
                                 .replace(Regex("[^\\p{L}\\p{N} _]"), ""),
-                            ad.viewUrl,
+                            ad.displayUrl,
                         )
-                        adEvent.logEvent("全域悬浮球广告")
+                        adEvent.send("全域悬浮球广告")
                         // The callback runs only for links that resolve to an in-app game; it logs
                         // the game click and then hands the id to onInternal.
                         BrowserLauncher.openLink(context, ad) { gameId: Int, gameName: String ->
                             val gameEvent = EventBuilder()
-                            gameEvent.addParam(
+                            gameEvent.put(
                                 "点游戏_广告_全域悬浮球".replace("-", "_")
                                     .replace(Regex("[^\\p{L}\\p{N} _]"), ""),
                                 "广告点游戏_全域悬浮球_$gameName",
                             )
-                            gameEvent.logEvent("游戏总点击")
+                            gameEvent.send("游戏总点击")
                             onInternal(gameId)
                         }
                     },

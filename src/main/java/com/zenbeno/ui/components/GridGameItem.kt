@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -64,7 +64,7 @@ fun GridGameItem(
             .background(Color.White)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = Color.Unspecified)
+                indication = ripple(color = Color.Unspecified)
             ) { if (game != null) onClick(game) }
     ) {
         // The refs are created on every path. The name Box depends on date even in the skeleton
@@ -212,7 +212,7 @@ fun GridGameItem(
                 height = Dimension.fillToConstraints
             },
             score = game?.score,
-            downloads = game?.downloads
+            count = game?.downloads
         )
     }
 }

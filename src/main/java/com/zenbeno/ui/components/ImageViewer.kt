@@ -43,7 +43,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.BaseGameX
+import com.zenbeno.model.Base.BaseGameX
 import transformation.FitWidthTransformation
 import viewer.ImageItem
 

@@ -235,7 +235,7 @@ fun ListGameItem(
                             maxLines = 1,
                         )
                         Text(
-                            text = game.description ?: "",
+                            text = game.desc ?: "",
                             color = colorResource(R.color.text_secondary),
                             fontSize = 14.sp,
                             textAlign = TextAlign.Start,
@@ -245,7 +245,7 @@ fun ListGameItem(
                         // Only the text before the first space is shown, so a date plus time shows
                         // just the date. A value with no space is shown in full.
                         Text(
-                            text = game.time?.substringBefore(" ") ?: "",
+                            text = game.updated_at?.substringBefore(" ") ?: "",
                             color = colorResource(R.color.text_secondary),
                             fontSize = 12.sp,
                             textAlign = TextAlign.Start,
@@ -282,7 +282,7 @@ fun ListGameItem(
                         height = Dimension.fillToConstraints
                     },
                     score = game?.score,
-                    count = game?.count,
+                    count = game?.downloads,
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -104,7 +104,7 @@ fun RankingAppItem(
                     .clip(RoundedCornerShape(12.dp))
                     .clickable(
                         appInfo?.baseUrls?.url != null,
-                        rememberRipple(color = Color.Cyan),
+                        ripple(color = Color.Cyan),
                         interactionSource
                     ) {
                         appInfo?.let { onClick(it) }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -37,8 +37,8 @@ fun RankingAppsSnapList(rankings: AdultOverviewData.Rankings?, onClick: (String,
         reverseLayout = false,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         modifier = Modifier
-            .e()
-            .m()
+            .fillMaxWidth()
+            .wrapContentHeight()
             .aspectRatio(0.80536914f),
     ) {
         // Two ranking pages: the first and second app lists of the rankings
@@ -48,11 +48,11 @@ fun RankingAppsSnapList(rankings: AdultOverviewData.Rankings?, onClick: (String,
             if (it == 0) {
                 RankingAppsList(
                     it,
-                    rankings?.firstAppList,
+                    rankings?.whoKnows,
                     { appListTitle, app -> onClick(appListTitle, app) },
                 )
             } else if (it == 1) {
-                RankingAppsList(it, rankings?.secondAppList, { appListTitle, app -> onClick(appListTitle, app) })
+                RankingAppsList(it, rankings?.bestForTonight, { appListTitle, app -> onClick(appListTitle, app) })
             }
         }
     }

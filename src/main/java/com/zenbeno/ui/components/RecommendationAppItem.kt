@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,7 +31,7 @@ import com.zenbeno.R
 import com.zenbeno.tools.clickableWithScaleAnimation
 import com.zenbeno.ui.composeModel.BaseRecommendation
 import com.zenbeno.ui.composeModel.TagResultData
-import games.BaseGame2
+import com.zenbeno.model.Base.BaseGame2
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -82,7 +82,7 @@ fun RecommendationAppItem(
                 .clip(RoundedCornerShape(12))
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.White),
+                    indication = ripple(color = Color.White),
                 ) {
                     item?.let { onClick(it) }
                 },
@@ -150,7 +150,7 @@ fun RecommendationAppItem(
                 .clip(RoundedCornerShape(12))
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.White),
+                    indication = ripple(color = Color.White),
                 ) {
                     item?.let { onClick(it) }
                 },
@@ -218,7 +218,7 @@ fun RecommendationAppItem1(
                 .clip(RoundedCornerShape(12))
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.White),
+                    indication = ripple(color = Color.White),
                 ) {
                     item?.let { onClick(it) }
                 },
@@ -288,7 +288,7 @@ fun RecommendationAppItem2(
                 .clip(RoundedCornerShape(12))
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.White),
+                    indication = ripple(color = Color.White),
                 ) {
                     item?.let { onClick(it) }
                 },

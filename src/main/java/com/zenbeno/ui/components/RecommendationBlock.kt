@@ -68,7 +68,7 @@ fun RecommendationBlock(
                 // Passing null instead of the title while the list is null lets titleItem render
                 // its own placeholder state, keeping the header in step with the placeholder grid
                 // below.
-                titleItem(text = if (list != null) "今日推荐" else null)
+                titleItem(title = if (list != null) "今日推荐" else null)
             }
 
             FlowRow(

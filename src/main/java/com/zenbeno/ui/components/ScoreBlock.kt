@@ -48,7 +48,7 @@ fun ScoreBlock(
                 Text(
                     text = "$score",
                     modifier = Modifier.alignBy(FirstBaseline),
-                    color = colorResource(R.color.분셀_텍스트),
+                    color = colorResource(R.color.score_text),
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1,
@@ -56,7 +56,7 @@ fun ScoreBlock(
                 Text(
                     text = text,
                     modifier = Modifier.alignBy(FirstBaseline),
-                    color = colorResource(R.color.분셀_텍스트),
+                    color = colorResource(R.color.score_text),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     maxLines = 1,
@@ -78,7 +78,7 @@ fun ScoreBlock(
                         .clip(RoundedCornerShape(2.dp))
                         .background(Color(0x33FFEC00))
                         .padding(horizontal = 4.dp, vertical = 2.dp),
-                    color = colorResource(R.color.분셀_텍스트),
+                    color = colorResource(R.color.score_text),
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
                     maxLines = 1,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -30,7 +30,7 @@ fun SquareTagItem(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // A transparent ripple keeps the click handling while showing no visible press feedback.
-    val indication = rememberRipple(color = Color.Transparent)
+    val indication = ripple(color = Color.Transparent)
     Text(
         text = tag.tagName ?: "",
         modifier = modifier

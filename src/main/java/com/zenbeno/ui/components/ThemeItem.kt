@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -38,7 +38,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import model.BaseTheme
+import com.zenbeno.model.Base.BaseTheme
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -71,7 +71,7 @@ fun ThemeItem(
                 .width((surfaceColor * 0.30277777f).dp)
                 .aspectRatio(0.71895427f)
                 .clickable(
-                    indication = rememberRipple(color = Color.Gray),
+                    indication = ripple(color = Color.Gray),
                     interactionSource = remember { MutableInteractionSource() }
                 ) {
                     // The non-null theme captured in this branch is passed on, so callers never

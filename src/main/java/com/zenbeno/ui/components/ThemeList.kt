@@ -41,8 +41,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import themedata.BaseTheme
-import gamedata.BaseGame
+import com.zenbeno.model.Base.BaseTheme
+import com.zenbeno.model.Base.BaseGame
 
 @OptIn(ExperimentalLayoutApi::class, ExperimentalGlideComposeApi::class)
 @Composable

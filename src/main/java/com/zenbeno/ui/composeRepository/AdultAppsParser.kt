@@ -3,16 +3,16 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.AdultAppsData
-import network.ResponseContent
-import parsing.JsonParser
-import provider.MoshiProvider
+import okhttp3.ResponseBody
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
 
-object AdultAppsParser : (ResponseContent) -> AdultAppsData {
+object AdultAppsParser : (ResponseBody) -> AdultAppsData {
     /**
      * A failure here throws rather than returning null, so the mapped response never carries a
      * null payload.
      */
-    override fun invoke(response: ResponseContent): AdultAppsData {
+    override fun invoke(response: ResponseBody): AdultAppsData {
         var responseBody = response.string().trim()
         // The body may arrive Base64-encoded; decode it before parsing
         if (ApiServiceManager.isBase64(responseBody)) {
@@ -25,6 +25,6 @@ object AdultAppsParser : (ResponseContent) -> AdultAppsData {
 
         val adapter = MoshiProvider.moshi.adapter(AdultAppsData::class.java)
         // Null from the parser becomes an exception, which keeps the non-null return type.
-        return JsonParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+        return DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

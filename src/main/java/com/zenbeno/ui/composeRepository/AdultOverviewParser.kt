@@ -3,16 +3,16 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.AdultOverviewData
-import network.ResponseContent
-import parsing.JsonParser
-import provider.MoshiProvider
+import okhttp3.ResponseBody
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
 
-object AdultOverviewParser : (ResponseContent) -> AdultOverviewData {
+object AdultOverviewParser : (ResponseBody) -> AdultOverviewData {
     /**
      * The body is trimmed first, so surrounding whitespace or newlines do not affect the Base64
      * check or the parse.
      */
-    override fun invoke(response: ResponseContent): AdultOverviewData {
+    override fun invoke(response: ResponseBody): AdultOverviewData {
         var responseBody = response.string().trim()
         // The body may arrive Base64-encoded; decode it before parsing
         if (ApiServiceManager.isBase64(responseBody)) {
@@ -26,6 +26,6 @@ object AdultOverviewParser : (ResponseContent) -> AdultOverviewData {
         val adapter = MoshiProvider.moshi.adapter(AdultOverviewData::class.java)
         // An adapter is requested from the shared Moshi instance on each call, and any parse
         // failure is reported as an exception.
-        return JsonParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+        return DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

@@ -6,8 +6,8 @@ import com.zenbeno.ui.composeModel.GameLibraryGameData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
 import android.util.Base64
-import json.MoshiProvider
-import parser.JsonStringParser
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
 
 class GameLibraryRepository {
     suspend fun getGameLibraryGames(
@@ -38,10 +38,10 @@ class GameLibraryRepository {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryGameData::class.java)
                 // A null parse result becomes an exception, so callers never receive a success
                 // holding null.
-                JsonStringParser(adapter).parse(decodedData) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryGameData::class.java)
-                JsonStringParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }
@@ -62,10 +62,10 @@ class GameLibraryRepository {
                     throw Exception("Decoded result is not valid JSON")
                 }
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryOverviewData::class.java)
-                JsonStringParser(adapter).parse(decodedData) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryOverviewData::class.java)
-                JsonStringParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }

@@ -5,14 +5,12 @@ import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.HomeData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import json.MoshiProvider
-import parser.JsonStringParser
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
 
 class HomeRepository {
     suspend fun getHome(): ApiResponse<HomeData> {
-        // Unlike the game library URLs, this path starts with a slash, so a baseUrl ending in one
-        // yields a double slash.
-        val url = ApiServiceManager.baseUrl + "/api/datas/home"
+        val url = ApiServiceManager.baseUrl + "api/datas/home"
         val headers = ApiServiceManager.buildHeaders()
         return ApiServiceManager.get(url, headers).mapSuccess {
             val responseBody = data().trim()
@@ -26,12 +24,12 @@ class HomeRepository {
                     throw Exception("Decoded result is not valid JSON")
                 }
                 val adapter = MoshiProvider.moshi.adapter(HomeData::class.java)
-                JsonStringParser(adapter).parse(decodedData) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(HomeData::class.java)
                 // Plain bodies skip the JSON-shape check; a null parse still throws and fails the
                 // response.
-                JsonStringParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }

@@ -6,13 +6,13 @@ import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.PopAdData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import json.MoshiProvider
+import network.MoshiProvider
 
 class PopAdRepository {
 
     suspend fun getPopAdData(integer: Int?): ApiResponse<PopAdData> {
         // st carries the argument as text, and num is always 12.
-        val fn = "${ApiServiceManager.baseUrl}/api/datas/donates/pop?plateform=app&st=$integer&num=12"
+        val fn = "${ApiServiceManager.baseUrl}api/datas/donates/pop?plateform=app&st=$integer&num=12"
         val header = ApiServiceManager.buildHeaders()
         return ApiServiceManager.get(fn, header).mapSuccess {
             var result = string().trim()

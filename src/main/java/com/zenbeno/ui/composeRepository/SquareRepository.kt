@@ -6,8 +6,8 @@ import com.zenbeno.ui.composeModel.SquareOverviewData
 import com.zenbeno.ui.composeModel.SquarePostsData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import json.MoshiHolder
-import jsonadapter.NullSafeAdapter
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
 
 class SquareRepository {
 
@@ -37,8 +37,8 @@ class SquareRepository {
                     }
                 }
 
-                val serializer = MoshiHolder.moshi.adapter(SquareOverviewData::class.java)
-                val jsonFormatter = NullSafeAdapter(serializer)
+                val serializer = MoshiProvider.moshi.adapter(SquareOverviewData::class.java)
+                val jsonFormatter = DelegatingJsonAdapter(serializer)
 
                 val responseObject = jsonFormatter.fromJson(resultString)
                     ?: throw Exception("Parsing error")
@@ -47,7 +47,7 @@ class SquareRepository {
     }
     suspend fun getSquarePosts(next: Int?): ApiResponse<SquarePostsData> {
         // A null next is written literally as "next=null" in the query.
-        val url = ApiServiceManager.baseUrl + "/api/datas/square/posts?next=$next"
+        val url = ApiServiceManager.baseUrl + "api/datas/square/posts?next=$next"
         val headers = ApiServiceManager.buildHeaders()
 
         return ApiServiceManager.get(url, headers)
@@ -63,8 +63,8 @@ class SquareRepository {
                     }
                 }
 
-                val serializer = MoshiHolder.moshi.adapter(SquarePostsData::class.java)
-                val jsonFormatter = NullSafeAdapter(serializer)
+                val serializer = MoshiProvider.moshi.adapter(SquarePostsData::class.java)
+                val jsonFormatter = DelegatingJsonAdapter(serializer)
 
                 val responseObject = jsonFormatter.fromJson(resultString)
                     ?: throw Exception("Parsing error")

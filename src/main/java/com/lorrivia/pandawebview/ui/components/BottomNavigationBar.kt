@@ -49,14 +49,14 @@ fun BottomNavigationBar(
                             val param=item.adValue?:""
                             //event
                             EventBuilder()
-                                .addParam("tab广告_${name.replace("-","_").clearIllegalValues()}",param)
+                                .put("tab广告_${name.replace("-","_").clearIllegalValues()}",param)
                                 .send("tab广告")
 
                             // Ad tabs do not navigate in navController; the ad content opens
                             // through launch, and a game picked there is opened through
                             // appNavController.
                             context.launch(TabAdItem(item)) { gameId,gameName->
-                                EventBuilder().addParam("点游戏_广告_tab广告".replace("-","_").clearIllegalValues(),"广告点游戏_tab广告_${gameName}").send("游戏总点击")
+                                EventBuilder().put("点游戏_广告_tab广告".replace("-","_").clearIllegalValues(),"广告点游戏_tab广告_${gameName}").send("游戏总点击")
 
                                 appNavController.navigateToGameDetail(gameId)
                             }
@@ -70,7 +70,7 @@ fun BottomNavigationBar(
                             val text=context.getString(item.titleRes?:0)
                             //event
                             EventBuilder()
-                                .addParam("tab_总点击","tab_总点击_$text")
+                                .put("tab_总点击","tab_总点击_$text")
                                 .send("tab")
 
 

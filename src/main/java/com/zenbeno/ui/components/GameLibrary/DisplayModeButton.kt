@@ -6,13 +6,13 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import y0.s_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows one of two icons depending on whether this display mode is selected. The caller supplies
@@ -35,7 +35,7 @@ fun DisplayModeButton(
             .clip(CircleShape)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = s_2.j),
+                indication = ripple(color = Color.Unspecified),
                 onClick = onClick
             )
             .padding(10.dp)

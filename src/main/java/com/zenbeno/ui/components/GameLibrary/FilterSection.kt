@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.zenbeno.model.Base.BaseTag
 import com.zenbeno.model.GameLibraryOverviewData
 import com.zenbeno.ui.components.FilterList
-import y0.m_2
-import y0.s_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun FilterSection(
@@ -30,7 +30,7 @@ fun FilterSection(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp))
-            .background(m_2.a_2.b(listOf(s_2.e, colorResource(id = 2131034933))))
+            .background(Brush.verticalGradient(listOf(Color.White, colorResource(id = 2131034933))))
             .fillMaxWidth()
             .padding(start = 12.dp, top = 20.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -43,9 +43,9 @@ fun FilterSection(
             // Index 0 uses the primary tags, 1 the secondary and 2 the tertiary; a null filters
             // object passes null tags to every row.
             val filterTags = when (index) {
-                0 -> filters?.primaryTags
-                1 -> filters?.secondaryTags
-                else -> filters?.tertiaryTags
+                0 -> filters?.sorts
+                1 -> filters?.categories
+                else -> filters?.gameTags
             }
             // The selected tag is keyed by the row title, so titles must be unique or two rows
             // would share one selection.
@@ -54,10 +54,10 @@ fun FilterSection(
             // recompositions.
             FilterList(
                 filterTitle = title,
-                filterTags = filterTags,
+                tags = filterTags,
                 selectedTag = selectedTag,
                 listState = filterRowStates[index],
-                onTagClick = { tagId -> onTagSelected(filterTitles[index], tagId) })
+                onTagSelected = { tagId -> onTagSelected(filterTitles[index], tagId) })
         }
     }
 }

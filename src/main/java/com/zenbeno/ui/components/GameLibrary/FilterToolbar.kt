@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenbeno.model.Base.BaseTag
 import com.zenbeno.ui.components.FilterItem
-import y0.s_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
-fun FilterToolBar(
+fun FilterToolbar(
     tags: List<BaseTag>,
     onClick: () -> Unit = {},
 ) {
@@ -50,14 +50,14 @@ fun FilterToolBar(
             // Every element of tags gets an item, including those with id 0.
             items(tags.size) { index ->
                 FilterItem(
-                    isLastTag = true,
+                    selected = true,
                     tag = when {
                         // An id of 0 at position 1 stands for no selection, so an "all"
                         // placeholder is shown in its place.
-                        index == 1 && tags[index]?.id == 0 -> AllOptionTag()
+                        index == 1 && tags[index].tagId == 0 -> AllOptionTag()
                         // At position 2 an id of 0 shows the default-option placeholder instead;
                         // at any other position an id of 0 is shown as it is.
-                        index == 2 && tags[index]?.id == 0 -> DefaultOptionTag()
+                        index == 2 && tags[index].tagId == 0 -> DefaultOptionTag()
                         else -> tags[index]
                     },
                 )
@@ -74,7 +74,7 @@ fun FilterToolBar(
                 }
                 .clip(RoundedCornerShape(8.dp))
                 .clickable(
-                    indication = rememberRipple(color = s_2.j),
+                    indication = ripple(color = Color.Unspecified),
                     interactionSource = remember { MutableInteractionSource() },
                     onClick = { onClick() }
                 )

@@ -1,6 +1,6 @@
 package com.zenbeno.ui.components.GameLibrary
 
-import analytics.EventTracker
+import analytics.EventBuilder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -90,12 +90,12 @@ fun GameLibraryHeader(
             // recomposition of this header; each button needs its own source.
             DisplayModeButton(
                 selected = displayMode == DisplayMode.LIST,
-                iconRes = R.drawable.list_icon,
-                iconSelectedRes = R.drawable.list_icon_choose,
-                label = "List",
+                unselectedRes = R.drawable.list_icon,
+                selectedRes = R.drawable.list_icon_choose,
+                contentDescription = "List",
                 interactionSource = listInteractionSource,
                 onClick = {
-                    EventTracker.track("游戏库功能_视窗切换","游戏库功能_视窗切换_"+"大图示","游戏库_功能点击")
+                    EventBuilder().put("游戏库功能_视窗切换","游戏库功能_视窗切换_"+"大图示").send("游戏库_功能点击")
                     onDisplayModeChange(DisplayMode.LIST)}
             )
             // The tracking event is sent before the mode change, so it is recorded even if the
@@ -103,12 +103,12 @@ fun GameLibraryHeader(
             // the "大图示" one.
             DisplayModeButton(
                 selected = displayMode == DisplayMode.GRID,
-                iconRes = R.drawable.grid_icon,
-                iconSelectedRes = R.drawable.grid_icon_choose,
-                label = "Grid",
+                unselectedRes = R.drawable.grid_icon,
+                selectedRes = R.drawable.grid_icon_choose,
+                contentDescription = "Grid",
                 interactionSource = gridInteractionSource,
                 onClick = {
-                    EventTracker.track("游戏库功能_视窗切换","游戏库功能_视窗切换_"+"小图示","游戏库_功能点击")
+                    EventBuilder().put("游戏库功能_视窗切换","游戏库功能_视窗切换_"+"小图示").send("游戏库_功能点击")
                     onDisplayModeChange(DisplayMode.GRID)}
 
             )

@@ -33,11 +33,11 @@ fun AdCarouselAndEntranceSection(
 
                 // Event parameter keys keep only letters, digits, spaces and underscores
                 val eventBuilder = EventBuilder()
-                eventBuilder.param(
+                eventBuilder.put(
                     Regex("[^\\p{L}\\p{N} _]").replace("点游戏_广告_首页轮播".replace("-", "_"), ""),
                     reportText
                 )
-                eventBuilder.logEvent("游戏总点击")
+                eventBuilder.send("游戏总点击")
                 appNavController.navigateToGameDetail(gameId)
             }
         )
@@ -50,11 +50,11 @@ fun AdCarouselAndEntranceSection(
             val reportText = "首页_福利手游_" + game.gameName()
 
             val eventBuilder = EventBuilder()
-            eventBuilder.param(
+            eventBuilder.put(
                 Regex("[^\\p{L}\\p{N} _]").replace("点游戏_首页_福利手游总点击".replace("-", "_"), ""),
                 reportText
             )
-            eventBuilder.logEvent("游戏总点击")
+            eventBuilder.send("游戏总点击")
             game.gameId()?.let {
                 appNavController.navigateToGameDetail(it)
             }
@@ -62,11 +62,11 @@ fun AdCarouselAndEntranceSection(
             val reportText = "首页_福利手游_看更多"
 
             val eventBuilder = EventBuilder()
-            eventBuilder.param(
+            eventBuilder.put(
                 Regex("[^\\p{L}\\p{N} _]").replace(reportText.replace("-", "_"), ""),
                 reportText
             )
-            eventBuilder.logEvent("首页_功能")
+            eventBuilder.send("首页_功能")
             navController.navigate(Screen.FeatureList.route) {
                 // Single top keeps repeated taps from stacking a second FeatureList screen.
                 launchSingleTop = true

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -53,7 +53,7 @@ fun CategoryItem(
             .background(Color.White)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = Color.j)
+                indication = ripple(color = Color.Unspecified)
             ) { onClick(tag) }
             .padding(
                 start = 16.dp,
@@ -69,7 +69,7 @@ fun CategoryItem(
             modifier = Modifier.align(Alignment.CenterStart),
             color = colorResource(2131034147),
             fontSize = 14.sp,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Clip,
             maxLines = 1

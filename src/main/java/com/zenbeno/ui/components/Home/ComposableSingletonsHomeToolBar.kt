@@ -17,6 +17,6 @@ public val homeToolBarIcon: @Composable () -> Unit = {
         painter = painterResource(2131165404),
         contentDescription = null,
         modifier = Modifier.size(24.dp),
-        tint = Color.j
+        tint = Color.Unspecified
     )
 }

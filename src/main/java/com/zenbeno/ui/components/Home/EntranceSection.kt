@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 import com.zenbeno.R
 import com.zenbeno.ui.components.Home.EntranceItem
 import com.lorrivia.pandawebview.ui.components.Screen
-import tracking.EventBuilder
+import analytics.EventBuilder
 
 /**
  * Both entries share the same navigation options, so switching between them behaves like switching

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -25,7 +25,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.tools.customClickable
-import model.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 /**
  * A null game renders a placeholder cover and an empty title, and clicks stay disabled until data
@@ -70,7 +70,7 @@ fun FeaturedGame(
                 .clip(RoundedCornerShape(4.dp))
                 .customClickable(
                     enabled = game != null,
-                    indication = rememberRipple(color = Color.j),
+                    indication = ripple(color = Color.Unspecified),
                     interactionSource = interactionSource
                 ) { game?.let { onGameClick(it) } },
             contentScale = ContentScale.a,
@@ -103,7 +103,7 @@ fun FeaturedGame(
                 end.linkTo(parent.end)
             },
             fontSize = 14.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

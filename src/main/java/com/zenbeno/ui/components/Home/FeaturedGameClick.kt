@@ -1,6 +1,6 @@
 package com.zenbeno.ui.components.Home
 
-import model.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 /**
  * Wraps the callback in a named class so it can stand in as a (BaseGame) -> Unit.

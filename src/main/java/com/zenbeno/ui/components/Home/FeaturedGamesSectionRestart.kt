@@ -1,7 +1,7 @@
 package com.zenbeno.ui.components.Home
 
 import androidx.compose.runtime.Composable
-import model.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 // Re-runs the section with the captured arguments on recomposition.
 internal class FeaturedGamesSectionRestart(

@@ -31,8 +31,8 @@ import com.zenbeno.R
 import com.zenbeno.ui.components.HtmlText
 import com.zenbeno.ui.components.RecommendationSmallItem
 import com.zenbeno.ui.components.titleItem
-import games.BaseGame
-import themes.BaseTheme
+import com.zenbeno.model.Base.BaseGame
+import com.zenbeno.model.Base.BaseTheme
 
 @OptIn(ExperimentalGlideComposeApi::class, ExperimentalLayoutApi::class)
 @Composable

@@ -1,6 +1,6 @@
 package com.zenbeno.ui.components.Home
 
-import model.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 /**
  * A no-op click handler; every game passed to it is dropped.

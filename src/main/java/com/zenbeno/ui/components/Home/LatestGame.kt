@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -32,7 +32,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import model.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -82,7 +82,7 @@ fun LatestGame(modifier: Modifier, game: BaseGame, onClick: (BaseGame) -> Unit) 
                 .clip(RoundedCornerShape(9.dp))
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.Cyan)
+                    indication = ripple(color = Color.Cyan)
                 ) { onClick(game) },
             contentScale = ContentScale.Crop,
             loading = placeholder(R.drawable.ic_account_bg),

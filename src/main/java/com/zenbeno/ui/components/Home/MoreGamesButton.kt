@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -45,7 +45,7 @@ fun MoreGamesButton(
             .padding(top = 4.dp)
             .clip(RoundedCornerShape(999))
             .clickable(
-                indication = rememberRipple(color = Color.Transparent),
+                indication = ripple(color = Color.Transparent),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = { navigateToGameLibrary() }
             )

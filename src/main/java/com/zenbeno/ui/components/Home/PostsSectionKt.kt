@@ -27,8 +27,8 @@ import com.zenbeno.ui.components.SquarePost.post
 import com.zenbeno.ui.components.titleItem
 import com.zenbeno.ui.composeModel.HomeData
 
-import gamemodel.BaseGameX
-import postmodel.BasePost
+import com.zenbeno.model.Base.BaseGameX
+import com.zenbeno.model.Base.BasePost
 
 // Measures viewToMeasure without a height limit and hands its height to content
 @Composable
@@ -72,7 +72,7 @@ fun PostsSection(
     Column(
         verticalArrangement = Arrangement.spacedBy(14.dp)
     ) {
-        titleItem(Modifier.padding(horizontal = 12.dp), "圈圈广场", more = { onMoreClick() }, moreText = "看更多大神")
+        titleItem(Modifier.padding(horizontal = 12.dp), "圈圈广场", onClick = { onMoreClick() }, actionText = "看更多大神")
 
         // The first post, drawn at 4 lines, sets the text height shared by every card; when posts
         // is null or empty the probe runs with a null post and the row still gets a height.

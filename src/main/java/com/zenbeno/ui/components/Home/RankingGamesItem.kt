@@ -38,7 +38,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.ui.components.OutlinedText
-import model.BaseDay
+import com.zenbeno.model.Base.BaseDay
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable

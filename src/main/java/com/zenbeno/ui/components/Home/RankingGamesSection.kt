@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -129,7 +129,7 @@ fun RankingGamesSection(
                     .aspectRatio(4.2777777f)
                     .clip(RoundedCornerShape(999))
                     .clickable(
-                        indication = rememberRipple(color = Color.Transparent),
+                        indication = ripple(color = Color.Transparent),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = { onMoreClick() }
                     )

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,7 +45,7 @@ internal fun RefreshCategoriesButton(modifier: Modifier, onRefresh: () -> Unit) 
             .padding(top = 4.dp)
             .clip(RoundedCornerShape(999.dp))
             .clickable(
-                indication = rememberRipple(color = Color.Unspecified),
+                indication = ripple(color = Color.Unspecified),
                 interactionSource = remember { MutableInteractionSource() }
             ) {
                 onRefresh()

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -32,7 +32,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import model.BaseTheme
+import com.zenbeno.model.Base.BaseTheme
 
 /**
  * Theme card: a cover image framed by a decorative overlay with the name near the bottom; a null
@@ -79,7 +79,7 @@ internal fun ThemeItem(
                     .clip(RoundedCornerShape(16.dp))
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(color = Color.Unspecified)
+                        indication = ripple(color = Color.Unspecified)
                     ) {
                         onClick(disciplineList)
                     },

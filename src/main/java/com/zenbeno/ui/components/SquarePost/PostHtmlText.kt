@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
-import e9.BaseGameX
+import com.zenbeno.model.Base.BaseGameX
 import o0.b_2
-import y0.s_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Styling is set only in the factory, so later changes to fontSize, color or maxLines do not reach
@@ -21,7 +21,7 @@ fun PostHtmlText(
     text: String,
     modifier: Modifier = Modifier,
     fontSize: Float = 12f,
-    color: Long = s_2.e,
+    color: Long = Color.White,
     lineSpacing: Float = 0f,
     maxLines: Int = Int.MAX_VALUE,
     textAlignment: Int = android.view.View.TEXT_ALIGNMENT_TEXT_START,
@@ -43,7 +43,7 @@ fun PostHtmlText(
                 // Without LinkMovementMethod, clicks on the TagSpan and on HTML links would not
                 // reach them.
                 movementMethod = LinkMovementMethod.getInstance()
-                highlightColor = b_2.k0(s_2.i)
+                highlightColor = b_2.k0(Color.Transparent)
             }
         },
         update = { textView ->

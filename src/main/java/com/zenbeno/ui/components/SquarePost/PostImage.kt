@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,13 +31,13 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.b_2
 import com.zenbeno.R
 
-import post.BasePost
+import com.zenbeno.model.Base.BasePost
 
-import game.BaseGameX
+import com.zenbeno.model.Base.BaseGameX
 
 import l1.c_2
 
-import y0.s_2
+import androidx.compose.ui.graphics.Color
 
 import y1.k_2
 
@@ -76,7 +76,7 @@ fun PostImage(
                     .matchParentSize()
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(color = s_2.j),
+                        indication = ripple(color = Color.Unspecified),
                         onClick = { post?.postX?.games?.getOrNull(0)?.let { onImageClick(it) } }
                     ),
                 contentAlignment = Alignment.Center

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -34,8 +34,8 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import gamedata.BaseGameX
-import postdata.BasePost
+import com.zenbeno.model.Base.BaseGameX
+import com.zenbeno.model.Base.BasePost
 import kotlin.math.tan
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -90,7 +90,7 @@ fun PostImage2(
                         )
                     }
                     .clickable(
-                        indication = rememberRipple(color = Color.Transparent),
+                        indication = ripple(color = Color.Transparent),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = remember(post, onImageClick) {
                             {
@@ -153,7 +153,7 @@ fun PostImage2(
                     .background(Color.LightGray)
                     .zIndex(2f)
                     .clickable(
-                        indication = rememberRipple(color = Color.Transparent),
+                        indication = ripple(color = Color.Transparent),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = remember(post, onImageClick) {
                             {

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,8 +35,8 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import game.BaseGameX
-import post.BasePost
+import com.zenbeno.model.Base.BaseGameX
+import com.zenbeno.model.Base.BasePost
 import kotlin.math.tan
 
 /**
@@ -96,7 +96,7 @@ fun PostImage3(
                     }
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Cyan)
+                        indication = ripple(color = Color.Cyan)
                     ) {
                         // getOrNull keeps a post with no games, or fewer than one game, from
                         // throwing. A tap then does nothing.
@@ -184,7 +184,7 @@ fun PostImage3(
                     }
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Cyan)
+                        indication = ripple(color = Color.Cyan)
                     ) {
                         // With fewer than two games, a tap on this pane does nothing.
                         post?.gameInfo?.games?.getOrNull(1)?.let(onImageClick)
@@ -244,7 +244,7 @@ fun PostImage3(
                     .zIndex(1f)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Cyan)
+                        indication = ripple(color = Color.Cyan)
                     ) {
                         // With fewer than three games, a tap on this pane does nothing.
                         post?.gameInfo?.games?.getOrNull(2)?.let(onImageClick)

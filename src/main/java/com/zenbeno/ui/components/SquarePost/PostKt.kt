@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenbeno.model.Base.BaseTag
-import post.BasePost
-import game.BaseGameX
+import com.zenbeno.model.Base.BasePost
+import com.zenbeno.model.Base.BaseGameX
 
 /**
  * Renders one post with its editor, text, game images, tags and view-images button. A null index

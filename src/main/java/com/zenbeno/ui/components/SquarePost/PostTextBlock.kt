@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbeno.ui.components.HtmlText
-import postmodel.BasePost
-import gamemodel.BaseGameX
+import com.zenbeno.model.Base.BasePost
+import com.zenbeno.model.Base.BaseGameX
 
 /**
  * Renders a post's HTML body. A null post shows a 72dp rounded placeholder box; the default

@@ -20,7 +20,7 @@ import com.zenbeno.ui.components.titleItem
 fun PostTitle() {
     Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
         Box(modifier = Modifier.padding(12.dp)) {
-            titleItem(tittle = "大神聊色吧")
+            titleItem(title = "大神聊色吧")
         }
         Box(
             modifier = Modifier

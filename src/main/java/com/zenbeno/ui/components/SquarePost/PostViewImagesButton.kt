@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbeno.R
-import postmodel.BasePost
+import com.zenbeno.model.Base.BasePost
 
 /**
  * A "view full gallery" pill button. A null post shows a same-shaped 33dp placeholder instead.
@@ -42,7 +42,7 @@ fun PostViewImagesButton(post: BasePost?, onViewImagesClick: (BasePost) -> Unit)
                 .clip(RoundedCornerShape(999.dp))
                 .background(Color(0x33F6CD00))
                 .clickable(
-                    indication = rememberRipple(color = Color.Transparent),
+                    indication = ripple(color = Color.Transparent),
                     interactionSource = remember { MutableInteractionSource() }
                 ) {
                     // The post is captured after the null check, so the callback always receives a

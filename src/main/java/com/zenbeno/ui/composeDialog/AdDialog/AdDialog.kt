@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,7 +47,7 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.model.Base.BaseAdData
 import analytics.EventBuilder
-import launcher.BrowserLauncher
+import browser.BrowserLauncher
 import stats.AdStats
 import tracking.EventLogger
 
@@ -239,7 +239,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                             .background(Color(0x33787880))
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(color = Color.White),
+                                indication = ripple(color = Color.White),
                                 enabled = vm.pageOffset > 0
                             ) {
 
@@ -284,7 +284,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                             .background(Color(0x33787880))
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(color = Color.White),
+                                indication = ripple(color = Color.White),
                                 enabled = vm.canLoadNext()
                             ) {
 
@@ -386,7 +386,7 @@ fun AdItem(index: Int,
                 .clip(RoundedCornerShape(12.dp))
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.White)
+                    indication = ripple(color = Color.White)
                 ) {
 
                     onClick(data)

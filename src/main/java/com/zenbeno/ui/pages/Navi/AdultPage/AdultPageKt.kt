@@ -49,7 +49,7 @@ import com.zenbeno.ui.components.AdultAppItem
 import com.zenbeno.ui.components.RankingAppsSnapList
 import com.zenbeno.ui.components.RecommendationBlock
 import com.zenbeno.ui.composeApi.ApiServiceManager
-import event.EventBuilder
+import analytics.EventBuilder
 import event.TrackEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

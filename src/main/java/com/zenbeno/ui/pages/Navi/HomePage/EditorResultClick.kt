@@ -1,8 +1,8 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
 import com.example.jetsnack.ui.navigation.AppNavController
-import event.EventBuilder
-import posts.BasePost
+import analytics.EventBuilder
+import com.zenbeno.model.Base.BasePost
 import tracking.EventTracker
 
 /**

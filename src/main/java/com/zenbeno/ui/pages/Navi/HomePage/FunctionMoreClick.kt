@@ -2,7 +2,7 @@ package com.zenbeno.ui.pages.Navi.HomePage
 
 import clicks.ClickReporter
 import homelist.HomeListState
-import posts.BasePost
+import com.zenbeno.model.Base.BasePost
 
 /**
  * Shows the full gallery for a post's game set. It does nothing if the set or its games are null.

@@ -2,7 +2,7 @@ package com.zenbeno.ui.pages.Navi.HomePage
 
 import androidx.navigation.NavHostController
 import com.lorrivia.pandawebview.ui.components.Screen
-import event.EventBuilder
+import analytics.EventBuilder
 import tracking.EventTracker
 
 /**

@@ -2,7 +2,7 @@ package com.zenbeno.ui.pages.Navi.HomePage
 
 import clicks.ClickReporter
 import com.example.jetsnack.ui.navigation.AppNavController
-import games.BaseGameX
+import com.zenbeno.model.Base.BaseGameX
 import stats.StatsReporter
 
 /**

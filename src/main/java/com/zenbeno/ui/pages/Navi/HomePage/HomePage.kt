@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -74,7 +74,7 @@ fun AdBanner(modifier: Modifier = Modifier, ad: BaseAdData?, onAdClick: (BaseAdD
             .clip(RoundedCornerShape(4))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = Color.Transparent)
+                indication = ripple(color = Color.Transparent)
             ) { onAdClick(ad) },
         model = ad.imageUrl,
         contentDescription = null,

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import b.EventFns
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.model.Base.BaseAdData
-import q8.EventBuilder
-import s8.BrowserLauncher
+import analytics.EventBuilder
+import browser.BrowserLauncher
 
 /**
  * Banner ad row; adState is non-null, so a BaseAdData is always passed to adBanner.

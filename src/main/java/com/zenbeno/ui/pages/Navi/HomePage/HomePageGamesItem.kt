@@ -7,8 +7,8 @@ import androidx.compose.runtime.State
 import b.EventFns
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.Home.GameRankingSection
-import e9.BaseDay
-import q8.EventBuilder
+import com.zenbeno.model.Base.BaseDay
+import analytics.EventBuilder
 
 /**
  * Renders the hot-games ranking row as a lazy list item; reading gamesState inside invoke makes

@@ -9,7 +9,7 @@ import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.Home.ThemesSection
 import com.zenbeno.ui.composeModel.HomeData
 import com.lorrivia.pandawebview.ui.components.Screen
-import q8.EventBuilder
+import analytics.EventBuilder
 import y3.k_2
 
 /**

@@ -3,7 +3,7 @@ package com.zenbeno.ui.pages.Navi.HomePage
 import androidx.navigation.NavHostController
 import com.zenbeno.model.Base.BaseTag
 import com.lorrivia.pandawebview.ui.components.Screen
-import event.EventBuilder
+import analytics.EventBuilder
 import themes.ThemeArgs
 import themes.ThemeState
 import tracking.EventTracker

@@ -1,6 +1,6 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
-import event.EventBuilder
+import analytics.EventBuilder
 import tracking.EventTracker
 
 /**

@@ -3,7 +3,7 @@ package com.zenbeno.ui.pages.Navi.HomePage
 import androidx.compose.runtime.State
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.composeModel.HomeData
-import games.BaseGame2
+import com.zenbeno.model.Base.BaseGame2
 import stats.StatsReporter
 
 /**

@@ -2,7 +2,7 @@ package com.zenbeno.ui.pages.Navi.HomePage
 
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.model.Base.BaseTag
-import event.EventBuilder
+import analytics.EventBuilder
 import tracking.EventTracker
 
 /**

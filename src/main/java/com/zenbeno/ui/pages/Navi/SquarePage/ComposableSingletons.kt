@@ -31,7 +31,7 @@ val postLambda: @Composable LazyItemScope.() -> Unit = {
 val loadingFooterLambda: @Composable LazyItemScope.() -> Unit = {
     LoadingFooter(
         modifier = Modifier
-            .background(y0.s_2.e)
+            .background(y0.Color.White)
             .padding(
                 top = 32.dp,
                 bottom = 12.dp

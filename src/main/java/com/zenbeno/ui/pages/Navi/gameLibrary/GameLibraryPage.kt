@@ -52,7 +52,7 @@ import com.zenbeno.ui.components.NoGameItem
 import com.zenbeno.ui.components.ScrollToTopButton
 import events.GameLibraryEvents
 import kotlinx.coroutines.launch
-import tracking.TrackEvent
+import analytics.EventBuilder
 
 @Composable
 fun GameLibraryPage(
@@ -72,7 +72,7 @@ fun GameLibraryPage(
     val tagsState = gameLibraryVM.tags.collectAsState()
     val loadingState by gameLibraryVM.loadingState.collectAsState()
     val pagingGames = gameLibraryVM.pagingGames.collectAsLazyPagingItems()
-    val selectedTag by gameLibraryVM.selectedTag.collectAsState()
+    val gameCount by gameLibraryVM.totalPages.collectAsState()
     // rememberSaveable keeps the chosen mode across configuration changes. Its first value comes
     // from the stored preference, and anything other than "LIST" falls back to GRID.
     val displayMode = rememberSaveable {
@@ -121,7 +121,7 @@ fun GameLibraryPage(
     LaunchedEffect(selectedFilterFlow, pendingTypeId) {
         if (selectedFilterFlow != null && pendingTypeId != null) {
             gameLibraryVM.selectTypeById(pendingTypeId)
-            val typeIndex = selectedFilterFlow?.types?.indexOfFirst { it.id == pendingTypeId } ?: -1
+            val typeIndex = selectedFilterFlow?.categories?.indexOfFirst { it.id == pendingTypeId } ?: -1
             if (typeIndex >= 0) {
                 scope.launch {
                     // Index 1 of lazyListStates is the row for "类型", the second entry of
@@ -154,11 +154,11 @@ fun GameLibraryPage(
             item(span = { GridItemSpan(maxLineSpan) }) {
                 FilterSection(
                     filters = filters,
-                    titles = filterTitles,
+                    filterTitles = filterTitles,
                     tags = tags,
-                    lazyListStates = lazyListStates,
+                    filterRowStates = lazyListStates,
                 ) { title, tag ->
-                    TrackEvent().apply {
+                    EventBuilder().apply {
                         put("游戏库_筛选功能_$title", "游戏库_筛选功能_${title}_${tag.name ?: ""}")
                         send("游戏库_筛选功能")
                     }
@@ -167,15 +167,15 @@ fun GameLibraryPage(
             }
             item(span = { GridItemSpan(maxLineSpan) }) {
                 GameLibraryHeader(
-                    selectedTag = selectedTag,
-                    selectedMode = displayMode.value,
-                    onSelectedModeChange = { mode ->
+                    count = gameCount,
+                    displayMode = displayMode.value,
+                    onDisplayModeChange = { mode ->
                         displayMode.value = mode
                         // 更新设置
                         SystemSP.gameLibraryDisplayMode = mode.name
                     },
-                    sheetState = listInteractionSource,
-                    drawerState = gridInteractionSource,
+                    listInteractionSource = listInteractionSource,
+                    gridInteractionSource = gridInteractionSource,
                 )
             }
             // 显示游戏
@@ -195,8 +195,8 @@ fun GameLibraryPage(
                         adData?.let {
                             AdItem(
                                 modifier = Modifier.padding(horizontal = 12.dp),
-                                adData = it,
-                                onClick = { id ->
+                                data = it,
+                                onInternal = { id ->
                                     appNavController.navigateToGameDetail(id)
                                 }
                             )
@@ -222,10 +222,10 @@ fun GameLibraryPage(
                                     ) {
                                         ListGameItem(
                                             game = item,
-                                            index = index,
+                                            rank = index,
                                             onClick = {
                                                 item.name?.let { name ->
-                                                    TrackEvent().apply {
+                                                    EventBuilder().apply {
                                                         put("点游戏_游戏库_游戏总点击", "游戏库_$name")
                                                         send("游戏总点击")
                                                     }
@@ -243,10 +243,10 @@ fun GameLibraryPage(
                                             end = if (newIdx % 2 == 1) 12.dp else 0.dp,
                                         ),
                                         game = item,
-                                        index = index,
+                                        integer = index,
                                         onClick = {
                                             item.name?.let { name ->
-                                                TrackEvent().apply {
+                                                EventBuilder().apply {
                                                     put("点游戏_游戏库_游戏总点击", "游戏库_$name")
                                                     send("游戏总点击")
                                                 }
@@ -288,8 +288,8 @@ fun GameLibraryPage(
                     if ((idx + 1) % 7 == 0) {
                         AdItem(
                             modifier = Modifier.padding(horizontal = 12.dp),
-                            adData = null,
-                            onClick = {
+                            data = null,
+                            onInternal = {
 
                             }
                         )
@@ -339,7 +339,7 @@ fun GameLibraryPage(
             exit = slideOutVertically { -it / 2 } + fadeOut(),
         ) {
             FilterToolbar((tagsState.value?.values ?: emptyList()).toList()) {
-                TrackEvent().apply {
+                EventBuilder().apply {
                     put("游戏库功能_筛选器导览列", "游戏库功能_筛选器导览列_重设")
                     send("游戏库_功能点击")
                 }

@@ -18,6 +18,7 @@ class GameLibraryPagingSource(
     private val category: Int,
     private val sortOrder: Int,
     private val pageSize: Int,
+    private val gameTag: Int,
     private val onTotalPagesLoaded: (Int) -> Unit
 ) : PagingSource<Int, Game>() {
 
@@ -33,10 +34,10 @@ class GameLibraryPagingSource(
             val page = params.key ?: 0  // 如果 key 为 null，表示加载第一页
 
             val response = repository.getGameLibraryGames(
+                sort = sortOrder,
                 category = category,
-                ordering = sortOrder,
-                pageSize = pageSize,
-                page = page
+                gameTag = gameTag,
+                next = page
             )
 
             when (response) {

@@ -13,8 +13,8 @@ internal suspend fun GameLibraryVM.fetchOverviewBody() {
         is ApiResponse.Success -> {
             val overviewData = response.data
             overviewData.filters?.let { filter ->
-                filter.categories = filter.categories?.let { DisplayUtils.filterList(it) { tag -> tag.id == 0 } }
-                filter.gameTags = filter.gameTags?.let { DisplayUtils.filterList(it) { tag -> tag.id == 0 } }
+                filter.setCategories(filter.categories?.let { DisplayUtils.filterList(it) { tag -> tag.id == 0 } })
+                filter.setGameTags(filter.gameTags?.let { DisplayUtils.filterList(it) { tag -> tag.id == 0 } })
             }
             _filters.value = overviewData.filters
             _ads.value = overviewData.ads
@@ -25,7 +25,7 @@ internal suspend fun GameLibraryVM.fetchOverviewBody() {
             _loadingState.value = LoadingState.FINISHED
         }
 
-        is ApiResponse.Failure.a -> {
+        is ApiResponse.Failure.Error -> {
             _loadingState.value = LoadingState.FAILED
         }
 

@@ -8,7 +8,8 @@ internal class LoadGamesFactory(
     private val viewModel: GameLibraryVM,
     private val category: Int,
     private val sortOrder: Int,
-    private val pageSize: Int
+    private val pageSize: Int,
+    private val gameTag: Int = 0
 ) : () -> GameLibraryPagingSource {
 
     override fun invoke(): GameLibraryPagingSource = GameLibraryPagingSource(
@@ -16,6 +17,7 @@ internal class LoadGamesFactory(
         category = category,
         sortOrder = sortOrder,
         pageSize = pageSize,
+        gameTag = gameTag,
         onTotalPagesLoaded = LoadGamesCallback(viewModel),
     )
 }
