@@ -59,7 +59,7 @@ fun RankingAppItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .background(Color.White)
-            .clickable(appInfo?.baseUrls?.url != null, null, interactionSource) {
+            .clickable(appInfo?.urls?.android != null, null, interactionSource) {
                 // Only reachable when appInfo has a url, since the clickable is disabled
                 // otherwise; the let still guards the nullable type.
                 appInfo?.let { onClick(it) }
@@ -103,7 +103,7 @@ fun RankingAppItem(
                     .aspectRatio(1.0f)
                     .clip(RoundedCornerShape(12.dp))
                     .clickable(
-                        appInfo?.baseUrls?.url != null,
+                        appInfo?.urls?.android != null,
                         ripple(color = Color.Cyan),
                         interactionSource
                     ) {
@@ -172,7 +172,7 @@ fun RankingAppItem(
                     // downloadCount is printed as-is with toString, with no grouping or unit
                     // suffix.
                     Text(
-                        text = appInfo.downloadCount.toString(), fontSize = 12.sp,
+                        text = appInfo.downloads.toString(), fontSize = 12.sp,
                         color = colorResource(R.color.tag_text_color), maxLines = 1
                     )
                     Image(

@@ -24,6 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.zenbeno.R
 import com.zenbeno.ui.composeModel.BaseRecommendation
 
 @Composable
@@ -121,13 +122,13 @@ fun RankingAppsList(
                     RankingAppItem(it, items[it]) {
                         // The click passes the banner title as the tag name, so every row in one
                         // list reports the same tag.
-                        onClick(text[selectedIndex], items[it])
+                        onClick(text[selectedIndex], it)
                     }
                 }
             } else {
                 // Five placeholder rows are shown with no data and a no-op click.
                 items(5) {
-                    RankingAppItem(it) {
+                    RankingAppItem(it, null) {
                     }
                 }
             }

@@ -51,7 +51,7 @@ fun RecommendationAppItem(
         .width((screenWidthDp * 0.19166666F).dp)
         .aspectRatio(0.6106195F)
         .clickableWithScaleAnimation(
-            item?.info?.id != null,
+            item?.id != null,
             indication = null,
             interactionSource = interactionSource,
         ) {

@@ -103,7 +103,7 @@ fun RecommendationBlock(
                     // Placeholders shown while the list is null
                     for (index in 0..7) {
                         RecommendationAppItem(
-                            item = null,
+                            item = null as BaseRecommendation?,
                             onClick = {}
                         )
                     }

@@ -23,7 +23,7 @@ class GameLibraryRepository {
         return ApiServiceManager.get(url, headers).mapSuccess {
             // Trimming first keeps surrounding whitespace or newlines from failing the Base64
             // check or the decode.
-            val responseBody = data().trim()
+            val responseBody = string().trim()
 
             // The body may arrive Base64-encoded; decode it before parsing.
             if (ApiServiceManager.isBase64(responseBody)) {
@@ -53,7 +53,7 @@ class GameLibraryRepository {
         val url = "${ApiServiceManager.baseUrl}api/datas/gamelibrary/overview"
         val headers = ApiServiceManager.buildHeaders()
         return ApiServiceManager.get(url, headers).mapSuccess {
-            val responseBody = data().trim()
+            val responseBody = string().trim()
 
             // The body may arrive Base64-encoded; decode it before parsing.
             if (ApiServiceManager.isBase64(responseBody)) {

@@ -13,7 +13,7 @@ class HomeRepository {
         val url = ApiServiceManager.baseUrl + "api/datas/home"
         val headers = ApiServiceManager.buildHeaders()
         return ApiServiceManager.get(url, headers).mapSuccess {
-            val responseBody = data().trim()
+            val responseBody = string().trim()
 
             // The body may arrive Base64-encoded; decode it before parsing.
             if (ApiServiceManager.isBase64(responseBody)) {

@@ -1,6 +1,5 @@
 package com.zenbeno.ui.pages.Navi.AdultPage
 
-import analytics.trackClick
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -43,6 +42,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.example.jetsnack.ui.navigation.AppNavController
+import com.zenbeno.R
 import com.zenbeno.tools.customClickable
 import com.zenbeno.ui.components.AdItem
 import com.zenbeno.ui.components.AdultAppItem
@@ -53,8 +53,7 @@ import analytics.EventBuilder
 import event.TrackEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import link.openAppLink
-import report.reportClick
+import browser.BrowserLauncher
 
 /**
  * Shows the adult section as a scrollable feed: main visual, recommendations, rankings, then paged
@@ -116,9 +115,9 @@ fun AdultPage(
                         .fillMaxWidth()
                         .aspectRatio(4.285714f)
                         .customClickable(data?.url != null) {
-                            trackClick(TrackEvent.MainVisualClick, overview?.mainVisual?.title ?: "")
+                            EventBuilder().put(TrackEvent.MainVisualClick.key, TrackEvent.MainVisualClick.format(overview?.mainVisual?.title ?: "")).send("涩涩专区")
                             // The URL is read when the link opens, so the latest overview is used.
-                            openAppLink(ctx, { overview?.mainVisual?.url }) { id, _ ->
+                            BrowserLauncher.openLink(ctx, overview?.mainVisual?.url) { id, _ ->
                                 appNavController.navigateToGameDetail(id)
                             }
                         },
@@ -135,8 +134,8 @@ fun AdultPage(
                             "${ApiServiceManager.baseUrl}api/apps/download/statistics/${it.id ?: 0}"
                         )
                     }
-                    trackClick(TrackEvent.RecommendationClick, it.name ?: "")
-                    openAppLink(ctx, { it.url }) { id, _ ->
+                    EventBuilder().put(TrackEvent.RecommendationClick.key, TrackEvent.RecommendationClick.format(it.name ?: "")).send("涩涩专区")
+                    BrowserLauncher.openLink(ctx, it.urls?.android) { id, _ ->
                         appNavController.navigateToGameDetail(id)
                     }
                 }
@@ -149,8 +148,8 @@ fun AdultPage(
                             "${ApiServiceManager.baseUrl}api/apps/download/statistics/${item.id ?: 0}"
                         )
                     }
-                    trackClick(TrackEvent.RankingClick(title), item.name ?: "")
-                    openAppLink(ctx, { item.url }) { id, _ ->
+                    EventBuilder().put(TrackEvent.RankingClick(title).key, TrackEvent.RankingClick(title).format(item.name ?: "")).send("涩涩专区")
+                    BrowserLauncher.openLink(ctx, item.urls?.android) { id, _ ->
                         appNavController.navigateToGameDetail(id)
                     }
                 }
@@ -179,7 +178,7 @@ fun AdultPage(
                         // for ad 1.
                         val ad = adultVM.nextAd(index / 7)
                         if (ad != null) {
-                            AdItem(ad = ad) { id ->
+                            AdItem(data = ad) { id ->
                                 appNavController.navigateToGameDetail(id)
                             }
                         }
@@ -229,13 +228,12 @@ fun AdultPage(
                                         // The array holds one element, so this is always
                                         // totalValue, or an empty string when it is null.
                                         val extra = arrayOf(totalValue ?: "").getOrNull(0)
-                                        reportClick(
+                                        EventBuilder().put(
                                             "涩涩专区总点击",
-                                            "涩涩专区总点击_" + (extra ?: ""),
-                                            "涩涩专区"
-                                        )
+                                            "涩涩专区总点击_" + (extra ?: "")
+                                        ).send("涩涩专区")
                                     }
-                                    openAppLink(ctx, { clicked.url }) { id, _ ->
+                                    BrowserLauncher.openLink(ctx, clicked.urls?.android) { id, _ ->
                                         appNavController.navigateToGameDetail(id)
                                     }
                                 }

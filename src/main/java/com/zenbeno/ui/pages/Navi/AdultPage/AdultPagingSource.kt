@@ -30,9 +30,9 @@ class AdultPagingSource (private val repository: AdultRepository) : PagingSource
                 is ApiResponse.Success -> {
                     // Only forward paging: prevKey is null, and a null nextPage ends the list.
                     LoadResult.Page(
-                        data = response.data.apps,
+                        data = response.data.data,
                         prevKey = null,
-                        nextKey = response.data.nextPage
+                        nextKey = response.data.next
                     )
                 }
                 is ApiResponse.Failure -> LoadResult.Error(

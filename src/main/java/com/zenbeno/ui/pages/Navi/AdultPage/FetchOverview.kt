@@ -17,7 +17,7 @@ suspend fun fetchOverview(viewModel: AdultVM) {
         viewModel.onAdsLoaded()
         viewModel.loadingState.value = LoadingState.FINISHED
     }
-    if(response is ApiResponse.Failure.a){
+    if(response is ApiResponse.Failure.Error){
         viewModel.loadingState.value = LoadingState.FAILED
     }
 }

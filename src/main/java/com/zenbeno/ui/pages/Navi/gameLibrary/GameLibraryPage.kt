@@ -159,7 +159,7 @@ fun GameLibraryPage(
                     filterRowStates = lazyListStates,
                 ) { title, tag ->
                     EventBuilder().apply {
-                        put("游戏库_筛选功能_$title", "游戏库_筛选功能_${title}_${tag.name ?: ""}")
+                        put("游戏库_筛选功能_$title", "游戏库_筛选功能_${title}_${tag.tagName ?: ""}")
                         send("游戏库_筛选功能")
                     }
                     gameLibraryVM.selectFilter(title, tag)
@@ -212,7 +212,7 @@ fun GameLibraryPage(
                             gameItem?.let { item ->
                                 // 排序标签 id 为 2 时，前 10 个游戏显示名次
                                 val index = if (newIdx < 10) {
-                                    if (tagsState.value?.get("排序")?.id == 2) {
+                                    if (tagsState.value?.get("排序")?.tagId == 2) {
                                         newIdx + 1
                                     } else { null }
                                 } else { null }

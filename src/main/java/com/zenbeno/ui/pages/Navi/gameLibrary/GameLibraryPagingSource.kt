@@ -51,7 +51,7 @@ class GameLibraryPagingSource(
 
                     // 返回分页数据
                     LoadResult.Page(
-                        data = games ?: emptyList(),  // 当前页的数据
+                        data = games?.filterNotNull() ?: emptyList(),  // 当前页的数据
                         prevKey = null, // 无需前一页的数据（只向下加载）
                         nextKey = nextKey // 当前页数据的下一页标记
                     )
