@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  * change handler.
  */
 val editorListItem: @Composable LazyItemScope.(Int) -> Unit = {
-    Editor(keyword = null, onKeyChanged = { })
+    Editor(editor = null, onClickEditor = { })
 }

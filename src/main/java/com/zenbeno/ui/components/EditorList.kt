@@ -43,14 +43,14 @@ fun EditorList(
             // and no cards.
             if (editors == null) {
                 items(4) {
-                    PlaceholderEditor()
+                    Editor(editor = null, onClickEditor = {})
                 }
             } else {
                 items(editors.size) {
                     val editor = editors[it]
                     Editor(
                         editor = editor,
-                        onClick = { onClickEditor(editor) },
+                        onClickEditor = { onClickEditor(editor) },
                     )
                 }
             }

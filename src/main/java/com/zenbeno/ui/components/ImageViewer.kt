@@ -58,7 +58,7 @@ fun GameImageViewer(
     val images = remember(games) {
         buildList {
             games.forEach { game ->
-                game.images?.forEach { url ->
+                game.imgs?.forEach { url ->
                     add(
                         ImageItem(
                             url = url,

@@ -40,9 +40,9 @@ fun SquareTagItem(
                 indication = indication,
                 onClick = { onClick(tag) }
             )
-            .background(colorResource(R.color.추천_태그배경))
+            .background(colorResource(R.color.recommend_tag_bg))
             .padding(horizontal = 6.dp, vertical = 2.dp),
-        color = colorResource(R.color.추천_태그텍스트),
+        color = colorResource(R.color.recommend_tag_text),
         fontSize = 12.sp,
         overflow = TextOverflow.Clip,
         maxLines = 1

@@ -85,7 +85,7 @@ fun ThemeItem(
             // A null image URL falls back to the placeholder drawable. Loading and failure show
             // the same drawable, so all three states look alike.
             GlideImage(
-                model = theme.image ?: placeholder(R.drawable.placeholder),
+                model = theme.img ?: placeholder(R.drawable.placeholder),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(imageRef) {
@@ -135,7 +135,7 @@ fun ThemeItem(
                     // At most the first 10 characters are shown, and a null name shows as empty
                     // text. Together with one line and Clip overflow, long names are cut without
                     // an ellipsis.
-                    val themeName = theme.name?.take(10) ?: ""
+                    val themeName = theme.title?.take(10) ?: ""
                     Text(
                         text = themeName,
                         color = Color.White,

@@ -42,7 +42,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.model.Base.BaseTheme
-import com.zenbeno.model.Base.BaseGame
+import com.zenbeno.model.Base.BaseGame2
 
 @OptIn(ExperimentalLayoutApi::class, ExperimentalGlideComposeApi::class)
 @Composable
@@ -52,7 +52,7 @@ fun ThemeList(
     randomValue: String,
     onLargeThemeClick: (BaseTheme) -> Unit,
     onSmallThemeClick: (BaseTheme) -> Unit,
-    onGameClick: (BaseTheme, BaseGame) -> Unit
+    onGameClick: (BaseTheme, BaseGame2) -> Unit
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
     val composition by rememberLottieComposition(LottieCompositionSpec.Asset("lottie_anim_square_theme_ripple_effect.json"))
@@ -64,7 +64,7 @@ fun ThemeList(
             // A null imageUrl is passed as an empty string. Tapping the background raises the
             // large-theme click.
             BlurredGlideImageFixedSize(
-                theme.imageUrl ?: "",
+                theme.img ?: "",
                 Modifier
                     .constrainAs(background) {
                         top.linkTo(parent.top)
@@ -152,7 +152,7 @@ fun ThemeList(
         // themeHead in both branches, so it must exist either way. A null imageUrl falls back to
         // the placeholder drawable as the model.
         GlideImage(
-            model = theme?.imageUrl ?: placeholder(2131165310),
+            model = theme?.img ?: placeholder(2131165310),
             contentDescription = null,
             modifier = Modifier
                 .widthIn(max = 1000.dp)
@@ -194,14 +194,14 @@ fun ThemeList(
             if (theme != null) {
                 // A theme with null games leaves this row empty. The divider is then placed just
                 // below the row's top padding.
-                theme.games?.forEach { game ->
+                theme.games?.filterNotNull()?.forEach { game ->
                     RecommendationAppItem(game, { onGameClick(theme, game) })
                 }
             } else {
                 // While the theme is null, 4 placeholder game items fill exactly one row, matching
                 // maxItemsInEachRow = 4.
                 repeat(4) {
-                    RecommendationAppItem(null, {})
+                    RecommendationAppItem(null as BaseGame2?, {})
                 }
             }
         }
@@ -242,7 +242,7 @@ fun ThemeList(
                     .take(6)
                     .forEach { theme ->
                         ThemeItem(
-                            item = theme,
+                            theme = theme,
                             onClick = { onSmallThemeClick(it) }
                         )
                     }
@@ -264,7 +264,7 @@ fun ThemeList(
             } ?: run {
                 repeat(6) {
                     ThemeItem(
-                        item = null,
+                        theme = null,
                         onClick = {}
                     )
                 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.tan
 
-private val DiagonalShapeLeft =
+internal val DiagonalShapeLeft =
     GenericShape { size: Size, layoutDirection: LayoutDirection ->
         val angleDegrees = 85f
         // A line at 85 degrees moves in by height / tan(85°), about 0.087 × height, so a

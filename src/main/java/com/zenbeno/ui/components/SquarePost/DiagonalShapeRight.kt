@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.LayoutDirection
 
-private val DiagonalShapeRight =
+internal val DiagonalShapeRight =
     GenericShape { size: Size, layoutDirection: LayoutDirection ->
         moveTo(0f, 0f)
         // The corners are the full bounds with no offset, so despite the name this path is a plain

@@ -32,16 +32,16 @@ import androidx.compose.ui.unit.sp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import model.PostEditor
+import com.zenbeno.model.Base.BaseEditor
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun PostEditorBlock(
     modifier: Modifier = Modifier,
-    editor: PostEditor? = null,
+    editor: BaseEditor? = null,
     showPostCount:Boolean = true,
-    onClickEditor:(PostEditor)->Unit,
-    onClickPostCount:(PostEditor)->Unit
+    onClickEditor:(BaseEditor)->Unit,
+    onClickPostCount:(BaseEditor)->Unit
 ){
     Row(
         modifier = modifier
@@ -74,7 +74,7 @@ fun PostEditorBlock(
                 // A missing avatar and a load failure both show the same drawable, so a user with
                 // no avatar looks like a failed load.
                 GlideImage(
-                    model = editor.user?.avatar ?: placeholder(2131165441),
+                    model = editor.icon ?: placeholder(2131165441),
                     contentDescription = null,
                     modifier = Modifier.size(40.dp).clip(CircleShape),
                     contentScale = ContentScale.Crop,
@@ -84,7 +84,7 @@ fun PostEditorBlock(
                 // Nicknames are cut to 10 characters before drawing, and Clip with one line hides
                 // any further overflow. A missing nickname shows as empty text.
                 Text(
-                    text = editor.user?.nickname?.take(10)?:"",
+                    text = editor.name?.take(10)?:"",
                     color = colorResource(id = 2131034147),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -133,7 +133,7 @@ fun PostEditorBlock(
                 // When user or postCount is null, toString on the nullable value shows the text
                 // "null" instead of a number.
                 Text(
-                    text = editor.user?.postCount.toString(),
+                    text = editor.postCount.toString(),
                     modifier = Modifier.padding(start = 2.dp),
                     color = colorResource(id = 2131034929),
                     fontSize = 12.sp,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 import com.zenbeno.model.Base.BaseGameX
-import o0.b_2
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -21,7 +21,7 @@ fun PostHtmlText(
     text: String,
     modifier: Modifier = Modifier,
     fontSize: Float = 12f,
-    color: Long = Color.White,
+    color: Color = Color.White,
     lineSpacing: Float = 0f,
     maxLines: Int = Int.MAX_VALUE,
     textAlignment: Int = android.view.View.TEXT_ALIGNMENT_TEXT_START,
@@ -32,7 +32,7 @@ fun PostHtmlText(
         modifier = modifier,
         factory = { context ->
             TextView(context).apply {
-                setTextColor(b_2.k0(color))
+                setTextColor(color.toArgb())
                 setTextSize(fontSize)
                 // The multiplier is the requested spacing divided by the font size, so 18 at size
                 // 12 gives 1.5.
@@ -43,7 +43,7 @@ fun PostHtmlText(
                 // Without LinkMovementMethod, clicks on the TagSpan and on HTML links would not
                 // reach them.
                 movementMethod = LinkMovementMethod.getInstance()
-                highlightColor = b_2.k0(Color.Transparent)
+                highlightColor = Color.Transparent.toArgb()
             }
         },
         update = { textView ->
@@ -78,7 +78,7 @@ fun PostHtmlText(
                 if (game != null) {
                     // The tag itself is replaced by this clickable hint, so the number never shows
                     // for a known game.
-                    val hint = "...看${game.name}介紹"
+                    val hint = "...看${game.title}介紹"
                     val start = spannable.length
                     spannable.append(hint)
                     spannable.setSpan(

@@ -28,18 +28,17 @@ import androidx.compose.ui.unit.sp
 
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import com.bumptech.glide.integration.compose.b_2
+import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 
 import com.zenbeno.model.Base.BasePost
 
 import com.zenbeno.model.Base.BaseGameX
 
-import l1.c_2
+import androidx.compose.ui.layout.ContentScale
 
-import androidx.compose.ui.graphics.Color
 
-import y1.k_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Shows the cover of the post's first game with its title, and reports that game when tapped. A
@@ -77,26 +76,26 @@ fun PostImage(
                     .clickable(
                         interactionSource = interactionSource,
                         indication = ripple(color = Color.Unspecified),
-                        onClick = { post?.postX?.games?.getOrNull(0)?.let { onImageClick(it) } }
+                        onClick = { post?.post?.games?.getOrNull(0)?.let { onImageClick(it) } }
                     ),
                 contentAlignment = Alignment.Center
             ) {
                 // Only the first image of the first game is shown; a null post, an empty game list
                 // or an empty image list all fall back to the missing drawable.
-                val imageUrl = post?.postX?.games?.getOrNull(0)?.images?.getOrNull(0) ?: b_2.d_2(R.drawable.missing)
+                val imageUrl = post?.post?.games?.getOrNull(0)?.imgs?.getOrNull(0) ?: placeholder(R.drawable.missing)
 
                 GlideImage(
                     model = imageUrl,
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = c_2.a_2.a,
-                    failure = b_2.d_2(R.drawable.missing),
-                    loading = b_2.d_2(R.drawable.missing),
+                    contentScale = ContentScale.Crop,
+                    failure = placeholder(R.drawable.missing),
+                    loading = placeholder(R.drawable.missing),
                 )
 
                 // The title badge is drawn only when the first game has a title; it sits over the
                 // image, centered by the enclosing box.
-                post?.postX?.games?.getOrNull(0)?.title?.let {
+                post?.post?.games?.getOrNull(0)?.title?.let {
                     Column(
                         modifier = Modifier.padding(horizontal = 18.dp),
                         verticalArrangement = Arrangement.Top,
@@ -108,7 +107,7 @@ fun PostImage(
                             text = it,
                             color = colorResource(R.color.default_font1),
                             fontSize = 14.sp,
-                            fontWeight = k_2.d,
+                            fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Clip,
                             maxLines = 1,

@@ -47,7 +47,7 @@ fun PostImage2(
     // Null post, content or games is allowed. Every lookup below uses getOrNull, so a list with
     // fewer than two games shows the placeholder image, no label and no click action for the
     // missing half.
-    val games = post?.content?.games
+    val games = post?.post?.games
     // Height comes from width. For example, 360dp wide gives about 190dp tall.
     Column(
         modifier = Modifier
@@ -68,7 +68,7 @@ fun PostImage2(
                     .align(Alignment.CenterStart)
                     .fillMaxWidth(0.54f)
                     .fillMaxHeight()
-                    .clip(DiagonalShapeLeft())
+                    .clip(DiagonalShapeLeft)
                     .background(Color.LightGray)
                     .zIndex(3f)
                     .drawWithContent {
@@ -97,14 +97,14 @@ fun PostImage2(
                                 // Reads post when the click happens. The remember keys rebuild
                                 // this lambda whenever post or onImageClick changes, so it never
                                 // keeps a stale one.
-                                post?.content?.games?.getOrNull(0)?.let { onImageClick(it) }
+                                post?.post?.games?.getOrNull(0)?.let { onImageClick(it) }
                             }
                         }
                     ),
                 contentAlignment = Alignment.Center
             ) {
                 val image =
-                    games?.getOrNull(0)?.images?.getOrNull(0)
+                    games?.getOrNull(0)?.imgs?.getOrNull(0)
                 // The same drawable is used when there is no image URL, while loading and on
                 // failure, so an empty slot looks the same as a failed one.
                 GlideImage(
@@ -118,7 +118,7 @@ fun PostImage2(
                 )
                 // The label appears only when the name is non-null. The larger end padding keeps
                 // it away from the slanted right edge.
-                games?.getOrNull(0)?.name?.let {
+                games?.getOrNull(0)?.title?.let {
                     Column(
                         modifier = Modifier.padding(
                             start = 18.dp,
@@ -149,7 +149,7 @@ fun PostImage2(
                     .align(Alignment.CenterEnd)
                     .fillMaxWidth(0.55f)
                     .fillMaxHeight()
-                    .clip(DiagonalShapeRight())
+                    .clip(DiagonalShapeRight)
                     .background(Color.LightGray)
                     .zIndex(2f)
                     .clickable(
@@ -159,14 +159,14 @@ fun PostImage2(
                             {
                                 // Same as the left half, but for the second game. If there are
                                 // fewer than two games, the click does nothing.
-                                post?.content?.games?.getOrNull(1)?.let { onImageClick(it) }
+                                post?.post?.games?.getOrNull(1)?.let { onImageClick(it) }
                             }
                         }
                     ),
                 contentAlignment = Alignment.Center
             ) {
                 val image =
-                    games?.getOrNull(1)?.images?.getOrNull(0)
+                    games?.getOrNull(1)?.imgs?.getOrNull(0)
                 GlideImage(
                     model = image ?: placeholder(R.drawable.netus_default_hot_game_img),
                     contentDescription = "",
@@ -178,7 +178,7 @@ fun PostImage2(
                 )
                 // The larger start padding keeps the label out of the band hidden under the left
                 // half.
-                games?.getOrNull(1)?.name?.let {
+                games?.getOrNull(1)?.title?.let {
                     Column(
                         modifier = Modifier.padding(
                             start = 38.dp,

@@ -100,14 +100,14 @@ fun PostImage3(
                     ) {
                         // getOrNull keeps a post with no games, or fewer than one game, from
                         // throwing. A tap then does nothing.
-                        post?.gameInfo?.games?.getOrNull(0)?.let(onImageClick)
+                        post?.post?.games?.getOrNull(0)?.let(onImageClick)
                     },
                 contentAlignment = Alignment.Center
             ) {
                 // If the game or its first image is missing, the model falls back to the same
                 // placeholder used for loading and failure. The pane is never left blank.
                 GlideImage(
-                    model = post?.gameInfo?.games?.getOrNull(0)?.images?.getOrNull(0)
+                    model = post?.post?.games?.getOrNull(0)?.imgs?.getOrNull(0)
                         ?: placeholder(R.drawable.ic_error_placeholder),
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
@@ -118,7 +118,7 @@ fun PostImage3(
 
                 // The chip is shown only when the first game has a title. Start and end padding
                 // keep the chip inside the slanted pane.
-                post?.gameInfo?.games?.getOrNull(0)?.title?.let { postTitle ->
+                post?.post?.games?.getOrNull(0)?.title?.let { postTitle ->
                     val end =
                         if (isCompact) 36.dp else (screenWidthDp.dp * (27f / 360f))
                     val start = if (isCompact) 9.dp else (screenWidthDp.dp * (8f / 360f))
@@ -187,12 +187,12 @@ fun PostImage3(
                         indication = ripple(color = Color.Cyan)
                     ) {
                         // With fewer than two games, a tap on this pane does nothing.
-                        post?.gameInfo?.games?.getOrNull(1)?.let(onImageClick)
+                        post?.post?.games?.getOrNull(1)?.let(onImageClick)
                     },
                 contentAlignment = Alignment.Center
             ) {
                 GlideImage(
-                    model = post?.gameInfo?.games?.getOrNull(1)?.images?.getOrNull(0)
+                    model = post?.post?.games?.getOrNull(1)?.imgs?.getOrNull(0)
                         ?: placeholder(R.drawable.ic_error_placeholder),
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
@@ -202,7 +202,7 @@ fun PostImage3(
                 )
 
                 // The chip is shown only when the second game has a title.
-                post?.gameInfo?.games?.getOrNull(1)?.title?.let { title ->
+                post?.post?.games?.getOrNull(1)?.title?.let { title ->
                     val end =
                         if (isCompact) 38.dp else (screenWidthDp.dp * (28f / 360f))
                     val start = if (isCompact) 35.dp else (screenWidthDp.dp * (25f / 360f))
@@ -239,7 +239,7 @@ fun PostImage3(
                     .align(Alignment.CenterEnd)
                     .fillMaxWidth(0.35f)
                     .fillMaxHeight()
-                    .clip(DiagonalShapeRight())
+                    .clip(DiagonalShapeRight)
                     .background(Color.LightGray)
                     .zIndex(1f)
                     .clickable(
@@ -247,12 +247,12 @@ fun PostImage3(
                         indication = ripple(color = Color.Cyan)
                     ) {
                         // With fewer than three games, a tap on this pane does nothing.
-                        post?.gameInfo?.games?.getOrNull(2)?.let(onImageClick)
+                        post?.post?.games?.getOrNull(2)?.let(onImageClick)
                     },
                 contentAlignment = Alignment.Center
             ) {
                 GlideImage(
-                    model = post?.gameInfo?.games?.getOrNull(2)?.images?.getOrNull(0)
+                    model = post?.post?.games?.getOrNull(2)?.imgs?.getOrNull(0)
                         ?: placeholder(R.drawable.ic_error_placeholder),
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
@@ -262,7 +262,7 @@ fun PostImage3(
                 )
 
                 // The chip is shown only when the third game has a title.
-                post?.gameInfo?.games?.getOrNull(2)?.title?.let { title ->
+                post?.post?.games?.getOrNull(2)?.title?.let { title ->
                     val end =
                         if (isCompact) 9.dp else (screenWidthDp.dp * (8f / 360f))
                     val start = if (isCompact) 33.dp else (screenWidthDp.dp * (29f / 360f))

@@ -51,10 +51,10 @@ fun Post(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             PostEditorBlock(
-                post = post,
-                isSelected = isSelected,
-                onEditText = { onEditText(it) },
-                onEditTitle = { onEditTitle(it) }
+                editor = post?.editor,
+                showPostCount = isSelected,
+                onClickEditor = { post?.let(onEditText) },
+                onClickPostCount = { post?.let(onEditTitle) }
             )
             PostTextBlock(
                 modifier = Modifier
@@ -62,20 +62,20 @@ fun Post(
                     .heightIn(max = 1000.dp)
                     .fillMaxWidth(),
                 post = post,
-                onGameClick = { onGameClick(it) }
+                onClickGame = { onGameClick(it) }
             )
             // Only one, two or three games get a game image layout. Zero, more than three, or a
             // null post or game list fall through to an empty image with a no-op click.
-            when (post?.postX?.games?.size) {
+            when (post?.post?.games?.size) {
                 // Game taps here go to onGameEdit, while onGameClick is passed only to the text
                 // block.
-                1 -> PostImage(post = post, onGameClick = { onGameEdit(it) })
-                2 -> PostImage2(post = post, onGameClick = { onGameEdit(it) })
-                3 -> PostImage3(post = post, onGameClick = { onGameEdit(it) })
-                else -> PostImage(post = null, onGameClick = {})
+                1 -> PostImage(post = post, onImageClick = { onGameEdit(it) })
+                2 -> PostImage2(post = post, onImageClick = { onGameEdit(it) })
+                3 -> PostImage3(post = post, onImageClick = { onGameEdit(it) })
+                else -> PostImage(post = null, onImageClick = {})
             }
-            PostTagList(tags = post?.postX?.tags, onTagClick = { onTagClick(it) })
-            PostViewImagesButton(post = post, onClick = { onViewImages(it) })
+            PostTagList(tags = post?.post?.tagIds, onTagClick = { onTagClick(it) })
+            PostViewImagesButton(post = post, onViewImagesClick = { onViewImages(it) })
         }
         // The divider sits outside the padded column, so it spans the full width under the post.
         Spacer(
@@ -103,10 +103,10 @@ fun Post(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                post = post,
-                isSelected = isSelected,
-                onEditText = { onEditText(it) },
-                onEditTitle = { onEditTitle(it) }
+                editor = post?.editor,
+                showPostCount = isSelected,
+                onClickEditor = { post?.let(onEditText) },
+                onClickPostCount = { post?.let(onEditTitle) }
             )
             PostTextBlock(
                 modifier = Modifier.constrainAs(text) {
@@ -116,9 +116,9 @@ fun Post(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                index = index,
+                maxLines = index,
                 post = post,
-                onGameClick = { onGameClick(it) }
+                onClickGame = { onGameClick(it) }
             )
             Column(
                 modifier = Modifier.constrainAs(images) {
@@ -130,20 +130,20 @@ fun Post(
                 },
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                when (post?.postX?.games?.size) {
-                    1 -> PostImage(post = post, onGameClick = { onGameEdit(it) })
-                    2 -> PostImage2(post = post, onGameClick = { onGameEdit(it) })
+                when (post?.post?.games?.size) {
+                    1 -> PostImage(post = post, onImageClick = { onGameEdit(it) })
+                    2 -> PostImage2(post = post, onImageClick = { onGameEdit(it) })
                     // In this branch the three-image layout is always drawn unselected, whatever
                     // isSelected the post gets.
                     3 -> PostImage3(
                         post = post,
-                        isSelected = false,
-                        onGameClick = { onGameEdit(it) }
+                        isCompact = false,
+                        onImageClick = { onGameEdit(it) }
                     )
-                    else -> PostImage(post = null, onGameClick = {})
+                    else -> PostImage(post = null, onImageClick = {})
                 }
-                PostTagList(tags = post?.postX?.tags, onTagClick = { onTagClick(it) })
-                PostViewImagesButton(post = post, onClick = { onViewImages(it) })
+                PostTagList(tags = post?.post?.tagIds, onTagClick = { onTagClick(it) })
+                PostViewImagesButton(post = post, onViewImagesClick = { onViewImages(it) })
             }
         }
     }

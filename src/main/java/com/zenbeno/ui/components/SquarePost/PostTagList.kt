@@ -16,12 +16,15 @@ import androidx.compose.ui.unit.dp
 
 import com.zenbeno.R
 import com.zenbeno.model.Base.BaseTag
-import com.zenbeno.ui.components.GameDetail.MaxLinesFlowLayout
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Arrangement
 import com.zenbeno.ui.components.SquareTagItem
 
 /**
  * Lays out tags in one row; tags that do not fit on that line are left out.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PostTagList(
     tags: List<BaseTag?>?,
@@ -31,16 +34,16 @@ fun PostTagList(
     if (tags != null) {
         // The fixed 1000dp width is narrowed by the incoming constraints, so the row still fits
         // the parent's width.
-        MaxLinesFlowLayout(
+        FlowRow(
             modifier = Modifier
                 .width(1000.dp)
                 .heightIn(max = 1000.dp)
                 .fillMaxWidth()
                 .wrapContentHeight(),
             maxLines = 1,
-            horizontalSpacing = 4f,
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
         ) {
-            tags.forEach { tag ->
+            tags.filterNotNull().forEach { tag ->
                 SquareTagItem(tag = tag, onClick = { onTagClick(it) })
             }
         }

@@ -35,18 +35,18 @@ fun PostTextBlock(
     onClickGame: (BaseGameX) -> Unit = {}
 ) {
     if (post != null) {
-        val html = post.content?.html ?: ""
-        val games = post.content?.games ?: emptyList()
+        val html = post.post?.postContent ?: ""
+        val games = post.post?.games?.filterNotNull() ?: emptyList()
 
         if (maxLines == Int.MAX_VALUE) {
             PostHtmlText(
-                html = html,
+                text = html,
                 modifier = modifier.padding(horizontal = 4.dp, vertical = 0.dp),
                 fontSize = 14f,
                 color = colorResource(id = 2131034149),
-                lineHeight = 20f,
+                lineSpacing = 20f,
                 maxLines = maxLines,
-                onClickGame = onClickGame,
+                onTagClick = onClickGame,
                 games = games
             )
         } else {
@@ -58,7 +58,7 @@ fun PostTextBlock(
             // range makes toInt throw.
             val indexGet=matchValue?.substring(1)?.toInt()?.minus(1)?:-1
             val game = games.getOrNull(indexGet)
-            val keyword = game?.name
+            val keyword = game?.title
             // Every "#<digits>" marker is removed from the body, not only the first, which is the
             // one used for the link.
             val processedText = html.replace(Regex("#(\\d+)")) { "" }
@@ -95,7 +95,7 @@ fun PostTextBlock(
                             ) {
                                 // The index is recomputed from the marker and the game list is
                                 // re-read at click time. An out-of-range index does nothing.
-                                post.content?.games
+                                post.post?.games
                                     ?.getOrNull(matchValue.substring(1).toInt() - 1)
                                     ?.let(onClickGame)
                             }

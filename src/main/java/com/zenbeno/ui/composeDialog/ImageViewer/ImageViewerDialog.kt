@@ -26,13 +26,13 @@ fun ImageViewerDialog(imageViewerVM: ImageViewerVM) {
 
         Box(
             modifier = Modifier.fillMaxSize(),
-            contentAlignment = Alignment.a
+            contentAlignment = Alignment.Center
         ) {
             // Closing the viewer and tapping outside both hide the dialog through the same
             // isVisible flag.
             GameImageViewer(
-                imageList = imageViewerVM.images,
-                onDismissRequest = {
+                games = imageViewerVM.images,
+                onClose = {
                     imageViewerVM.isVisible.value = false
                 },
             )

@@ -1,6 +1,6 @@
 package com.zenbeno.ui.pages.Navi.SquarePage
 
-import analytics.EventLogger
+import analytics.EventBuilder
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -39,11 +39,8 @@ import com.zenbeno.ui.components.EditorList
 import com.zenbeno.ui.components.SquarePost.Post
 import com.zenbeno.ui.components.ThemeList
 import com.zenbeno.ui.composeDialog.ImageViewer.ImageViewerDialog
-import imageviewervm.ImageViewerVM
+import imageviewer.ImageViewerVM
 import kotlinx.coroutines.launch
-import pagereport.reportPageOpen
-import reportparams.ReportParams
-import squarevm.SquareVM
 import util.recordGameName
 
 @Composable
@@ -63,13 +60,13 @@ fun SquarePage(
     }
 
     // Each collectAsState recomposes this page whenever the view model emits a new value.
-    val titles by squareVM.overviewData.collectAsState()
-    val tags by squareVM.currentTheme.collectAsState()
+    val titles by squareVM.overview.collectAsState()
+    val tags by squareVM.selectedTheme.collectAsState()
     val postTags by squareVM.themes.collectAsState()
     val posts by squareVM.editors.collectAsState()
     // Unlike the other flows, the posts come as paged items, read lazily by index further down.
-    val posts2 = squareVM.posts.collectAsLazyPagingItems()
-    val posts3 by squareVM.themeLabel.collectAsState()
+    val posts2 = squareVM.pagingData.collectAsLazyPagingItems()
+    val posts3 by squareVM.popularity.collectAsState()
 
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -96,14 +93,13 @@ fun SquarePage(
                     postTags,
                     posts3,
                     { title ->
-                        val name = title.name
+                        val name = title.title
                         if (name != null) {
                             val args = arrayOf(name)
-                            EventLogger.logEvent(
+                            EventBuilder().put(
                                 "点击来自_广场大卡片",
-                                "主题内容页_专题_" + (args.getOrNull(0) ?: ""),
-                                "主题内容页总开启数"
-                            )
+                                "主题内容页_专题_" + (args.getOrNull(0) ?: "")
+                            ).send("主题内容页总开启数")
                         }
 
                         // Navigation depends only on the id. A theme with no name is still opened,
@@ -111,14 +107,13 @@ fun SquarePage(
                         title.id?.let { appNavController.navigateToTheme(it.toInt()) }
                     },
                     { title ->
-                        val name = title.name
+                        val name = title.title
                         if (name != null) {
                             val args = arrayOf(name)
-                            EventLogger.logEvent(
+                            EventBuilder().put(
                                 "点击来自_广场小卡片",
-                                "主题内容页_专题_" + (args.getOrNull(0) ?: ""),
-                                "主题内容页总开启数"
-                            )
+                                "主题内容页_专题_" + (args.getOrNull(0) ?: "")
+                            ).send("主题内容页总开启数")
                         }
 
                         title.id?.let { appNavController.navigateToTheme(it.toInt()) }
@@ -126,25 +121,21 @@ fun SquarePage(
                     { title, game ->
                         val gameName = game.name
                         if (gameName != null) {
-                            val themeName = title.name
-                            reportPageOpen(
-                                "大卡片游戏区_专题_",
-                                themeName ?: "",
-                                ReportParams(),
+                            val themeName = title.title
+                            EventBuilder().put(
                                 "广场_主题夜大卡片游戏区_专题",
-                                "其他"
-                            )
+                                "大卡片游戏区_专题_" + themeName ?: ""
+                            ).send("其他")
                             val args = arrayOf(gameName)
-                            EventLogger.logEvent(
+                            EventBuilder().put(
                                 "点游戏_广场_主题夜大卡片游戏区",
-                                "广场_主题夜大卡片游戏区_" + (args.getOrNull(0) ?: ""),
-                                "游戏总点击"
-                            )
+                                "广场_主题夜大卡片游戏区_" + (args.getOrNull(0) ?: "")
+                            ).send("游戏总点击")
                         }
 
                         // As with themes, the game opens whenever it has an id, even if nothing
                         // was reported.
-                        game.id?.let { appNavController.navigateToGame(it.toInt()) }
+                        game.id?.let { appNavController.navigateToGameDetail(it.toInt()) }
                     },
                 )
             }
@@ -154,15 +145,15 @@ fun SquarePage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    title = "宝藏小编",
+                    sectionTitle = "宝藏小编",
                     editors = posts,
-                    onEditorClick = {
+                    onClickEditor = {
                         val id = it.name
                         if (id != null) {
                             // Unlike the theme and game handlers, editor navigation only happens
                             // when the editor has a name, because that name is passed to
                             // navigateToEditor.
-                            reportPageOpen("小编个人页开启_", id, ReportParams(), "点击来自_".plus("广场_宝藏小编"), "小编个人页总开启数")
+                            EventBuilder().put("点击来自_".plus("广场_宝藏小编"), "小编个人页开启_" + id).send("小编个人页总开启数")
                             it.id?.let { id_ ->
                                 appNavController.navigateToEditor(
                                     id_.toInt(),
@@ -198,18 +189,15 @@ fun SquarePage(
                     val post = posts2[it]
                     Post(
                         post,
-                        onEditorClick = {
+                        onEditText = {
                             val editor = it.editor
                             if (editor != null) {
                                 val name = editor.name
                                 if (name != null) {
-                                    reportPageOpen(
-                                        "小编个人页开启_",
-                                        name,
-                                        ReportParams(),
+                                    EventBuilder().put(
                                         "点击来自_".plus("广场文_广场大神聊色吧"),
-                                        "小编个人页总开启数"
-                                    )
+                                        "小编个人页开启_" + name
+                                    ).send("小编个人页总开启数")
                                     // Opened only when the editor has both a name and an id. The
                                     // name becomes the second argument of navigateToEditor.
                                     it.editor?.id?.let { id_ ->
@@ -218,18 +206,15 @@ fun SquarePage(
                                 }
                             }
                         },
-                        onEditorPostsClick = {
+                        onEditTitle = {
                             val editor = it.editor
                             if (editor != null) {
                                 val name = editor.name
                                 if (name != null) {
-                                    reportPageOpen(
-                                        "小编广场文结果页开启_",
-                                        name,
-                                        ReportParams(),
+                                    EventBuilder().put(
                                         "点击来自_".plus("广场大神聊色吧"),
-                                        "小编广场文结果页总开启数"
-                                    )
+                                        "小编广场文结果页开启_" + name
+                                    ).send("小编广场文结果页总开启数")
                                     // Same rule as the editor click: both name and id are
                                     // required. Here the target is the editor's posts page.
                                     it.editor?.id?.let { id_ ->
@@ -238,66 +223,60 @@ fun SquarePage(
                                 }
                             }
                         },
-                        onGameIntroClick = {
-                            val name = it.name
+                        onGameEdit = {
+                            val name = it.title
                             if (name != null) {
                                 // The game name is recorded before the event is logged. Navigation
                                 // below still depends only on the id.
                                 recordGameName(name)
                                 val args = arrayOf("广场大神聊色吧")
-                                EventLogger.logEvent(
+                                EventBuilder().put(
                                     "广场文_游戏点击_看游戏介绍",
-                                    "广场文点游戏介绍_来自" + (args.getOrNull(0) ?: ""),
-                                    "广场文_游戏点击"
-                                )
+                                    "广场文点游戏介绍_来自" + (args.getOrNull(0) ?: "")
+                                ).send("广场文_游戏点击")
                             }
-                            it.id?.let { id_ -> appNavController.navigateToGame(id_.toInt()) }
+                            it.id?.let { id_ -> appNavController.navigateToGameDetail(id_.toInt()) }
                         },
-                        onGameNameClick = {
-                            val name = it.name
+                        onGameClick = {
+                            val name = it.title
                             if (name != null) {
                                 // Same order as onGameIntroClick. Only the event names differ
                                 // between the two handlers.
                                 recordGameName(name)
                                 val args = arrayOf("广场大神聊色吧")
-                                EventLogger.logEvent(
+                                EventBuilder().put(
                                     "广场文_游戏点击_点游戏名称",
-                                    "广场文点游戏名称_来自" + (args.getOrNull(0) ?: ""),
-                                    "广场文_游戏点击"
-                                )
+                                    "广场文点游戏名称_来自" + (args.getOrNull(0) ?: "")
+                                ).send("广场文_游戏点击")
                             }
-                            it.id?.let { id_ -> appNavController.navigateToGame(id_.toInt()) }
+                            it.id?.let { id_ -> appNavController.navigateToGameDetail(id_.toInt()) }
                         },
                         onTagClick = { tag: BaseTag ->
-                            val name = tag.name
+                            val name = tag.tagName
                             if (name != null) {
-                                reportPageOpen(
-                                    "标签结果页开启_",
-                                    name,
-                                    ReportParams(),
+                                EventBuilder().put(
                                     "点击来自_".plus("广场文_广场大神聊色吧"),
-                                    "标签结果页总开启数"
-                                )
+                                    "标签结果页开启_" + name
+                                ).send("标签结果页总开启数")
                                 // A tag is opened only when it has a name and an id. A tag with
                                 // only an id does nothing.
-                                tag.id?.let { id_ -> appNavController.navigateToTag(id_.toInt(), name) }
+                                tag.tagId?.let { id_ -> appNavController.navigateToTagResult(id_.toInt(), name) }
                             }
                         },
-                        onImagesClick = {
-                            val images = it.media?.images
+                        onViewImages = {
+                            val images = it.post?.games?.filterNotNull()
                             if (images != null) {
                                 // Logging and opening the viewer both happen only when the post
                                 // has images. A post without media ignores the click.
                                 val args = arrayOf("广场大神聊色吧")
-                                EventLogger.logEvent(
+                                EventBuilder().put(
                                     "广场文_功能_看完整图集",
-                                    "广场文功能_点击来自" + (args.getOrNull(0) ?: ""),
-                                    "广场文_功能"
-                                )
+                                    "广场文功能_点击来自" + (args.getOrNull(0) ?: "")
+                                ).send("广场文_功能")
                                 // The images are assigned before showDialog is set, so the dialog
                                 // already has them on the recomposition that opens it.
                                 imageViewerVM.images = images
-                                imageViewerVM.showDialog.value = true
+                                imageViewerVM.isVisible.value = true
                             }
                         },
                     )
@@ -354,7 +333,7 @@ fun SquarePage(
 
         // The dialog's visibility is held in the view model rather than in this composable. It
         // therefore stays open for as long as showDialog is true, whatever the list does.
-        if (imageViewerVM.showDialog.value) {
+        if (imageViewerVM.isVisible.value) {
             ImageViewerDialog(
                 imageViewerVM = imageViewerVM,
             )

@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.zenbeno.ui.composeModel.SquarePostsData
 import com.zenbeno.ui.composeRepository.SquareRepository
 import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.message
 
 class SquarePagingSource(
     val repository: SquareRepository
@@ -13,19 +14,19 @@ class SquarePagingSource(
         params: LoadParams<Int>
     ): LoadResult<Int, SquarePostsData.Post> = try {
         // A null key means the first load, so paging starts at 0.
-        repository.getPosts(params.key ?: 0).run {
+        repository.getSquarePosts(params.key ?: 0).run {
             when(this) {
-                is ApiResponse.Failure -> LoadResult.Error(Throwable(com.skydoves.sandwich.a_2.b(this)))
+                is ApiResponse.Failure -> LoadResult.Error(Throwable(message()))
                 is ApiResponse.Success -> LoadResult.Page(
                     data = data.posts?.onEach {
                         it.post?.run {
                             // Each post's image list is replaced in place with the result of
                             // o0.b_2.i0.
-                            images = images?.let { list -> o0.b_2.i0(list) }
+                            tags = tags?.shuffled()
                         }
                     } ?: emptyList(),
                     prevKey = null,
-                    nextKey = data.nextPage,
+                    nextKey = data.next,
                 )
             }
         }

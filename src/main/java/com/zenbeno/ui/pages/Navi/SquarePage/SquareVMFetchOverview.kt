@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.onEach
 
 val SquareVM.fetchOverview: suspend CoroutineScope.() -> Unit
     get() = {
-        val response = repository.getOverview()
+        val response = repository.getSquareOverview()
         if (response is ApiResponse.Success) {
             response.data.run {
-                editors = editors?.let { o0.b_2.i0(it) }?.take(10)
+                editors = editors?.shuffled()?.take(10)
                 overview.value = this
 
                 // Only themes with at least three games can be featured; null if none qualify.
@@ -68,7 +68,7 @@ val SquareVM.fetchOverview: suspend CoroutineScope.() -> Unit
                 pageState.value = LoadingState.FINISHED
             }
         }
-        if (response is ApiResponse.Failure.a_2) {
+        if (response is ApiResponse.Failure.Error) {
             // Only this failure kind marks the page as failed; others leave its state unchanged.
             pageState.value = LoadingState.FAILED
         }
