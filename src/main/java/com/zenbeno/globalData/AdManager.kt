@@ -19,6 +19,17 @@ object AdManager {
 
     val currentData: GlobalAdData? get() = _adDataFlow.value
 
+    /** The initial ad popup: asked for (loading), then showing (ready). */
+    val loadingFlow = MutableStateFlow(false)
+    val readyFlow = MutableStateFlow(false)
+
+    /** Whether this process has asked for the initial ad popup, and how often it showed. */
+    var isInitialized = false
+    var showCount = 0
+
+    /** The page that shows the ad popup: 1 the home page, otherwise a game page. */
+    var currentPage = 1
+
     /** Keeps the ad data and picks the first float ball from it. */
     fun setAdData(data: GlobalAdData) {
         _adDataFlow.value = data

@@ -7,6 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.example.jetsnack.ui.navigation.AppNavController
+import com.zenbeno.ui.pages.Navi.MainPage
 import com.zenbeno.ui.pages.landing.LandingPage
 import com.zenbeno.ui.pages.landing.LandingVM
 
@@ -21,6 +22,6 @@ fun HYCApp() {
     val landingVM: LandingVM = viewModel()
     NavHost(navController = navController, startDestination = "landing") {
         composable("landing") { LandingPage(landingVM, appNavController) }
-        composable("home") { }
+        composable("home") { MainPage(landingVM, appNavController) }
     }
 }

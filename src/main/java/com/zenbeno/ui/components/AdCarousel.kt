@@ -37,6 +37,7 @@ import com.zenbeno.model.Base.BaseAdData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import browser.BrowserLauncher
+import analytics.EventBuilder
 
 /**
  * Shows a looping, auto-advancing image carousel of ads, or a placeholder image when the list is
@@ -88,7 +89,7 @@ fun AdCarousel(list: List<BaseAdData>?,context:Context,onInternal:(Int, String) 
                 modifier = Modifier.fillMaxSize()
             ) { index ->
                 val effectiveIndex = if (realCount > 1) index % realCount else index
-                val item = list[effectiveIndex].imageUrl
+                val item = list[effectiveIndex].displayImg
                 val interactionSource = remember { MutableInteractionSource() }
                 GlideImage(
                     model = item,
@@ -99,9 +100,9 @@ fun AdCarousel(list: List<BaseAdData>?,context:Context,onInternal:(Int, String) 
                             interactionSource = interactionSource,
                             indication = ripple(color = Color.Transparent),
                             onClick = {
-                                val category = "首页轮播广告_" + list[effectiveIndex].title
-                                val adAppId = list[effectiveIndex].appId
-                                BurialEventUtils.report(eventName = "首页轮播广告", category = category, param = adAppId)
+                                val category = "首页轮播广告_" + list[effectiveIndex].displayTitle
+                                val adAppId = list[effectiveIndex].displayUrl
+                                EventBuilder().put(category, adAppId).send("首页轮播广告")
                                 BrowserLauncher.launch(context, list[effectiveIndex]){appId,gameName->
                                     onInternal(appId,gameName)
                                 }

@@ -1,6 +1,6 @@
 package com.lorrivia.pandawebview.ui.components
 
-import ads.launch
+import browser.BrowserLauncher
 import analytics.EventBuilder
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,7 +55,7 @@ fun BottomNavigationBar(
                             // Ad tabs do not navigate in navController; the ad content opens
                             // through launch, and a game picked there is opened through
                             // appNavController.
-                            context.launch(TabAdItem(item)) { gameId,gameName->
+                            BrowserLauncher.launch(context, TabAdItem(item)) { gameId,gameName->
                                 EventBuilder().put("点游戏_广告_tab广告".replace("-","_").clearIllegalValues(),"广告点游戏_tab广告_${gameName}").send("游戏总点击")
 
                                 appNavController.navigateToGameDetail(gameId)

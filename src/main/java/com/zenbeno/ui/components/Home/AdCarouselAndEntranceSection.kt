@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.AdCarousel
 import com.zenbeno.ui.composeModel.HomeData
-import com.lorrivia.pandawebview.ui.components.navigation.Screen
-import y3.k_2
+import androidx.navigation.NavHostController
+import com.lorrivia.pandawebview.ui.components.Screen
 
 /**
  * Builds the home header: the ad carousel, the entrance row, then the welfare game list. A null
@@ -18,7 +18,7 @@ import y3.k_2
 fun AdCarouselAndEntranceSection(
     data: HomeData?,
     appNavController: AppNavController,
-    navController: k_2,
+    navController: NavHostController,
     context: Context
 ) {
     Column {
@@ -26,9 +26,9 @@ fun AdCarouselAndEntranceSection(
         val adCarouselImagesList = data?.banners
         // Each ad click logs a "游戏总点击" event, then opens that game's detail page.
         AdCarousel(
-            images = adCarouselImagesList,
+            list = adCarouselImagesList?.filterNotNull(),
             context = context,
-            onAdClick = { gameId, gameName ->
+            onInternal = { gameId, gameName ->
                 val reportText = "广告点游戏_首页轮播_" + gameName
 
                 // Event parameter keys keep only letters, digits, spaces and underscores
@@ -47,7 +47,7 @@ fun AdCarouselAndEntranceSection(
         // The click event is logged before the id check, so a game with a null id still counts as
         // clicked but does not navigate.
         WelfareSection(data?.featuredGames, onGameSelected = { game ->
-            val reportText = "首页_福利手游_" + game.gameName()
+            val reportText = "首页_福利手游_" + game.name
 
             val eventBuilder = EventBuilder()
             eventBuilder.put(
@@ -55,7 +55,7 @@ fun AdCarouselAndEntranceSection(
                 reportText
             )
             eventBuilder.send("游戏总点击")
-            game.gameId()?.let {
+            game.id?.let {
                 appNavController.navigateToGameDetail(it)
             }
         }, onMoreClick = {

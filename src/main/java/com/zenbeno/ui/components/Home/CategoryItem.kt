@@ -65,7 +65,7 @@ fun CategoryItem(
         // A null tag name shows as empty text rather than failing. Long names are cut at one line
         // with no ellipsis, and the text may run under the end icon.
         Text(
-            text = tag.tagName().orEmpty(),
+            text = tag.tagName.orEmpty(),
             modifier = Modifier.align(Alignment.CenterStart),
             color = colorResource(2131034147),
             fontSize = 14.sp,

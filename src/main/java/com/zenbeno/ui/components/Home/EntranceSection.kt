@@ -34,13 +34,13 @@ fun EntranceSection(navController: NavHostController) {
                 EventBuilder().apply {
                     // Hyphens become underscores, then anything other than letters, digits, space
                     // or underscore is dropped, so "a-b!" is reported as "a_b".
-                    addEvent(
+                    put(
                         Regex("[^\\p{L}\\p{N} _]").replace("首页_快速入口_免费福利手游".replace("-", "_"), ""),
                         ""
                     )
                     // Both entries report under the same group name. Only the event name above
                     // tells them apart.
-                    report("首页_快速入口")
+                    send("首页_快速入口")
                 }
                 navController.navigate(Screen.FreeGames.route) {
                     // This prevents a second copy of the destination when the entry is tapped
@@ -61,11 +61,11 @@ fun EntranceSection(navController: NavHostController) {
             painter = painterResource(id = R.drawable.ic_entrance_wang),
             onClick = { // 埋点
                 EventBuilder().apply {
-                    addEvent(
+                    put(
                         Regex("[^\\p{L}\\p{N} _]").replace("首页_快速入口_涩涩资源区".replace("-", "_"), ""),
                         ""
                     )
-                    report("首页_快速入口")
+                    send("首页_快速入口")
                 }
                 navController.navigate(Screen.ResourceZone.route) {
                     launchSingleTop = true

@@ -18,6 +18,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.coerceIn
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -57,7 +59,7 @@ fun FeaturedGame(
         val (badge, image, title) = createRefs()
 
         GlideImage(
-            model = game?.cover ?: placeholder(R.drawable.ic_wmzl),
+            model = game?.image ?: placeholder(R.drawable.ic_wmzl),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(image) {
@@ -73,13 +75,13 @@ fun FeaturedGame(
                     indication = ripple(color = Color.Unspecified),
                     interactionSource = interactionSource
                 ) { game?.let { onGameClick(it) } },
-            contentScale = ContentScale.a,
+            contentScale = ContentScale.Crop,
             loading = placeholder(R.drawable.ic_wmzl),
             failure = placeholder(R.drawable.ic_wmzl)
         )
 
         // Badge shown in the top-left corner for hot games
-        if (game?.hot == 1) {
+        if (game?.type == 1) {
             Image(
                 painter = painterResource(id = R.drawable.ic_reyou),
                 contentDescription = null,

@@ -29,14 +29,14 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.ui.components.HtmlText
-import com.zenbeno.ui.components.RecommendationSmallItem
+import com.zenbeno.ui.components.RecommendationAppItem1
 import com.zenbeno.ui.components.titleItem
-import com.zenbeno.model.Base.BaseGame
+import com.zenbeno.model.Base.BaseGame2
 import com.zenbeno.model.Base.BaseTheme
 
 @OptIn(ExperimentalGlideComposeApi::class, ExperimentalLayoutApi::class)
 @Composable
-fun HotThemeSection(theme: BaseTheme?, onClick: (BaseGame) -> Unit) {
+fun HotThemeSection(theme: BaseTheme?, onClick: (BaseGame2) -> Unit) {
     Column(
         modifier = Modifier.padding(horizontal = 12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -50,7 +50,7 @@ fun HotThemeSection(theme: BaseTheme?, onClick: (BaseGame) -> Unit) {
             // The title ref is used by the text column, and tags is used by the FlowRow of games.
             val (cover, title, mask, tags) = createRefs()
             GlideImage(
-                model = theme?.cover ?: placeholder(R.drawable.ic_placeholder),
+                model = theme?.img ?: placeholder(R.drawable.ic_placeholder),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(cover) {
@@ -107,7 +107,7 @@ fun HotThemeSection(theme: BaseTheme?, onClick: (BaseGame) -> Unit) {
                 // The name and subtitle fall back to empty strings when theme is null, so this
                 // column still takes its place in the layout.
                 Text(
-                    text = theme?.name ?: "",
+                    text = theme?.title ?: "",
                     color = colorResource(id = R.color.colorFontMain),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
@@ -115,7 +115,7 @@ fun HotThemeSection(theme: BaseTheme?, onClick: (BaseGame) -> Unit) {
                     maxLines = 1
                 )
                 HtmlText(
-                    text = theme?.subtitle?: "",
+                    text = theme?.desc?: "",
                     modifier = Modifier,
                     maxLines = 3,
                     fontSize = 12.sp,
@@ -140,8 +140,8 @@ fun HotThemeSection(theme: BaseTheme?, onClick: (BaseGame) -> Unit) {
             ) {
                 // At most the first three games are shown. If theme or games is null, the row
                 // stays empty but still keeps its white background and padding.
-                theme?.games?.take(3)?.forEach { game ->
-                    RecommendationSmallItem(game){
+                theme?.games?.filterNotNull()?.take(3)?.forEach { game ->
+                    RecommendationAppItem1(game){
                         onClick(game)
                     }
                 }

@@ -42,7 +42,7 @@ fun LatestGame(modifier: Modifier, game: BaseGame, onClick: (BaseGame) -> Unit) 
     val interactionSource = remember { MutableInteractionSource() }
     // A null title becomes an empty string, so the Text still takes its place in the layout and
     // the pill keeps its position.
-    val title = game.title ?: ""
+    val title = game.name ?: ""
     ConstraintLayout(
         modifier = modifier
             .width((screenWidth * 0.30555555f).dp)
@@ -63,7 +63,7 @@ fun LatestGame(modifier: Modifier, game: BaseGame, onClick: (BaseGame) -> Unit) 
                 .aspectRatio(0.74025977f),
             contentDescription = null
         )
-        val url = game.imageUrl
+        val url = game.icon
         GlideImage(
             model = url ?: placeholder(R.drawable.ic_account_bg),
             contentDescription = null,

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zenbeno.model.Base.BaseTag
 import com.zenbeno.ui.components.SquarePost.PostTextBlock
-import com.zenbeno.ui.components.SquarePost.post
+import com.zenbeno.ui.components.SquarePost.Post
 import com.zenbeno.ui.components.titleItem
 import com.zenbeno.ui.composeModel.HomeData
 
@@ -82,9 +82,8 @@ fun PostsSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    lines = 4,
-                    post = data?.posts?.firstOrNull(),
-                    onEditorClick = {}
+                    maxLines = 4,
+                    post = data?.posts?.firstOrNull()
                 )
             },
             content = { viewHeight ->
@@ -119,15 +118,15 @@ fun PostsSection(
                             {
                                 // The click callbacks are handed on unchanged under the names post
                                 // expects.
-                                post(
-                                    _post = postData,
-                                    maxLine = 4,
-                                    isEditorClick = { onEditorClick(it) },
-                                    isPic = { onPostCountClick(it) },
-                                    isReply = { onGameClick(it) },
-                                    isLike = { onImageClick(it) },
-                                    tagOnClick = { onTagClick(it) },
-                                    onMediaClick = { onViewImagesClick(it) }
+                                Post(
+                                    post = postData,
+                                    index = 4,
+                                    onEditText = { onEditorClick(it) },
+                                    onEditTitle = { onPostCountClick(it) },
+                                    onGameClick = { onGameClick(it) },
+                                    onGameEdit = { onImageClick(it) },
+                                    onTagClick = { onTagClick(it) },
+                                    onViewImages = { onViewImagesClick(it) }
                                 )
                             }
                         }

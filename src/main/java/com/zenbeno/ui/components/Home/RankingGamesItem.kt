@@ -218,7 +218,7 @@ fun RankingGamesItem(
             maxLines = 2,
         )
         OutlinedText(
-            text = rankOne?.score?.toString() ?: "",
+            text = rankOne?.clickRate?.toString() ?: "",
             modifier = Modifier
                 .constrainAs(pointLabOne){
                     // Scores are positioned by bias inside the label rather than against the
@@ -231,15 +231,14 @@ fun RankingGamesItem(
                         horizontalBias = 0.38f
                     )
                 },
-            fontSize = 28.sp,
-            color = colorResource(id = R.color.ranking_score),
-            outlineColor = Color.White,
+            textSize = 28.sp,
+            textColor = colorResource(id = R.color.ranking_score),
+            strokeColor = Color.White,
             fontWeight = FontWeight.Bold,
-            maxLines = 1,
         )
 
         OutlinedText(
-            text = rankTwo?.score?.toString() ?: "",
+            text = rankTwo?.clickRate?.toString() ?: "",
             modifier = Modifier
                 .constrainAs(pointLabTwo){
                     linkTo(
@@ -250,11 +249,10 @@ fun RankingGamesItem(
                         horizontalBias = 0.65f
                     )
                 },
-            fontSize = 28.sp,
-            color = colorResource(id = R.color.ranking_score),
-            outlineColor = Color.White,
+            textSize = 28.sp,
+            textColor = colorResource(id = R.color.ranking_score),
+            strokeColor = Color.White,
             fontWeight = FontWeight.Bold,
-            maxLines = 1,
         )
         // Overlays the first icon at exactly its bounds; it is drawn after the icon so it appears
         // on top.
@@ -290,7 +288,7 @@ fun RankingGamesItem(
         rankOne?.let {
             // A missing score counts as 0, and isWinner must be exactly true, so null never shows
             // the label.
-            if ((it.score ?: 0) >= 90 && it.isWinner == true) {
+            if ((it.clickRate ?: 0) >= 90 && it.isRecommend == true) {
                 LottieAnimation(
                     composition = composition.value,
                     progress = { progress },
@@ -305,7 +303,7 @@ fun RankingGamesItem(
             }
         }
         rankTwo?.let {
-            if ((it.score ?: 0) >= 90 && it.isWinner == true) {
+            if ((it.clickRate ?: 0) >= 90 && it.isRecommend == true) {
                 LottieAnimation(
                     composition = composition.value,
                     progress = { progress },

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenbeno.R
-import model.GameInfo
+import com.zenbeno.model.Base.BaseDay
 
 /**
  * Opts in because FlowRow is marked as an experimental layout API.
@@ -39,8 +39,8 @@ import model.GameInfo
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RankingGamesSection(
-    rankingGamesList: List<List<GameInfo>>?,
-    onItemClick: (GameInfo) -> Unit,
+    rankingGamesList: List<List<BaseDay>>?,
+    onItemClick: (BaseDay) -> Unit,
     onMoreClick: () -> Unit
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.Home
 
+import com.zenbeno.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.Home
 
+import com.zenbeno.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -40,7 +41,7 @@ import com.zenbeno.model.Base.BaseTheme
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-internal fun ThemeItem(
+internal fun HomeThemeItem(
     modifier: Modifier = Modifier,
     theme: BaseTheme?,
     onClick: (BaseTheme) -> Unit
@@ -83,7 +84,7 @@ internal fun ThemeItem(
                     ) {
                         onClick(disciplineList)
                     },
-                model = disciplineList.image ?: placeholder(R.drawable.default_theme_foreground),
+                model = disciplineList.img ?: placeholder(R.drawable.default_theme_foreground),
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
                 loading = placeholder(R.drawable.default_theme_foreground),
@@ -111,7 +112,7 @@ internal fun ThemeItem(
             // plus the padding limits it to the card width less 24dp, and longer names are cut to
             // one line with an ellipsis.
             Text(
-                text = disciplineList.name ?: "",
+                text = disciplineList.title ?: "",
                 modifier = Modifier
                     .constrainAs(themeName) {
                         linkTo(

@@ -110,7 +110,7 @@ fun ThemesSection(
             items = items,
             speed = 60f
         ) { theme ->
-            ThemeItem(theme = theme, onClick = { onClick(it) })
+            HomeThemeItem(theme = theme, onClick = { onClick(it) })
         }
     }
 }

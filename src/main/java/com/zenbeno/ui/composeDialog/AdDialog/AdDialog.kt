@@ -20,6 +20,7 @@ import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,8 +49,7 @@ import com.zenbeno.globalData.AdManager
 import com.zenbeno.model.Base.BaseAdData
 import analytics.EventBuilder
 import browser.BrowserLauncher
-import stats.AdStats
-import tracking.EventLogger
+import util.ToStringHelper
 
 /**
  * 入口广告弹窗
@@ -64,7 +64,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
     // Screen width in dp is used as the base for every size, so the artwork scales with the device
     // width rather than using fixed dp values.
     val scale = LocalConfiguration.current.screenWidthDp.toFloat()
-    val items = vm.visibleItems
+    val items = vm.visibleItems.collectAsState()
     val startIndex by vm.startIndex
 
     // An empty dismiss request means back presses and outside taps do not close the dialog. Only
@@ -76,7 +76,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
         ) {
             val (panel, topSpace, header, closeRef, list, actions, bottomSpace) = createRefs()
             Image(
-                painter = painterResource(com.zenbeno.model.R.drawable.erwanlie),
+                painter = painterResource(com.zenbeno.R.drawable.erwanlie),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(panel) {
@@ -101,7 +101,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
             )
 
             Image(
-                painter = painterResource(com.zenbeno.model.R.drawable.ic_halfdonw),
+                painter = painterResource(com.zenbeno.R.drawable.ic_halfdonw),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(header) {
@@ -127,7 +127,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                 indication = null
             ) {
 
-                EventLogger.logClick("入口POP窗广告_","关闭",EventBuilder(),"入口POP窗广告","首页_功能")
+                ToStringHelper.logEvent("入口POP窗广告_","关闭",EventBuilder(),"入口POP窗广告","首页_功能")
                 onDismiss()
             })
 
@@ -155,7 +155,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                                 // For example, with startIndex 6 the first item on the page shows
                                 // 7.
                                 AdItem(index = startIndex + index + 1, data = item, onClick = {
-                                    AdStats.recordClick(it.title(), it.link())
+                                    EventBuilder().put(it.displayTitle, it.displayUrl).send("入口POP窗广告")
                                     val page = if (AdManager.currentPage == 1) "首页" else "游戏页"
                                     val builder = EventBuilder()
                                     builder.put("入口POP窗广告总点击", "入口POP窗广告_页面_$page")
@@ -243,7 +243,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                                 enabled = vm.pageOffset > 0
                             ) {
 
-                                EventLogger.logClick("入口POP窗广告_","上一批",EventBuilder(),"入口POP窗广告","首页_功能")
+                                ToStringHelper.logEvent("入口POP窗广告_","上一批",EventBuilder(),"入口POP窗广告","首页_功能")
                                 // The guard keeps the offset from going negative. The button is
                                 // only enabled when the offset is above zero, but a smaller offset
                                 // that is not a multiple of the page size would still fail this
@@ -258,7 +258,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                     ) {
 
                         Icon(
-                            painter = painterResource(id = com.zenbeno.model.R.drawable.ic_prev),
+                            painter = painterResource(id = com.zenbeno.R.drawable.ic_prev),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
                             tint = if (vm.pageOffset > 0) colorResource(2131034930) else colorResource(2131034230)
@@ -285,10 +285,10 @@ fun AdDialog(onDismiss: () -> Unit = {},
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(color = Color.White),
-                                enabled = vm.canLoadNext()
+                                enabled = vm.hasMoreItems()
                             ) {
 
-                                EventLogger.logClick("入口POP窗广告_","下一批",EventBuilder(),"入口POP窗广告","首页_功能")
+                                ToStringHelper.logEvent("入口POP窗广告_","下一批",EventBuilder(),"入口POP窗广告","首页_功能")
                                 val nextOffset = vm.pageOffset + vm.pageSize
                                 when {
                                     // Reaching or passing the end of the loaded list asks the view
@@ -316,7 +316,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
 
                         Text(
                             "下一批",
-                            color = if (vm.canLoadNext()) colorResource(2131034930) else colorResource(2131034230),
+                            color = if (vm.hasMoreItems()) colorResource(2131034930) else colorResource(2131034230),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -325,10 +325,10 @@ fun AdDialog(onDismiss: () -> Unit = {},
 
                         // The "previous" icon is rotated 180 degrees to serve as the "next" arrow.
                         Icon(
-                            painter = painterResource(id = com.zenbeno.model.R.drawable.ic_prev),
+                            painter = painterResource(id = com.zenbeno.R.drawable.ic_prev),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp).rotate(180f),
-                            tint = colorResource(if (vm.canLoadNext()) 2131034930 else 2131034230)
+                            tint = colorResource(if (vm.hasMoreItems()) 2131034930 else 2131034230)
                         )
                     }
                 }
@@ -356,7 +356,7 @@ fun AdItem(index: Int,
     ) {
         val (shadow, icon, title, count) = createRefs()
         Image(
-            painter = painterResource(com.zenbeno.model.R.drawable.fenge),
+            painter = painterResource(com.zenbeno.R.drawable.fenge),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(shadow) {
@@ -369,7 +369,7 @@ fun AdItem(index: Int,
         // The same placeholder drawable is shown while loading and on failure, so a broken image
         // URL still leaves a filled icon slot.
         GlideImage(
-            model = data.imageUrl(),
+            model = data.displayImg,
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(icon) {
@@ -397,7 +397,7 @@ fun AdItem(index: Int,
         )
 
         Text(
-            text = data.title(),
+            text = data.displayTitle,
             modifier = Modifier
                 .constrainAs(title) {
                     // The top and bottom links with equal margins centre the title vertically

@@ -1,5 +1,7 @@
 package com.zenbeno.ui.composeDialog.AdDialog
 
+import androidx.compose.runtime.mutableIntStateOf
+import com.zenbeno.model.Base.BaseAdData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenbeno.enumObject.LoadingState
@@ -17,29 +19,32 @@ class AdDialogVM : ViewModel() {
     private val repository: PopAdRepository = PopAdRepository()
 
     // 这个 pageOffset 代表当前“显示批次”在 items 里的起始索引
-    private var pageOffset = 0
+    var pageOffset = 0
 
     // 用于标记数据是否已完全加载
-    private var endReached = false
+    var endReached = false
 
     // 每次显示的数量
-    private val pageSize = 6
+    val pageSize = 6
 
     // 广告总数（用来做判断）
     private var totalCount: Int = Int.MAX_VALUE
 
     // 缓存所有获取到的广告数据
-    private val items = mutableListOf<Any>()
+    val items = mutableListOf<BaseAdData>()
 
     // 对外暴露用于UI显示的数据列表，即当前批次的子列表
-    private val visibleItemsState = MutableStateFlow<List<Any>>(emptyList())
-    val visibleItems: StateFlow<List<Any>> = visibleItemsState
+    private val visibleItemsState = MutableStateFlow<List<BaseAdData>>(emptyList())
+    val visibleItems: StateFlow<List<BaseAdData>> = visibleItemsState
 
     private val loadingState = MutableStateFlow(LoadingState.IDLE)
 
     // 对外暴露当前显示批次的起始索引
     private val pageOffsetState = MutableStateFlow(0) // pageOffsetState 里存的是“当前显示批次的起始索引”
     val pageOffsetFlow: StateFlow<Int> = pageOffsetState
+
+    /** The index of the first ad shown, for the 1-based numbers on the ads. */
+    val startIndex = mutableIntStateOf(0)
 
     init {
         fetchNextBatch() // 首次创建时加载第一批数据
@@ -113,9 +118,9 @@ class AdDialogVM : ViewModel() {
      */
     fun hasSinglePage(): Boolean = totalCount <= pageSize
 
-    private fun updateVisibleItems() {
+    fun updateVisibleItems() {
         val (offset, visible) = if (items.isEmpty()) {
-            0 to emptyList<Any>()
+            0 to emptyList<BaseAdData>()
         } else {
             // Clamped to the cache size. For example, an offset of 12 with 15 items shows indices
             // 12 to 14.
@@ -125,5 +130,6 @@ class AdDialogVM : ViewModel() {
         }
         visibleItemsState.value = visible
         pageOffsetState.value = offset
+        startIndex.intValue = offset
     }
 }

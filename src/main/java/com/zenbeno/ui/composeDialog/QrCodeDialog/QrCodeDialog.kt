@@ -61,6 +61,8 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.zenbeno.R
 import com.zenbeno.sharedPreference.QrCodeManager
 import gallery.saveBitmapToGallery
+import analytics.EventBuilder
+import util.ToStringHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -248,7 +250,7 @@ fun QrCodeDialog(context: Context,foreverLink:String,onDismissRequest: () -> Uni
                         text = "保存二维码",
                         size=screenWidthDp
                     ) {
-                        track("QRcode_","保存二维码","header功能_QRcode","全站_功能点击")
+                        ToStringHelper.logEvent("QRcode_", "保存二维码", EventBuilder(), "header功能_QRcode", "全站_功能点击")
                         // viewRef is empty until the AndroidView factory has run. Until then,
                         // clicks do nothing.
                         viewRef.value?.let { view ->
@@ -263,7 +265,7 @@ fun QrCodeDialog(context: Context,foreverLink:String,onDismissRequest: () -> Uni
                         text = "分享给好友",
                         size=screenWidthDp
                     ) {
-                        track("QRcode_","分享给好友","header功能_QRcode","全站_功能点击")
+                        ToStringHelper.logEvent("QRcode_", "分享给好友", EventBuilder(), "header功能_QRcode", "全站_功能点击")
                         viewRef.value?.let { view ->
                             val bitmap: Bitmap = view.drawToBitmap()
 

@@ -1,6 +1,5 @@
 package com.zenbeno.ui.pages.Navi
 
-import adult.AdultVM
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -22,17 +21,18 @@ import com.zenbeno.globalData.MKTActiveRecordManager
 import com.zenbeno.ui.components.FloatingBall
 import com.zenbeno.ui.composeDialog.ImageViewer.ImageViewerDialog
 import com.zenbeno.ui.pages.Navi.AdultPage.AdultPage
+import com.zenbeno.ui.pages.Navi.AdultPage.AdultVM
 import com.zenbeno.ui.pages.Navi.HomePage.HomePage
-import com.zenbeno.ui.pages.Navi.HomePage.HomeViewModel
+import com.zenbeno.ui.pages.Navi.HomePage.HomeVM
 import com.zenbeno.ui.pages.Navi.SquarePage.SquarePage
 import com.zenbeno.ui.pages.Navi.gameLibrary.GameLibraryPage
-import com.zenbeno.ui.pages.Navi.gameLibrary.GameLibraryViewModel
+import com.zenbeno.ui.pages.Navi.gameLibrary.GameLibraryVM
 import com.zenbeno.ui.pages.landing.LandingVM
 import com.lorrivia.pandawebview.ui.components.BottomNavigationBar
 import com.lorrivia.pandawebview.ui.components.BottomNavigationItem
 import navevents.NavEvents
-import scaffold.ScaffoldViewModel
-import square.SquareVM
+import com.zenbeno.ui.pages.Navi.SquarePage.SquareVM
+import imageviewer.ImageViewerVM
 
 @Composable
 fun MainPage(
@@ -47,13 +47,13 @@ fun MainPage(
     }
     // These view models are obtained here rather than inside each tab, so every tab gets the same
     // instances and their state outlives tab switches.
-    val homeViewModel: HomeViewModel = viewModel()
-    val gameLibraryViewModel: GameLibraryViewModel = viewModel()
+    val homeViewModel: HomeVM = viewModel()
+    val gameLibraryViewModel: GameLibraryVM = viewModel()
     val adultVM: AdultVM = viewModel()
     val squareViewModel: SquareVM = viewModel()
-    val scaffoldViewModel: ScaffoldViewModel = viewModel()
+    val scaffoldViewModel: ImageViewerVM = viewModel()
     val adTabAd by landingVM.adTabFlow.collectAsState()
-    val ball by AdManager.selectedBallFlowAlias.collectAsState()
+    val ball by AdManager.selectedBallFlow.collectAsState()
 
     val navController = rememberNavController()
     // The four fixed tabs always come first. Their order decides which page each index gets in the
@@ -61,9 +61,9 @@ fun MainPage(
     val items = remember {
         mutableListOf(
             BottomNavigationItem.Home,
-            BottomNavigationItem.Square,
             BottomNavigationItem.Library,
             BottomNavigationItem.Mine,
+            BottomNavigationItem.Square,
         )
     }
     // This re-runs whenever adTabAd changes. A non-null value appends an Ad tab after the fixed
@@ -72,10 +72,10 @@ fun MainPage(
         adTabAd?.let {
             items.add(
                 BottomNavigationItem.Ad(
-                    route = it.route(),
-                    title = it.title(),
-                    iconList = it.iconList(),
-                    iconColor = it.iconColor()
+                    route = it.app ?: it.url ?: "",
+                    title = it.title ?: "",
+                    iconList = listOfNotNull(it.img),
+                    iconColor = null
                 )
             )
         }
@@ -172,15 +172,15 @@ fun MainPage(
         }
         // This is drawn after the Scaffold inside the same Box, so the viewer overlays the whole
         // page, bottom bar included.
-        if (scaffoldViewModel.showImageViewer.value) {
-            ImageViewerDialog(slideVM = scaffoldViewModel)
+        if (scaffoldViewModel.isVisible.value) {
+            ImageViewerDialog(imageViewerVM = scaffoldViewModel)
         }
         // Drawn last, so the ball sits above the pages and the image viewer. A null ball shows
         // nothing.
         ball?.let {
             FloatingBall(
-                adData = it,
-                onClick = { id: Int ->
+                ad = it,
+                onInternal = { id: Int ->
                     appNavController.navigateToGameDetail(id)
                 }
             )

@@ -1,9 +1,9 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
+import util.ToStringHelper
 import com.example.jetsnack.ui.navigation.AppNavController
 import analytics.EventBuilder
 import com.zenbeno.model.Base.BasePost
-import tracking.EventTracker
 
 /**
  * Opens an editor's personal page from a plaza post. It needs both the editor name and id.
@@ -17,7 +17,7 @@ class EditorPostClick(private val navController: AppNavController) : (BasePost) 
             // Reporting requires a name. Navigation additionally requires an id, so a post whose
             // editor has a name but no id is logged without navigating.
             if (uemPostId != null) {
-                EventTracker.reportOpen(
+                ToStringHelper.logEvent(
                     "小编个人页开启_",
                     uemPostId,
                     EventBuilder(),

@@ -1,9 +1,9 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
+import util.ToStringHelper
 import com.example.jetsnack.ui.navigation.AppNavController
 import analytics.EventBuilder
 import com.zenbeno.model.Base.BasePost
-import tracking.EventTracker
 
 /**
  * Opens the editor's post-results page. It follows the same name-then-id gating as
@@ -17,7 +17,7 @@ class EditorResultClick(private val navController: AppNavController) : (BasePost
             val entrance = postOperated.name
             // With no name, nothing is reported and there is no navigation, even if an id exists.
             if (entrance != null) {
-                EventTracker.reportOpen(
+                ToStringHelper.logEvent(
                     "小编广场文结果页开启_",
                     entrance,
                     EventBuilder(),

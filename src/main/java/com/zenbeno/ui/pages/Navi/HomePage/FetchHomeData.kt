@@ -3,7 +3,6 @@ package com.zenbeno.ui.pages.Navi.HomePage
 import com.zenbeno.enumObject.LoadingState
 import com.zenbeno.sharedPreference.QrCodeManager
 import com.skydoves.sandwich.ApiResponse
-import o0.b_2
 
 /**
  * Only an Error response marks loading as failed; an Exception response leaves loadingState
@@ -16,7 +15,7 @@ suspend  fun fetchHomeData(viewModel: HomeVM){
             if(response_.hotTheme != null){
                 // The games list is passed through b_2.i0 before storing, so later readers see the
                 // converted list.
-                response_.hotTheme?.games = response_.hotTheme?.games?.let { b_2.i0(it) }
+                response_.hotTheme?.games = response_.hotTheme?.games?.shuffled()
             }
             // homeData is assigned before the refresh calls, so they work from the new response.
             viewModel.homeData.value = response_

@@ -1,27 +1,23 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
-import clicks.ClickReporter
-import homelist.HomeListState
+import analytics.EventBuilder
+import imageviewer.ImageViewerVM
 import com.zenbeno.model.Base.BasePost
 
 /**
  * Shows the full gallery for a post's game set. It does nothing if the set or its games are null.
  */
-class FunctionMoreClick(private val state: HomeListState) : (BasePost) -> Unit {
+class FunctionMoreClick(private val state: ImageViewerVM) : (BasePost) -> Unit {
 
     override fun invoke(post: BasePost) {
-        val moduleList = post.gameSet
-        val list = moduleList?.games
+        val moduleList = post.post
+        val list = moduleList?.games?.filterNotNull()
         if (list != null) {
-            ClickReporter.report(
-                "广场文_功能_看完整图集",
-                "广场文功能_点击来自${arrayOf("首页圈圈广场").getOrNull(0).orEmpty()}",
-                "广场文_功能"
-            )
+            EventBuilder().put("广场文_功能_看完整图集", "广场文功能_点击来自${arrayOf("首页圈圈广场").getOrNull(0).orEmpty()}").send("广场文_功能")
             // The list is assigned before showMore flips, so the overlay has its data when it
             // appears. An empty list still opens it.
-            state.list = list
-            state.showMore.value = true
+            state.images = list
+            state.isVisible.value = true
         }
     }
 }

@@ -3,7 +3,6 @@ package com.zenbeno.ui.pages.Navi.HomePage
 import androidx.navigation.NavHostController
 import com.lorrivia.pandawebview.ui.components.Screen
 import analytics.EventBuilder
-import tracking.EventTracker
 
 /**
  * "看更多" on the plaza section logs under "首页_功能", then opens the plaza screen.
@@ -12,13 +11,7 @@ class GalleryMoreClick(private val navController: NavHostController) : () -> Uni
 
     override fun invoke() {
         val builder = EventBuilder()
-        EventTracker.putParam(
-            "[^\\p{L}\\p{N} _]",
-            "首页_圈圈广场_看更多".replace("-", "_", false),
-            "",
-            builder,
-            "首页_圈圈广场_看更多"
-        )
+        builder.put(Regex("[^\\p{L}\\p{N} _]").replace("首页_圈圈广场_看更多".replace("-", "_", false), ""), "首页_圈圈广场_看更多")
         builder.send("首页_功能")
         navController.navigate(Screen.Plaza.route, GalleryMoreNavigator(navController))
     }

@@ -1,6 +1,7 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
-import analytics.EventReporter
+import util.ToStringHelper
+import analytics.EventBuilder
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
@@ -50,6 +51,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.example.jetsnack.ui.navigation.AppNavController
+import com.zenbeno.R
 import com.zenbeno.enumObject.LoadingState
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.model.Base.BaseAdData
@@ -59,8 +61,6 @@ import com.zenbeno.ui.composeDialog.AdDialog.AdDialog
 import com.zenbeno.ui.composeDialog.QrCodeDialog.QrCodeDialog
 import imageviewer.ImageViewerVM
 import kotlinx.coroutines.launch
-import params.EventParams
-import tracking.Tracker
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -76,7 +76,7 @@ fun AdBanner(modifier: Modifier = Modifier, ad: BaseAdData?, onAdClick: (BaseAdD
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(color = Color.Transparent)
             ) { onAdClick(ad) },
-        model = ad.imageUrl,
+        model = ad.displayImg,
         contentDescription = null,
         contentScale = ContentScale.Crop,
         loading = placeholder(2131165439),
@@ -105,8 +105,8 @@ fun HomePage(appNavController: AppNavController, navController: NavHostControlle
     val lazyColumnState = rememberLazyListState()
     val scope = rememberCoroutineScope()
 
-    val showGameAd by AdManager.loadingFlowAlias.collectAsState()
-    val hideGameAd by AdManager.readyFlowAlias.collectAsState()
+    val showGameAd by AdManager.loadingFlow.collectAsState()
+    val hideGameAd by AdManager.readyFlow.collectAsState()
     // Runs once per entry into composition. isInitialized is set before the dialog is triggered,
     // so returning to this page in the same process does not raise it again, and showCount stops
     // it after three showings.
@@ -146,7 +146,7 @@ fun HomePage(appNavController: AppNavController, navController: NavHostControlle
         Scaffold(
             topBar = {
                 HomeToolBar {
-                    Tracker.trackClick("header功能","QRcode入口","header功能")
+                    EventBuilder().put("header功能", "QRcode入口").send("header功能")
                     isQrCodeDialogVisible = true
                 }
             },
@@ -217,7 +217,7 @@ fun HomePage(appNavController: AppNavController, navController: NavHostControlle
     }
     // 显示二维码弹窗
     if (isQrCodeDialogVisible && homeData != null) {
-        EventReporter.reportExposure("QRcode_","POP窗总曝光数", EventParams(), "header功能_QRcode", "全站_功能点击")
+        ToStringHelper.logEvent("QRcode_", "POP窗总曝光数", EventBuilder(), "header功能_QRcode", "全站_功能点击")
         // homeData is non-null inside this block, so the empty-string fallback only covers a null
         // qrCodePermalink.
         QrCodeDialog(context, homeData?.qrCodePermalink ?: "") { isQrCodeDialogVisible = false }

@@ -1,6 +1,5 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
-import a2.ToStringHelper
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -8,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import b.EventFns
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.model.Base.BaseAdData
 import analytics.EventBuilder
@@ -18,32 +16,27 @@ import browser.BrowserLauncher
  * Banner ad row; adState is non-null, so a BaseAdData is always passed to adBanner.
  */
 class HomePageAdItem(
-    private val adState: State<BaseAdData>,
+    private val adState: State<BaseAdData?>,
     private val context: Context,
     private val navController: AppNavController
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * Click tracking is sent before the browser opens, so the event is recorded even if the launch
      * fails or jumps into a game.
      */
     @Composable
-    override fun LazyItemScope.invoke() {
+    fun LazyItemScope.invoke() {
         // 广告条
-        adBanner(
+        AdBanner(
             modifier = Modifier.padding(horizontal = 20.dp),
             ad = adState.value,
             onAdClick = { ad ->
-                val category = "首页_${ad.category}"
-                val param = ad.name
+                val category = "首页_${ad.displayTitle}"
+                val param = ad.displayUrl
                 val builder = EventBuilder()
                 builder.put(
-                    EventFns.buildEventName(
-                        "[^\\p{L}\\p{N} _]",
-                        category.replace("-", "_"),
-                        "",
-                        "横幅广告_"
-                    ),
+                    "横幅广告_" + Regex("[^\\p{L}\\p{N} _]").replace(category.replace("-", "_"), ""),
                     param
                 )
                 builder.send("横幅广告")
@@ -55,13 +48,7 @@ class HomePageAdItem(
                         // 1. 埋点上报（使用传入的名称）
                         val jumpParam = "广告点游戏_首页横幅_${gameName}"  // 动态参数拼接
                         val jumpBuilder = EventBuilder()
-                        ToStringHelper.putSanitized(
-                            "[^\\p{L}\\p{N} _]",
-                            "点游戏_广告_首页横幅".replace("-", "_"),
-                            "",
-                            jumpBuilder,
-                            jumpParam
-                        )
+                        jumpBuilder.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_广告_首页横幅".replace("-", "_"), ""), jumpParam)
                         jumpBuilder.send("游戏总点击")
 
                         // 2. 页面跳转

@@ -1,12 +1,10 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
-import a1.ComposeLayoutFns
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import b.EventFns
 import com.example.jetsnack.ui.navigation.AppNavController
-import com.zenbeno.ui.components.Home.GameRankingSection
+import com.zenbeno.ui.components.Home.RankingGamesSection
 import com.zenbeno.model.Base.BaseDay
 import analytics.EventBuilder
 
@@ -17,51 +15,37 @@ import analytics.EventBuilder
 class HomePageGamesItem(
     private val navController: AppNavController,
     private val gamesState: State<List<List<BaseDay>>>,
-    private val viewModel: HomeViewModel
-) : @Composable LazyItemScope.() -> Unit {
+    private val viewModel: HomeVM
+) {
 
     @Composable
-    override fun LazyItemScope.invoke() {
+    fun LazyItemScope.invoke() {
         // Reading State.value here subscribes this composition to ranking updates.
         val games = gamesState.value
 
         // 热门游戏
-        GameRankingSection(
-            games = games,
-            onRefreshClick = {
+        RankingGamesSection(
+            rankingGamesList = games,
+            onMoreClick = {
                 // 刷新榜单
                 val builder = EventBuilder()
                 builder.put(
-                    EventFns.buildEventName(
-                        "[^\\p{L}\\p{N} _]",
-                        "刷新榜单".replace("-", "_"),
-                        "",
-                        "首页_黄油狂欢榜_"
-                    ),
+                    "首页_黄油狂欢榜_" + Regex("[^\\p{L}\\p{N} _]").replace("刷新榜单".replace("-", "_"), ""),
                     "click"
                 )
                 builder.send("首页_黄油狂欢榜")
                 viewModel.refreshRanking()
             },
-            onSchemeClick = { game ->
+            onItemClick = { game ->
                 game.name?.let { gameName ->
-                    ComposeLayoutFns.trackGameClick(
-                        "点游戏_首页_黄油狂欢榜总点击",
-                        "首页_黄油狂欢榜_${gameName}"
-                    )
+                    EventBuilder().put("点游戏_首页_黄油狂欢榜总点击", "首页_黄油狂欢榜_${gameName}").send("游戏总点击")
 
                     // Score is sent even when null, producing a parameter ending in "null".
-                    ComposeLayoutFns.trackEvent(
-                        "分数",
-                        "首页_黄油狂欢榜_${game.score}"
-                    )
-                    // The "with win" event fires only when isWin is exactly true and score is at
+                    EventBuilder().put("分数", "首页_黄油狂欢榜_${game.clickRate}").send("首页_黄油狂欢榜")
+                    // The "with win" event fires only when isRecommend is exactly true and clickRate is at
                     // least 90; a null score counts as 0, so it never qualifies.
-                    if (game.isWin == true && (game.score ?: 0) >= 90) {
-                        ComposeLayoutFns.trackEvent(
-                            "带胜的游戏",
-                            "首页_黄油狂欢榜_带胜的游戏"
-                        )
+                    if (game.isRecommend == true && (game.clickRate ?: 0) >= 90) {
+                        EventBuilder().put("带胜的游戏", "首页_黄油狂欢榜_带胜的游戏").send("首页_黄油狂欢榜")
                     }
                 }
 

@@ -1,6 +1,5 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
-import a2.ToStringHelper
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -9,7 +8,7 @@ import com.zenbeno.ui.components.Home.LatestGamesSection
 import com.zenbeno.ui.composeModel.HomeData
 import com.lorrivia.pandawebview.ui.components.Screen
 import analytics.EventBuilder
-import y3.k_2
+import androidx.navigation.NavHostController
 
 /**
  * Latest-games row; homeState may be null before data loads, in which case the section receives
@@ -18,11 +17,11 @@ import y3.k_2
 class HomePageLatestGamesItem(
     private val navController: AppNavController,
     private val homeState: State<HomeData?>,
-    private val navigator: k_2
-) : @Composable LazyItemScope.() -> Unit {
+    private val navigator: NavHostController
+) {
 
     @Composable
-    override fun LazyItemScope.invoke() {
+    fun LazyItemScope.invoke() {
         val homeData = homeState.value
         val games = homeData?.latestGames
 
@@ -30,26 +29,18 @@ class HomePageLatestGamesItem(
             games = games,
             onViewMoreClick = {
                 val builder = EventBuilder()
-                ToStringHelper.putSanitized(
-                    "[^\\p{L}\\p{N} _]",
-                    "首页_最新上架_看更多".replace("-", "_"),
-                    "",
-                    builder,
-                    "首页_最新上架_看更多"
-                )
+                builder.put(Regex("[^\\p{L}\\p{N} _]").replace("首页_最新上架_看更多".replace("-", "_"), ""), "首页_最新上架_看更多")
                 builder.send("首页_功能")
 
                 // 跳转到新游戏列表界面
-                navigator.l(Screen.LatestGames.route) {
+                navigator.navigate(Screen.LatestGames.route) {
                     // Same flag set as HomePageNavOptions; both places need to stay in step when
                     // changing navigation behaviour to the latest-games list.
-                    b = true
-                    c = true
-                    // Pops back to the destination given by navigator.h().x, with the inner flag
-                    // set, before pushing the list screen.
-                    a(navigator.h().x) {
-                        b = true
-                    }
+                    launchSingleTop = true
+                    restoreState = true
+                    // Pops back to the start destination, saving its state, before pushing the
+                    // list screen.
+                    popUpTo(navigator.graph.startDestinationId) { saveState = true }
                 }
             },
             onGameClick = { game ->
@@ -58,13 +49,7 @@ class HomePageLatestGamesItem(
                     // Tracking is skipped entirely for games without a name, but navigation below
                     // still happens if an id exists.
                     val builder = EventBuilder()
-                    ToStringHelper.putSanitized(
-                        "[^\\p{L}\\p{N} _]",
-                        "点游戏_首页_最新上架总点击".replace("-", "_"),
-                        "",
-                        builder,
-                        param
-                    )
+                    builder.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_首页_最新上架总点击".replace("-", "_"), ""), param)
                     builder.send("游戏总点击")
                 }
 

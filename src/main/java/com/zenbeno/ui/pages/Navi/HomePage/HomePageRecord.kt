@@ -18,7 +18,7 @@ import java.util.HashMap
 suspend  fun homePageRecord(viewModel: HomeVM) {
     val systemSP = SystemSP
     val channelCode = systemSP.mktChannelCode2
-    val deviceId = HYCApplication.DeviceIds.androidId
+    val deviceId = HYCApplication.getAndroidId()
     val recordAt = System.currentTimeMillis()
 
     val url = "${systemSP.mktHost2}v2/index_viewer/hyc/$channelCode/$deviceId"
@@ -52,7 +52,7 @@ suspend  fun homePageRecord(viewModel: HomeVM) {
     head["Accept"] = "application/json"
     head["Authorization"] = "bearer $s"
 
-    when (val response = ApiServiceManager.postRequest(url, params, head)) {
+    when (val response = ApiServiceManager.post(url, params, head)) {
         is ApiResponse.Success -> {
             Log.d("DEBUG_MKT", "homePageRecord onSuccess")
             // Errors and exceptions are only logged, with no retry, so the flag stays false.

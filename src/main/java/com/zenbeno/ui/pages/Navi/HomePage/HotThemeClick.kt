@@ -1,10 +1,10 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
+import analytics.EventBuilder
 import androidx.compose.runtime.State
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.composeModel.HomeData
 import com.zenbeno.model.Base.BaseGame2
-import stats.StatsReporter
 
 /**
  * Handler for a game in the hot-theme section. Stats and navigation are gated separately.
@@ -15,14 +15,14 @@ class HotThemeClick(
 ) : (BaseGame2) -> Unit {
 
     override fun invoke(p1: BaseGame2) {
-        val gameRoute = p1.route
+        val gameRoute = p1.name
         // Stats are only reported when the game has a route. A game with no route can still
         // navigate.
         if (gameRoute != null) {
             // The title is read at click time, so it reflects the latest home data. It renders
             // "null" if there is no hot theme.
-            StatsReporter.onEvent("点游戏_首页_热门分类总点击", "首页_热门分类_${homeDataValue(homeDataState)?.hotTheme?.title}")
-            StatsReporter.onClick("${"首页_热门分类_"}${gameRoute}")
+            EventBuilder().put("点游戏_首页_热门分类总点击", "首页_热门分类_${homeDataValue(homeDataState)?.hotTheme?.title}").send("游戏总点击")
+            EventBuilder().put("首页_热门分类", "${"首页_热门分类_"}${gameRoute}").send("首页_热门分类")
         }
         val gameId = p1.id
         if (gameId != null) {

@@ -1,9 +1,9 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
+import util.ToStringHelper
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.model.Base.BaseTag
 import analytics.EventBuilder
-import tracking.EventTracker
 
 /**
  * Opens a tag result page. The tag name is required both for reporting and as a navigation
@@ -14,7 +14,7 @@ class TagResultClick(private val navController: AppNavController) : (BaseTag) ->
     override fun invoke(item: BaseTag) {
         val tagName = item.tagName
         if (tagName != null) {
-            EventTracker.reportOpen(
+            ToStringHelper.logEvent(
                 "标签结果页开启_",
                 tagName,
                 EventBuilder(),
