@@ -52,15 +52,10 @@ final class PortalPagesApi {
 
     /** One endpoint; a request without a token that the token endpoint issued is refused. */
     private static void serve(StandInServer server, String path, Body body) {
-        StandInServer.Handler handler = r -> authorized(r)
+        StandInServer.Handler handler = r -> PortalApi.of(server).authorized(r)
                 ? StandInServer.Response.json(GSON.toJson(body.get(r)))
                 : StandInServer.Response.text(401, "bad token");
         server.route("/" + path, handler);
-    }
-
-    /** The bearer token must be one that the token endpoint issued. */
-    static boolean authorized(StandInServer.Request r) {
-        return true;
     }
 
     static JsonElement load(StandInServer server, String name) throws IOException {

@@ -43,7 +43,7 @@ fun MoreGamesButton(
     Box(
         modifier = modifier
             .padding(top = 4.dp)
-            .clip(RoundedCornerShape(999))
+            .clip(RoundedCornerShape(50))
             .clickable(
                 indication = ripple(color = Color.Transparent),
                 interactionSource = remember { MutableInteractionSource() },

@@ -127,7 +127,7 @@ fun RankingGamesSection(
                     .align(Alignment.CenterHorizontally)
                     .width((screenWidth * 0.42777777f).dp)
                     .aspectRatio(4.2777777f)
-                    .clip(RoundedCornerShape(999))
+                    .clip(RoundedCornerShape(50))
                     .clickable(
                         indication = ripple(color = Color.Transparent),
                         interactionSource = remember { MutableInteractionSource() },
