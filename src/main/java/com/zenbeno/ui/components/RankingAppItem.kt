@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -59,7 +59,7 @@ fun RankingAppItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .background(Color.White)
-            .clickable(appInfo?.baseUrls?.url != null, null, interactionSource) {
+            .clickable(appInfo?.urls?.android != null, null, interactionSource) {
                 // Only reachable when appInfo has a url, since the clickable is disabled
                 // otherwise; the let still guards the nullable type.
                 appInfo?.let { onClick(it) }
@@ -103,8 +103,8 @@ fun RankingAppItem(
                     .aspectRatio(1.0f)
                     .clip(RoundedCornerShape(12.dp))
                     .clickable(
-                        appInfo?.baseUrls?.url != null,
-                        rememberRipple(color = Color.Cyan),
+                        appInfo?.urls?.android != null,
+                        ripple(color = Color.Cyan),
                         interactionSource
                     ) {
                         appInfo?.let { onClick(it) }
@@ -172,7 +172,7 @@ fun RankingAppItem(
                     // downloadCount is printed as-is with toString, with no grouping or unit
                     // suffix.
                     Text(
-                        text = appInfo.downloadCount.toString(), fontSize = 12.sp,
+                        text = appInfo.downloads.toString(), fontSize = 12.sp,
                         color = colorResource(R.color.tag_text_color), maxLines = 1
                     )
                     Image(

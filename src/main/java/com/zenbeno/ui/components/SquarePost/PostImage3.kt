@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,8 +35,8 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import game.BaseGameX
-import post.BasePost
+import com.zenbeno.model.Base.BaseGameX
+import com.zenbeno.model.Base.BasePost
 import kotlin.math.tan
 
 /**
@@ -96,18 +96,18 @@ fun PostImage3(
                     }
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Cyan)
+                        indication = ripple(color = Color.Cyan)
                     ) {
                         // getOrNull keeps a post with no games, or fewer than one game, from
                         // throwing. A tap then does nothing.
-                        post?.gameInfo?.games?.getOrNull(0)?.let(onImageClick)
+                        post?.post?.games?.getOrNull(0)?.let(onImageClick)
                     },
                 contentAlignment = Alignment.Center
             ) {
                 // If the game or its first image is missing, the model falls back to the same
                 // placeholder used for loading and failure. The pane is never left blank.
                 GlideImage(
-                    model = post?.gameInfo?.games?.getOrNull(0)?.images?.getOrNull(0)
+                    model = post?.post?.games?.getOrNull(0)?.imgs?.getOrNull(0)
                         ?: placeholder(R.drawable.ic_error_placeholder),
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
@@ -118,7 +118,7 @@ fun PostImage3(
 
                 // The chip is shown only when the first game has a title. Start and end padding
                 // keep the chip inside the slanted pane.
-                post?.gameInfo?.games?.getOrNull(0)?.title?.let { postTitle ->
+                post?.post?.games?.getOrNull(0)?.title?.let { postTitle ->
                     val end =
                         if (isCompact) 36.dp else (screenWidthDp.dp * (27f / 360f))
                     val start = if (isCompact) 9.dp else (screenWidthDp.dp * (8f / 360f))
@@ -184,15 +184,15 @@ fun PostImage3(
                     }
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Cyan)
+                        indication = ripple(color = Color.Cyan)
                     ) {
                         // With fewer than two games, a tap on this pane does nothing.
-                        post?.gameInfo?.games?.getOrNull(1)?.let(onImageClick)
+                        post?.post?.games?.getOrNull(1)?.let(onImageClick)
                     },
                 contentAlignment = Alignment.Center
             ) {
                 GlideImage(
-                    model = post?.gameInfo?.games?.getOrNull(1)?.images?.getOrNull(0)
+                    model = post?.post?.games?.getOrNull(1)?.imgs?.getOrNull(0)
                         ?: placeholder(R.drawable.ic_error_placeholder),
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
@@ -202,7 +202,7 @@ fun PostImage3(
                 )
 
                 // The chip is shown only when the second game has a title.
-                post?.gameInfo?.games?.getOrNull(1)?.title?.let { title ->
+                post?.post?.games?.getOrNull(1)?.title?.let { title ->
                     val end =
                         if (isCompact) 38.dp else (screenWidthDp.dp * (28f / 360f))
                     val start = if (isCompact) 35.dp else (screenWidthDp.dp * (25f / 360f))
@@ -239,20 +239,20 @@ fun PostImage3(
                     .align(Alignment.CenterEnd)
                     .fillMaxWidth(0.35f)
                     .fillMaxHeight()
-                    .clip(DiagonalShapeRight())
+                    .clip(DiagonalShapeRight)
                     .background(Color.LightGray)
                     .zIndex(1f)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Cyan)
+                        indication = ripple(color = Color.Cyan)
                     ) {
                         // With fewer than three games, a tap on this pane does nothing.
-                        post?.gameInfo?.games?.getOrNull(2)?.let(onImageClick)
+                        post?.post?.games?.getOrNull(2)?.let(onImageClick)
                     },
                 contentAlignment = Alignment.Center
             ) {
                 GlideImage(
-                    model = post?.gameInfo?.games?.getOrNull(2)?.images?.getOrNull(0)
+                    model = post?.post?.games?.getOrNull(2)?.imgs?.getOrNull(0)
                         ?: placeholder(R.drawable.ic_error_placeholder),
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
@@ -262,7 +262,7 @@ fun PostImage3(
                 )
 
                 // The chip is shown only when the third game has a title.
-                post?.gameInfo?.games?.getOrNull(2)?.title?.let { title ->
+                post?.post?.games?.getOrNull(2)?.title?.let { title ->
                     val end =
                         if (isCompact) 9.dp else (screenWidthDp.dp * (8f / 360f))
                     val start = if (isCompact) 33.dp else (screenWidthDp.dp * (29f / 360f))
