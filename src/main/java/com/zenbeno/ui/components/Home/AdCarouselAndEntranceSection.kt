@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.AdCarousel
 import com.zenbeno.ui.composeModel.HomeData
-import com.lorrivia.pandawebview.ui.components.navigation.Screen
-import y3.k_2
+import androidx.navigation.NavHostController
+import com.lorrivia.pandawebview.ui.components.Screen
 
 /**
  * Builds the home header: the ad carousel, the entrance row, then the welfare game list. A null
@@ -18,7 +18,7 @@ import y3.k_2
 fun AdCarouselAndEntranceSection(
     data: HomeData?,
     appNavController: AppNavController,
-    navController: k_2,
+    navController: NavHostController,
     context: Context
 ) {
     Column {
@@ -26,18 +26,18 @@ fun AdCarouselAndEntranceSection(
         val adCarouselImagesList = data?.banners
         // Each ad click logs a "游戏总点击" event, then opens that game's detail page.
         AdCarousel(
-            images = adCarouselImagesList,
+            list = adCarouselImagesList?.filterNotNull(),
             context = context,
-            onAdClick = { gameId, gameName ->
+            onInternal = { gameId, gameName ->
                 val reportText = "广告点游戏_首页轮播_" + gameName
 
                 // Event parameter keys keep only letters, digits, spaces and underscores
                 val eventBuilder = EventBuilder()
-                eventBuilder.param(
+                eventBuilder.put(
                     Regex("[^\\p{L}\\p{N} _]").replace("点游戏_广告_首页轮播".replace("-", "_"), ""),
                     reportText
                 )
-                eventBuilder.logEvent("游戏总点击")
+                eventBuilder.send("游戏总点击")
                 appNavController.navigateToGameDetail(gameId)
             }
         )
@@ -47,26 +47,26 @@ fun AdCarouselAndEntranceSection(
         // The click event is logged before the id check, so a game with a null id still counts as
         // clicked but does not navigate.
         WelfareSection(data?.featuredGames, onGameSelected = { game ->
-            val reportText = "首页_福利手游_" + game.gameName()
+            val reportText = "首页_福利手游_" + game.name
 
             val eventBuilder = EventBuilder()
-            eventBuilder.param(
+            eventBuilder.put(
                 Regex("[^\\p{L}\\p{N} _]").replace("点游戏_首页_福利手游总点击".replace("-", "_"), ""),
                 reportText
             )
-            eventBuilder.logEvent("游戏总点击")
-            game.gameId()?.let {
+            eventBuilder.send("游戏总点击")
+            game.id?.let {
                 appNavController.navigateToGameDetail(it)
             }
         }, onMoreClick = {
             val reportText = "首页_福利手游_看更多"
 
             val eventBuilder = EventBuilder()
-            eventBuilder.param(
+            eventBuilder.put(
                 Regex("[^\\p{L}\\p{N} _]").replace(reportText.replace("-", "_"), ""),
                 reportText
             )
-            eventBuilder.logEvent("首页_功能")
+            eventBuilder.send("首页_功能")
             navController.navigate(Screen.FeatureList.route) {
                 // Single top keeps repeated taps from stacking a second FeatureList screen.
                 launchSingleTop = true

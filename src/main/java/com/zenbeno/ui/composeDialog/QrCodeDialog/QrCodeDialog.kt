@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -61,6 +61,8 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.zenbeno.R
 import com.zenbeno.sharedPreference.QrCodeManager
 import gallery.saveBitmapToGallery
+import analytics.EventBuilder
+import util.ToStringHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -248,7 +250,7 @@ fun QrCodeDialog(context: Context,foreverLink:String,onDismissRequest: () -> Uni
                         text = "保存二维码",
                         size=screenWidthDp
                     ) {
-                        track("QRcode_","保存二维码","header功能_QRcode","全站_功能点击")
+                        ToStringHelper.logEvent("QRcode_", "保存二维码", EventBuilder(), "header功能_QRcode", "全站_功能点击")
                         // viewRef is empty until the AndroidView factory has run. Until then,
                         // clicks do nothing.
                         viewRef.value?.let { view ->
@@ -263,7 +265,7 @@ fun QrCodeDialog(context: Context,foreverLink:String,onDismissRequest: () -> Uni
                         text = "分享给好友",
                         size=screenWidthDp
                     ) {
-                        track("QRcode_","分享给好友","header功能_QRcode","全站_功能点击")
+                        ToStringHelper.logEvent("QRcode_", "分享给好友", EventBuilder(), "header功能_QRcode", "全站_功能点击")
                         viewRef.value?.let { view ->
                             val bitmap: Bitmap = view.drawToBitmap()
 
@@ -344,7 +346,7 @@ fun Button(
             .width((size * 0.36666667f).dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = Color.Unspecified)
+                indication = ripple(color = Color.Unspecified)
             ) { onClick() }
             .padding(vertical = 8.5.dp),
         color = colorResource(2131034147),
