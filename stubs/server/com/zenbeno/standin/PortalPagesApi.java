@@ -219,6 +219,8 @@ final class PortalPagesApi {
             d.add("name", g.get("name"));
             d.add(textKey, g.get("desc"));
             d.addProperty("sort", place++);
+            // the ranking's "heat": ten times the score (a game at 9.0 or more is a winner)
+            d.addProperty("clickRate", Math.round(g.get("score").getAsDouble() * 10));
             out.add(d);
         }
         return out;

@@ -2,6 +2,7 @@ package com.zenbeno.ui.pages.Navi
 
 import com.skydoves.sandwich.ApiResponse
 import com.zenbeno.globalData.TokenEntity
+import com.zenbeno.standin.StandInServer
 import com.zenbeno.start.StartHarness
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeRepository.LandingRepository
@@ -10,8 +11,8 @@ import org.json.JSONArray
 import java.io.File
 
 /** The stand-in up, the app's API host pointed at it, and a token that it issued. */
-fun standInWithToken() {
-    ApiServiceManager.baseUrl = StartHarness.server.baseUrl()
+fun standInWithToken(server: StandInServer = StartHarness.server) {
+    ApiServiceManager.baseUrl = server.baseUrl()
     TokenEntity.token = runBlocking { (LandingRepository().getToken() as ApiResponse.Success).data.token ?: "" }
 }
 
