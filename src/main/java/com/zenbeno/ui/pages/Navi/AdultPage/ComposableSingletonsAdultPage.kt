@@ -2,32 +2,35 @@ package com.zenbeno.ui.pages.Navi.AdultPage
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.j_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.b_2
 import androidx.compose.ui.unit.dp
 import com.zenbeno.ui.components.AppListTitle
 import com.zenbeno.ui.components.LoadingFooter
-import layouts.ComposeLayoutFns
-import resources.DrawableResources
-import resources.StringResources
-import w.a_2
 
 // List item content: the list title
-val titleItemLambda: @Composable a_2.() -> Unit = {
+val titleItemLambda: @Composable LazyItemScope.() -> Unit = {
     AppListTitle();
 }
 // List item content: 12-unit high coloured separator
-val spacer12Lambda: @Composable a_2.() -> Unit = {
-    ComposeLayoutFns.spacer(j_2.f(j_2.e(androidx.compose.foundation.a_2.c(b_2.a_2.b, StringResources.resolve(2131034234))), 12f));
+val spacer12Lambda: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.background(colorResource(2131034234)).fillMaxWidth().height(12.dp))
 }
 // List item content: 4-unit high coloured separator
-val spacer4Lambda: @Composable a_2.() -> Unit = {
-    ComposeLayoutFns.spacer(j_2.f(j_2.e(androidx.compose.foundation.a_2.c(b_2.a_2.b, StringResources.resolve(2131034234))), 4f));
+val spacer4Lambda: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.background(colorResource(2131034234)).fillMaxWidth().height(4.dp))
 }
 // List item content: loading indicator at the end of the list
-val loadingFooterLambda: @Composable a_2.() -> Unit = {
-    LoadingFooter(androidx.compose.foundation.a_2.c(b_2.a_2.b, StringResources.resolve(2131034234)).padding(top = 16.dp, bottom = 12.dp));
+val loadingFooterLambda: @Composable LazyItemScope.() -> Unit = {
+    LoadingFooter(Modifier.background(colorResource(2131034234)).padding(top = 16.dp, bottom = 12.dp));
 }
 /**
  * Back-to-top button image, drawn at a fixed 40-unit size so it stays the same however the
@@ -36,5 +39,5 @@ val loadingFooterLambda: @Composable a_2.() -> Unit = {
  * can be placed outside the list scope, unlike the item lambdas above.
  */
 val backToTopLambda: @Composable () -> Unit = {
-    Image(DrawableResources.resolve(2131165437), "回到頂部", j_2.i(b_2.a_2.b, 40f));
+    Image(painterResource(2131165437), "回到頂部", Modifier.size(40.dp))
 }

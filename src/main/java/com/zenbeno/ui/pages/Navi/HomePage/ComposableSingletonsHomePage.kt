@@ -2,14 +2,15 @@ package com.zenbeno.ui.pages.Navi.HomePage
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.j_2
-import androidx.compose.ui.b_2
-import resources.DrawableResources
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 
 /**
  * Back-to-top button image at a fixed 40-unit size; its description "回到頂部" is read aloud by
  * accessibility services.
  */
 val backToTopLambda: @Composable () -> Unit = {
-    Image(DrawableResources.resolve(2131165437), "回到頂部", j_2.i(b_2.a_2.b, 40f));
+    Image(painterResource(2131165437), "回到頂部", Modifier.size(40.dp))
 }

@@ -7,8 +7,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.zenbeno.R
 import com.zenbeno.ui.components.LoadingFooter
 import com.zenbeno.ui.components.SquarePost.Post
 import com.zenbeno.ui.components.SquarePost.PostTitle
@@ -31,7 +33,7 @@ val postLambda: @Composable LazyItemScope.() -> Unit = {
 val loadingFooterLambda: @Composable LazyItemScope.() -> Unit = {
     LoadingFooter(
         modifier = Modifier
-            .background(y0.Color.White)
+            .background(Color.White)
             .padding(
                 top = 32.dp,
                 bottom = 12.dp
