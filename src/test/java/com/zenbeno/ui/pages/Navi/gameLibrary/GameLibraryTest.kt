@@ -11,6 +11,7 @@ import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.enumObject.LoadingState
 import com.zenbeno.sharedPreference.SystemSP
 import com.zenbeno.ui.MainActivity
+import com.zenbeno.ui.composeModel.HomeData
 import com.zenbeno.ui.composeRepository.GameLibraryRepository
 import com.zenbeno.ui.pages.Navi.idleUntil
 import com.zenbeno.ui.pages.Navi.portalData
@@ -18,7 +19,7 @@ import com.zenbeno.ui.pages.Navi.standInWithToken
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -77,5 +78,15 @@ class GameLibraryTest {
         assertEquals("GRID", SystemSP.gameLibraryDisplayMode)
         rule.onNodeWithContentDescription("List").performClick()
         assertEquals("LIST", SystemSP.gameLibraryDisplayMode)
+    }
+
+    @Test
+    fun aTagChosenOutsideTheLibraryIsAppliedWhenItsOverviewArrives() {
+        val vm = GameLibraryVM()
+        vm.selectTag(12, HomeData.Category("中文", 12))
+        rule.runOnUiThread { rule.activity.setContent { GameLibraryPage(vm, AppNavController(rememberNavController())) } }
+        val expected = games().count { it.hasTag(12) }
+        assertTrue(rule.idleUntil { vm.totalPages.value == expected })
+        assertEquals(12, vm.tags.value?.get(GameLibraryVM.TAG)?.tagId)
     }
 }
