@@ -3,16 +3,16 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.EditorPageData
-import network.ResponseContent
-import parsing.JsonParser
-import provider.MoshiProvider
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
+import okhttp3.ResponseBody
 
-object EditorPageParser : (ResponseContent) -> EditorPageData {
+object EditorPageParser : (ResponseBody) -> EditorPageData {
     /**
      * The flow is trim, optional Base64 decode, JSON check, then parse. Each failure throws
      * instead of returning a partial result.
      */
-    override fun invoke(response: ResponseContent): EditorPageData {
+    override fun invoke(response: ResponseBody): EditorPageData {
         var responseBody = response.string().trim()
         // The body may arrive Base64-encoded; decode it before parsing
         if (ApiServiceManager.isBase64(responseBody)) {
@@ -23,6 +23,6 @@ object EditorPageParser : (ResponseContent) -> EditorPageData {
         }
         val squareActivityAdapter = MoshiProvider.moshi.adapter(EditorPageData::class.java)
         // A null parse result is turned into an exception so callers always receive data.
-        return JsonParser(squareActivityAdapter).parse(responseBody) ?: throw Exception("Parsing error")
+        return DelegatingJsonAdapter(squareActivityAdapter).fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

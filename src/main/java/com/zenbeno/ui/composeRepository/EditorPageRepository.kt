@@ -13,7 +13,7 @@ class EditorPageRepository {
         id: Int,
         st: Int?
     ): ApiResponse<EditorPageData> = ApiServiceManager.get(
-        "${ApiServiceManager.baseUrl}/api/cmtsposter/id/$id?st=$st&num=10",
+        "${ApiServiceManager.baseUrl}api/cmtsposter/id/$id?st=$st&num=10",
         headers = ApiServiceManager.buildHeaders()
     ).mapSuccess(EditorPageParser)
 }

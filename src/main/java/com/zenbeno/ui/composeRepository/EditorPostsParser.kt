@@ -3,15 +3,15 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.SquarePostsData
-import network.ResponseContent
-import parsing.JsonParser
-import provider.MoshiProvider
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
+import okhttp3.ResponseBody
 
-object EditorPostsParser : (ResponseContent) -> SquarePostsData {
+object EditorPostsParser : (ResponseBody) -> SquarePostsData {
     /**
      * This parser produces SquarePostsData, the same model type the editor post list returns.
      */
-    override fun invoke(response: ResponseContent): SquarePostsData {
+    override fun invoke(response: ResponseBody): SquarePostsData {
         var responseBody = response.string().trim()
         // The body may arrive Base64-encoded; decode it before parsing
         if (ApiServiceManager.isBase64(responseBody)) {
@@ -24,6 +24,6 @@ object EditorPostsParser : (ResponseContent) -> SquarePostsData {
         val squareActivityAdapter = MoshiProvider.moshi.adapter(SquarePostsData::class.java)
         // The parser may return null, and that case is raised as an exception rather than
         // returned.
-        return JsonParser(squareActivityAdapter).parse(responseBody) ?: throw Exception("Parsing error")
+        return DelegatingJsonAdapter(squareActivityAdapter).fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

@@ -14,7 +14,7 @@ class EditorPostsRepository {
         id: Int,
         next: Int?
     ): ApiResponse<SquarePostsData> = ApiServiceManager.get(
-        "${ApiServiceManager.baseUrl}/api/datas/editor/post/$id?next=$next",
+        "${ApiServiceManager.baseUrl}api/datas/editor/post/$id?next=$next",
         headers = ApiServiceManager.buildHeaders()
     ).mapSuccess(EditorPostsParser)
 }

@@ -3,16 +3,16 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.GameDetailData
-import network.ResponseContent
-import parsing.JsonParser
-import provider.MoshiProvider
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
+import okhttp3.ResponseBody
 
-object GameDetailParser : (ResponseContent) -> GameDetailData {
+object GameDetailParser : (ResponseBody) -> GameDetailData {
     /**
      * Any decode or parse failure throws here, so the mapped success always holds a non-null
      * detail.
      */
-    override fun invoke(response: ResponseContent): GameDetailData {
+    override fun invoke(response: ResponseBody): GameDetailData {
         var responseBody = response.string().trim()
         // The body may arrive Base64-encoded; decode it before parsing
         if (ApiServiceManager.isBase64(responseBody)) {
@@ -23,6 +23,6 @@ object GameDetailParser : (ResponseContent) -> GameDetailData {
         }
 
         val adapter = MoshiProvider.moshi.adapter(GameDetailData::class.java)
-        return JsonParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+        return DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

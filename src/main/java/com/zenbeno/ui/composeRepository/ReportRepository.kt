@@ -4,7 +4,7 @@ import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.CommonResponse
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import json.MoshiHolder
+import network.MoshiProvider
 import org.json.JSONObject
 
 class ReportRepository {
@@ -31,7 +31,7 @@ class ReportRepository {
                 // A null body is replaced by an empty string instead of being dereferenced; the
                 // parse below then fails rather than succeeding.
                 val jsonString = this?.string() ?: ""
-                val responseObject = MoshiHolder.moshi.adapter(CommonResponse::class.java)
+                val responseObject = MoshiProvider.moshi.adapter(CommonResponse::class.java)
                     .fromJson(jsonString)
                     ?: throw Exception("Parsing error")
                 responseObject

@@ -5,8 +5,8 @@ import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.TagResultData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import json.MoshiHolder
-import jsonadapter.NullSafeAdapter
+import network.MoshiProvider
+import adapter.DelegatingJsonAdapter
 
 class TagResultRepository {
     /**
@@ -16,7 +16,7 @@ class TagResultRepository {
     suspend fun getTagResult(id: Int): ApiResponse<TagResultData> {
         // The id is placed directly in the path, so any Int, including a negative one, is sent as
         // is.
-        val url = "${ApiServiceManager.baseUrl}/api/datas/label/id/$id"
+        val url = "${ApiServiceManager.baseUrl}api/datas/label/id/$id"
         val headers = ApiServiceManager.buildHeaders()
 
         return ApiServiceManager.get(url, headers)
@@ -34,9 +34,9 @@ class TagResultRepository {
                     }
                 }
 
-                val serializer = MoshiHolder.moshi.adapter(TagResultData::class.java)
+                val serializer = MoshiProvider.moshi.adapter(TagResultData::class.java)
                 // The Moshi adapter is wrapped in NullSafeAdapter before parsing.
-                val jsonFormatter = NullSafeAdapter(serializer)
+                val jsonFormatter = DelegatingJsonAdapter(serializer)
 
                 // 使用 JsonAdapter 进行反序列化
                 val responseObject = jsonFormatter.fromJson(resultString)

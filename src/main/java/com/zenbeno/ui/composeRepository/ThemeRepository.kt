@@ -5,15 +5,15 @@ import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.ThemePageData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import json.MoshiHolder
-import jsonadapter.NullSafeAdapter
+import network.MoshiProvider
+import adapter.DelegatingJsonAdapter
 
 class ThemeRepository {
     /**
      * Loads the detail for the given id, always with type=1 in the query.
      */
     suspend fun getThemeData(id: Int): ApiResponse<ThemePageData> {
-        val url = ApiServiceManager.baseUrl + "/api/datas/artdetail/id/$id?type=1"
+        val url = ApiServiceManager.baseUrl + "api/datas/artdetail/id/$id?type=1"
         val headers = ApiServiceManager.buildHeaders()
 
         return ApiServiceManager.get(url, headers)
@@ -30,8 +30,8 @@ class ThemeRepository {
                     }
                 }
 
-                val serializer = MoshiHolder.moshi.adapter(ThemePageData::class.java)
-                val jsonFormatter = NullSafeAdapter(serializer)
+                val serializer = MoshiProvider.moshi.adapter(ThemePageData::class.java)
+                val jsonFormatter = DelegatingJsonAdapter(serializer)
 
                 // A null result becomes an exception, so success always carries a ThemePageData.
                 val responseObject = jsonFormatter.fromJson(resultString)

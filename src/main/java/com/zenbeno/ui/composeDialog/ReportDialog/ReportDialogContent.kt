@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -163,7 +163,7 @@ internal fun ReportDialogContent(
                     // Enabled once a reason is chosen; a free-text reason must not be empty
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Gray),
+                        indication = ripple(color = Color.Gray),
                         enabled = selectedReason.value != null &&
                             (selectedReason.value != ReportSubmitState.ReasonSelected(otherReasonText.value) ||
                                 otherReasonText.value.isNotEmpty())

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.zenbeno.R
 
 /**
  * Stored as a composable lambda so it can be passed directly to icon slots. A null content
@@ -17,6 +18,6 @@ val reportIconLambda: @Composable (() -> Unit) = {
         painter = painterResource(R.drawable.asset_1_c),
         contentDescription = null,
         modifier = Modifier.size(24.dp),
-        tint = Color.e
+        tint = Color.White
     )
 }

@@ -1,7 +1,8 @@
 package com.zenbeno.ui.composeDialog.ReportDialog
 
+import analytics.EventBuilder
 import com.skydoves.sandwich.ApiResponse
-import reportdialog.ReportDialogVM
+import viewmodel.ReportDialogVM
 
 suspend fun ReportDialogVM.submitReport(reportInfo: ReportSubmitState, reportType: Int) {
 
@@ -10,12 +11,12 @@ suspend fun ReportDialogVM.submitReport(reportInfo: ReportSubmitState, reportTyp
     val reason = (reportInfo as? ReportSubmitState.ReasonSelected)?.reason ?: ""
 
     // On failure, result keeps its previous value and no analytics event is sent.
-    repository.report(id, reportType, reason).apply {
+    repository.postIssueReport(id, reportType, reason).apply {
         when (this) {
             is ApiResponse.Success -> {
                 val msg: String = "问题回报_${reportInfo.title}"
                 // The event is logged only after the server accepts the report.
-                GA_eventTrigger("游戏介绍页", msg, "问题回报成功", "功能")
+                EventBuilder().put("游戏介绍页_问题回报成功", msg).send("游戏介绍页_功能")
 
                 result.value = data
             }

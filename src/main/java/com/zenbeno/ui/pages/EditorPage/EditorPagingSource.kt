@@ -34,7 +34,7 @@ class EditorPagingSource(
             return when (response) {
                 is ApiResponse.Success -> {
                     val rawData = response.data
-                    val data = rawData.apps?.data ?: listOf()
+                    val data = rawData.apps?.data?.filterNotNull() ?: listOf()
                     val max = rawData.apps?.total ?: 0
                     // The key advances by 10 per load. For example, with total 25: 0 goes to 10,
                     // 10 goes to 20, and 20 gives null because 30 is not below 25.
