@@ -294,7 +294,10 @@ public final class PortalRoutesApi {
 
     // ---- report ----
 
-    /** Stores {type, appid, reason}; an unknown game or an empty reason is refused. */
+    /** The report type whose reason is free text ("其他"); the other types name their reason. */
+    static final int FREE_TEXT_REPORT = 4;
+
+    /** Stores {type, appid, reason}; an unknown game, or a free-text report without text, is refused. */
     static JsonElement report(StandInServer server, StandInServer.Request r) throws IOException {
         JsonObject body = JsonParser.parseString(r.body.isEmpty() ? "{}" : r.body).getAsJsonObject();
         if (!body.has("appid") || PortalPagesApi.byId(games(server), body.get("appid").getAsInt()) == null) {
@@ -302,7 +305,7 @@ public final class PortalRoutesApi {
         }
         JsonObject out = new JsonObject();
         String reason = body.has("reason") ? body.get("reason").getAsString().trim() : "";
-        if (reason.isEmpty()) {
+        if (reason.isEmpty() && body.get("type").getAsInt() == FREE_TEXT_REPORT) {
             out.addProperty("status", false);
             out.addProperty("msg", "请填写回报原因");
             return out;
@@ -347,7 +350,7 @@ public final class PortalRoutesApi {
             path.add("web", JsonNull.INSTANCE);
             app.add("path", path);
             JsonObject d = new JsonObject();
-            d.add("id", para.get("id"));
+            d.add("id", game.get("id"));
             d.add("app", app);
             d.add("content", para.get("content"));
             d.add("image", game.get("img"));

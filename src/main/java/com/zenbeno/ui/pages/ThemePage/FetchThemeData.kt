@@ -5,7 +5,7 @@ import com.zenbeno.globalData.AdManager
 import com.skydoves.sandwich.ApiResponse
 
 suspend fun fetchThemeData(viewModel: ThemeVM, themeId: Int) {
-        val response = viewModel.repository.getTheme(themeId)
+        val response = viewModel.repository.getThemeData(themeId)
         when (response) {
             is ApiResponse.Success -> {
                 viewModel.themeData.value = response.data
