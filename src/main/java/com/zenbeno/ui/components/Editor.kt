@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -37,7 +37,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import model.BaseEditor
+import com.zenbeno.model.Base.BaseEditor
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @SuppressLint("SuspiciousIndentation")
@@ -80,7 +80,7 @@ fun Editor(editor: BaseEditor?, onClickEditor: () -> Unit) {
                   // 头像
                   GlideImage(
                       // without an avatar the placeholder itself is loaded
-                      model = editor.avatar ?: placeholder(R.drawable.avatar_1),
+                      model = editor.icon ?: placeholder(R.drawable.avatar_1),
                       contentDescription = "editor icon",
                       modifier = Modifier
                           .constrainAs(avatar){
@@ -92,7 +92,7 @@ fun Editor(editor: BaseEditor?, onClickEditor: () -> Unit) {
                           .clip(CircleShape)
                           .clickable(
                               interactionSource = interactionSource,
-                              indication = rememberRipple(color = Color.Transparent)
+                              indication = ripple(color = Color.Transparent)
                           ) { onClickEditor() },
                       contentScale = ContentScale.Crop,
                       loading = placeholder(R.drawable.avatar_1),
@@ -142,12 +142,12 @@ fun Editor(editor: BaseEditor?, onClickEditor: () -> Unit) {
                               end.linkTo(parent.end)
                           }
                           .width(screenWidthDp.dp * 0.29444444f),
-                      text = editor.count.toString(), fontSize = 14.sp,
+                      text = editor.score.toString(), fontSize = 14.sp,
                       color = colorResource(id = 2131034147),
                       fontWeight = FontWeight.Bold,
                       textAlign = TextAlign.Center)
                   Text(
-                      text = "推荐游戏：${editor.game}",
+                      text = "推荐游戏：${editor.gameCount}",
                       modifier = Modifier.constrainAs(recommend){
                           // Null game text prints as "null" inside the string template.
                           linkTo(parent.start, parent.top, parent.end, parent.bottom, verticalBias = 0.75f)

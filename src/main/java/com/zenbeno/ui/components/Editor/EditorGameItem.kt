@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,7 +35,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import model.Game
+import com.zenbeno.ui.composeModel.EditorPageData
 
 /**
  * Renders one game row, or a plain primary-coloured block of the same shape while no game is
@@ -44,8 +44,8 @@ import model.Game
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun EditorGameItem(
-    game: Game? = null,
-    onClick: (Game) -> Unit = {},
+    game: EditorPageData.Data? = null,
+    onClick: (EditorPageData.Data) -> Unit = {},
 ) {
     // The null branch has no click handler, since onClick needs a non-null Game.
     if (game == null) {
@@ -68,7 +68,7 @@ fun EditorGameItem(
                 .aspectRatio(3.7391305f)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.Transparent),
+                    indication = ripple(color = Color.Transparent),
                     onClick = { onClick(game) }
                 )
         ) {
@@ -96,7 +96,7 @@ fun EditorGameItem(
             ) {
                 // Without a cover the placeholder itself is handed to Glide as the model
                 GlideImage(
-                    model = game.cover ?: placeholder(R.drawable.logo),
+                    model = game.icon ?: placeholder(R.drawable.logo),
                     contentDescription = null,
                     modifier = Modifier
                         .size(imageSize)
@@ -118,7 +118,7 @@ fun EditorGameItem(
                 ) {
                     // A missing title or subtitle shows as empty text rather than failing.
                     Text(
-                        text = game.title ?: "",
+                        text = game.name ?: "",
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1
@@ -135,7 +135,7 @@ fun EditorGameItem(
                 Spacer(modifier = Modifier.width(12.dp))
 
                 Text(
-                    text = game.rating.toString(),
+                    text = game.score.toString(),
                     color = colorResource(R.color.colorAccent),
                     fontSize = 32.sp,
                     fontWeight = FontWeight.Bold
