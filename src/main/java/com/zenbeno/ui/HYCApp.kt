@@ -3,12 +3,16 @@ package com.zenbeno.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.pages.landing.LandingPage
 import com.zenbeno.ui.pages.landing.LandingVM
+import com.zenbeno.ui.pages.EditorPage.EditorPage
+import editorvm.EditorPageVM
 
 /**
  * The app's root: a NavHost that starts at the landing route. The landing view model lives as
@@ -22,5 +26,14 @@ fun HYCApp() {
     NavHost(navController = navController, startDestination = "landing") {
         composable("landing") { LandingPage(landingVM, appNavController) }
         composable("home") { }
+        composable(
+            "editor/{title}/{rankId}",
+            arguments = listOf(navArgument("rankId") { type = NavType.IntType })
+        ) { entry ->
+            val title = entry.arguments?.getString("title") ?: ""
+            val editorVM: EditorPageVM = viewModel()
+            editorVM.title = title
+            EditorPage(title, entry.arguments?.getInt("rankId") ?: 0, appNavController, editorVM)
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.zenbeno.ui.pages.EditorPage
 
-import analytics.reportEditorGameClick
-import analytics.reportEvent
+import analytics.EventBuilder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,6 +29,7 @@ import androidx.paging.cachedIn
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.enumObject.LoadingState
+import editorvm.EditorPageVM
 import com.zenbeno.tools.bottomPadding
 import com.zenbeno.tools.contentPadding
 import com.zenbeno.ui.components.Editor.EditorGameItem
@@ -56,20 +56,16 @@ fun EditorPage(
         if (viewModel.loadingState.value != LoadingState.LOADING && viewModel.loadingState.value != LoadingState.FINISHED) {
             viewModel.loadingState.value = LoadingState.LOADING
             // The flow is cached in the view model scope, so collection survives leaving this
-            // composable; results are routed into loadingState by loadGamesResult rather than
-            // collected here.
+            // composable; each PagingData goes to the view model through the collector, and the
+            // page reads it from there.
             val pagingSource = Pager(
                 config = PagingConfig(4),
-                pagingSourceFactory = {
-                    loadGamesPagingSource(
-                        viewModel.loadingState,
-                        pageSize
-                    )
-                }
+                pagingSourceFactory = EditorPageVMLoadGamesFactory(viewModel, pageSize)
             ).flow.cachedIn(viewModel.viewModelScope)
             // 处理数据结果
             pagingSource.onEach { pagingData ->
-                loadGamesResult(pagingData, viewModel.loadingState)
+                EditorPageVMLoadGamesCollector(viewModel)(pagingData)
+                viewModel.loadingState.value = LoadingState.FINISHED
             }.launchIn(viewModel.viewModelScope)
         }
     }
@@ -94,7 +90,7 @@ fun EditorPage(
             topBar = {
                 EditorToolBar(
                     editor, viewModel.title,
-                    onNavigateToAboutPage = {
+                    onBackward = {
                         appNavController.handleDeepLink()
                     }
                 )
@@ -128,19 +124,19 @@ fun EditorPage(
                 // paging library which items are being viewed, which drives further loads.
                 items(games.itemCount) { index ->
                     EditorGameItem(
-                        gameItem = games[index],
+                        game = games[index],
                         onClick = { game ->
                             val gameName = game.name
                             if (gameName != null) {
                                 // 统计小编个人页的游戏点击
-                                reportEvent(
+                                EventBuilder().put(
                                     "\u70b9\u6e38\u620f_\u5c0f\u7f16\u4e2a\u4eba\u9875\u603b\u70b9\u51fb",
                                     "\u5c0f\u7f16\u4e2a\u4eba\u9875_" + gameName
-                                )
+                                ).send("游戏总点击")
                                 // Both reports run only when the game has a name; navigation below
                                 // depends only on the id, so a nameless game still opens its
                                 // detail page.
-                                reportEditorGameClick(editorName, gameName)
+                                EventBuilder().put("小编个人页_$editorName", gameName).send("小编个人页_游戏点击")
                             }
                             game.id?.let { id ->
                                 appNavController.navigateToGameDetail(id)
@@ -173,8 +169,8 @@ fun EditorPage(
         // The floating ball is shown only once ad data is non-null.
         adData?.let { ad ->
             FloatingBall(
-                adData = ad,
-                onClick = { id -> appNavController.navigateToGameDetail(id) },
+                ad = ad,
+                onInternal = { id -> appNavController.navigateToGameDetail(id) },
             )
         }
     }
