@@ -8,6 +8,8 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
+import navevents.NavEvents
+import state.WebViewState
 
 class AppNavController(
     private val navController: NavHostController
@@ -49,6 +51,12 @@ class AppNavController(
     /** Back to the main (home) page, leaving the pages above it. */
     fun navigateToMain() {
         navController.popBackStack("home", false)
+    }
+
+    /** The page that [WebViewState.currentPage] names: its bottom tab on the main page. */
+    fun navigateToWebView() {
+        navigateToMain()
+        NavEvents.mutablePendingRoute.value = WebViewState.currentPage.value?.route
     }
 
     fun handleDeepLink() {

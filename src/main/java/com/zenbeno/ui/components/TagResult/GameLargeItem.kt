@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -38,8 +38,8 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.model.Base.BaseTag
 import com.zenbeno.tools.clickable
-import com.zenbeno.ui.components.GameDetail.GameOverviewSection
-import model.Game
+import com.zenbeno.ui.components.GameDetail.MaxLinesFlowLayout
+import com.zenbeno.ui.composeModel.TagResultData.Game
 
 /**
  * 标签结果页的游戏项目大型展示卡片
@@ -77,7 +77,7 @@ fun GameLargeItem(
         val (cover, info) = createRefs()
         // 游戏封面图片
         GlideImage(
-            model = game?.cover ?: placeholder(R.drawable.loading), // 游戏封面URL或加载中图片
+            model = game?.image ?: placeholder(R.drawable.loading), // 游戏封面URL或加载中图片
             contentDescription = null, // 无障碍描述（装饰性图片）
             modifier =
                 Modifier
@@ -88,7 +88,7 @@ fun GameLargeItem(
                     }
                     .aspectRatio(1.6f) // 设置宽高比（16:10）
                     .clip(RoundedCornerShape(12.dp))
-                    .clickable(isEnabled, rememberRipple(color = Color.White), interactionSource) {
+                    .clickable(isEnabled, ripple(color = Color.White), interactionSource) {
                         // Same check as the outer handler; the cover consumes its own clicks, so
                         // both handlers must forward to onGameClick.
                         if (game != null) {
@@ -148,16 +148,16 @@ fun GameLargeItem(
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
-                        // Only the first platforms entry is checked; a null or empty list shows no
+                        // Only the first label group (the platforms) is checked; a null or empty list shows no
                         // icon, and one entry containing both markers shows both icons.
-                        if (game.platforms?.getOrNull(0)?.contains("安卓") == true) {
+                        if (game.labels?.getOrNull(0)?.contains("安卓") == true) {
                             Image(
                                 painter = painterResource(R.drawable.android),
                                 contentDescription = "Android",
                                 modifier = Modifier.size(16.dp)
                             )
                         }
-                        if (game.platforms?.getOrNull(0)?.contains("iOS") == true) {
+                        if (game.labels?.getOrNull(0)?.contains("iOS") == true) {
                             Image(
                                 painter = painterResource(R.drawable.ios),
                                 contentDescription = "iOS",
@@ -180,7 +180,7 @@ fun GameLargeItem(
             // The tag area is constrained to the panel bottom, so the panel height is title row
             // plus 4dp plus tags, plus the 8dp vertical padding.
             if (game != null) {
-                GameOverviewSection(
+                MaxLinesFlowLayout(
                     Modifier.constrainAs(mTags) {
                         top.linkTo(titleRow.bottom, margin = 4.dp)
                         start.linkTo(parent.start)
@@ -189,11 +189,11 @@ fun GameLargeItem(
                         width = Dimension.fillToConstraints
                     },
                     1,
-                    8,
+                    8.dp,
                 ) {
                     // A null tag list leaves the section empty; each tag's click goes to
                     // onTagClick and not to onGameClick.
-                    game.tags?.forEach { tag ->
+                    game.tags.forEach { tag ->
                         TagResultTagItem(
                             Modifier.wrapContentSize(),
                             { onTagClick(it) },

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenbeno.model.Base.BaseTag
-import model.BaseGame as Game
+import com.zenbeno.ui.composeModel.TagResultData.Game
 
 @Composable
 fun GameListSection(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -39,7 +39,7 @@ fun TagResultTagItem(
             .border(1.dp, colorResource(id = 2131034903), RoundedCornerShape(999.dp))
             .then(
                 Modifier.clickable(
-                    indication = rememberRipple(color = Color.j),
+                    indication = ripple(color = Color.Unspecified),
                     interactionSource = remember { MutableInteractionSource() },
                     enabled = enabled,
                     onClick = { onClick(tag) }
@@ -72,7 +72,7 @@ fun TagResultTagItem(
             .border(1.dp, colorResource(id = 2131034903), RoundedCornerShape(999.dp))
             .then(
                 Modifier.clickable(
-                    indication = rememberRipple(color = Color.j),
+                    indication = ripple(color = Color.Unspecified),
                     interactionSource = remember { MutableInteractionSource() },
                     enabled = enabled,
                     onClick = { onClick(tag) }

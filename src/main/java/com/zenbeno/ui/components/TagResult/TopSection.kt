@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenbeno.model.Base.BaseTag
-import com.zenbeno.ui.components.Editor.drawTileBackground
-import games.Game
+import com.zenbeno.ui.components.Editor.TileBackground
+import com.zenbeno.ui.composeModel.TagResultData.Game
 
 /**
  * Header for a tag result page: latest games, popular games, then more tags to explore. Null lists
@@ -56,7 +56,7 @@ fun TopSection(
         // matchParentSize makes the tile layer follow the Column's size without adding to the
         // Box's measured size.
         Box(modifier = Modifier.matchParentSize()) {
-            drawTileBackground()
+            TileBackground()
         }
         // The bottom padding leaves a strip of the tiled gradient visible below the tag section.
         Column(modifier = Modifier.padding(bottom = 37.dp)) {
@@ -64,7 +64,7 @@ fun TopSection(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color.i)
+                    .background(Color.Transparent)
                     .padding(start = 8.dp, top = 12.dp, end = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(24.dp)
             ) {

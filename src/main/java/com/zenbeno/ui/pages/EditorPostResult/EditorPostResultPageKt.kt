@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import analytics.Analytics
+import analytics.EventBuilder
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.enumObject.LoadingState
 import com.zenbeno.globalData.AdManager
@@ -43,12 +43,11 @@ import com.zenbeno.ui.components.FloatingBall
 import com.zenbeno.ui.components.SquarePost.Post
 import com.zenbeno.ui.components.toolBar
 import com.zenbeno.ui.composeDialog.ImageViewer.ImageViewerDialog
-import common.CommonUtils
-import editorposts.EditorPostsVM
+import postsvm.EditorPostsVM
 import imageviewer.ImageViewerVM
 import kotlinx.coroutines.launch
-import outline.TrackOutline
-import tracking.TrackParams
+import util.ToStringHelper
+import util.recordGameName
 
 @Composable
 fun EditorPostsPage(
@@ -70,7 +69,7 @@ fun EditorPostsPage(
             editorPostsVM.ballLoadingState.value = LoadingState.LOADING
             // A null ad payload or a null ball list leaves the ball null. An empty list makes
             // random() throw NoSuchElementException.
-            val ball = AdManager.globalAdData.value?.let { it.balls?.toMutableList()?.random() }
+            val ball = AdManager.adDataFlow.value?.let { it.ball?.toMutableList()?.random() }
             editorPostsVM.bannerAdForH5.value = ball
         }
         // Unlike the ball pick, this call sits outside the guard and runs on every launch of the
@@ -113,61 +112,60 @@ fun EditorPostsPage(
                     items(posts.itemCount) { index ->
                         Post(
                             post = posts[index],
-                            isDetail = false,
-                            onEditorClick = { post ->
+                            onEditText = { post ->
                                 post.editor?.name?.let { name ->
-                                    TrackOutline.trackPageOpen("小编个人页开启_", name, TrackParams(),
+                                    ToStringHelper.logEvent("小编个人页开启_", name, EventBuilder(),
                                         "点击来自_" + "广场文_广场大神聊色吧", "小编个人页总开启数")
                                     // Navigation happens only when both the editor name and the id
                                     // are present. The id is narrowed with toInt(), so values
                                     // outside Int range wrap.
-                                    post.editor?.id?.let { id -> appNavController.toEditor(id.toInt(), name) }
+                                    post.editor?.id?.let { id -> appNavController.navigateToEditor(id.toInt(), name) }
                                 }
                             },
-                            onEditorPostsClick = { post ->
+                            onEditTitle = { post ->
                                 post.editor?.name?.let { name ->
-                                    post.editor?.id?.let { id -> appNavController.toEditorPosts(id.toInt(), name) }
+                                    post.editor?.id?.let { id -> appNavController.navigateToEditorPosts(id.toInt(), name) }
                                 }
                             },
-                            onGameIntroClick = { game ->
-                                game.name?.let { name ->
-                                    CommonUtils.recordGameClick(name)
+                            onGameClick = { game ->
+                                game.title?.let { name ->
+                                    recordGameName(name)
                                     // A one-element array read at index 0 always yields that
                                     // string, so the empty fallback below is never used.
                                     val source = arrayOf("小编广场文结果页").getOrNull(0)
-                                    Analytics.onEvent("广场文_游戏点击_看游戏介绍",
-                                        "广场文点游戏介绍_来自" + (source ?: ""), "广场文_游戏点击")
+                                    EventBuilder().put("广场文_游戏点击_看游戏介绍",
+                                        "广场文点游戏介绍_来自" + (source ?: "")).send("广场文_游戏点击")
                                 }
-                                game.id?.let { appNavController.toGameDetail(it.toInt()) }
+                                game.id?.let { appNavController.navigateToGameDetail(it.toInt()) }
                             },
-                            onGameNameClick = { game ->
-                                game.name?.let { name ->
-                                    CommonUtils.recordGameClick(name)
+                            onGameEdit = { game ->
+                                game.title?.let { name ->
+                                    recordGameName(name)
                                     val source = arrayOf("小编广场文结果页").getOrNull(0)
-                                    Analytics.onEvent("广场文_游戏点击_点游戏名称",
-                                        "广场文点游戏名称_来自" + (source ?: ""), "广场文_游戏点击")
+                                    EventBuilder().put("广场文_游戏点击_点游戏名称",
+                                        "广场文点游戏名称_来自" + (source ?: "")).send("广场文_游戏点击")
                                 }
-                                game.id?.let { appNavController.toGameDetail(it.toInt()) }
+                                game.id?.let { appNavController.navigateToGameDetail(it.toInt()) }
                             },
                             onTagClick = { tag ->
-                                tag.name?.let { name ->
-                                    TrackOutline.trackPageOpen("标签结果页开启_", name, TrackParams(),
+                                tag.tagName?.let { name ->
+                                    ToStringHelper.logEvent("标签结果页开启_", name, EventBuilder(),
                                         "点击来自_" + "广场文_小编广场文结果页", "标签结果页总开启数")
                                     // Tracking fires whenever the tag has a name, even if the id
                                     // is null and no navigation follows.
-                                    tag.id?.let { id -> appNavController.toTagResult(id.toInt(), name) }
+                                    tag.tagId?.let { id -> appNavController.navigateToTagResult(id.toInt(), name) }
                                 }
                             },
-                            onImagesClick = { post ->
-                                post.postX?.images?.let { images ->
+                            onViewImages = { post ->
+                                post.post?.games?.filterNotNull()?.let { images ->
                                     val source = arrayOf("小编广场文结果页").getOrNull(0)
-                                    Analytics.onEvent("广场文_功能_看完整图集",
-                                        "广场文功能_点击来自" + (source ?: ""), "广场文_功能")
-                                    // The images are assigned before showViewer is set. This way
+                                    EventBuilder().put("广场文_功能_看完整图集",
+                                        "广场文功能_点击来自" + (source ?: "")).send("广场文_功能")
+                                    // The images are assigned before isVisible is set. This way
                                     // the dialog opened by the flag at the bottom of the page
                                     // reads the new images on its first composition.
                                     imageViewerVM.images = images
-                                    imageViewerVM.showViewer.value = true
+                                    imageViewerVM.isVisible.value = true
                                 }
                             }
                         )
@@ -208,12 +206,12 @@ fun EditorPostsPage(
         }
         // The ball is placed 130dp below the status bar, with 130 plus statusBarTop in dp. For a
         // 24dp bar, its top sits at 154dp.
-        bannerAd?.let { FloatingBall(top = 130.dp + statusBarTop, ad = it) { i->appNavController.toGameDetail(i) } }
+        bannerAd?.let { FloatingBall(initialY = 130.dp + statusBarTop, ad = it) { i->appNavController.navigateToGameDetail(i) } }
 
     }
     // The dialog is outside the Box, so it does not take the Box's status bar padding. It shows
     // for as long as the view model flag stays true.
-    if (imageViewerVM.showViewer.value){
+    if (imageViewerVM.isVisible.value){
         ImageViewerDialog(imageViewerVM = imageViewerVM)
     }
 }

@@ -19,8 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import ad.openAd
+import ad.AdAppItem
 import analytics.EventBuilder
+import browser.BrowserLauncher
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.FloatingBall
 import com.zenbeno.ui.components.ScrollToTopButton
@@ -32,7 +33,6 @@ import com.lorrivia.pandawebview.ui.components.WebPages
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import state.WebViewState
-import viewmodel.TagResultVM
 
 @Composable
 fun TagResultPage(
@@ -76,72 +76,72 @@ fun TagResultPage(
             ) {
                 item {
                     TopSection(
-                        keyWord = tagName,
-                        latest = tagResultState?.latest,
-                        hot = tagResultState?.hot,
-                        code = tagResultState?.labelIds,
-                        toMoreLatestGame = {
+                        currentTagName = tagName,
+                        latestGames = tagResultState?.latest,
+                        popularGames = tagResultState?.hot,
+                        tags = tagResultState?.label_ids,
+                        onLatestLargeGameClick = {
                             val gameName = it.name
                             if(gameName != null){
                                 // The event is sent only when the game has a name. Navigation
                                 // still happens when the name is null but the id is present.
                                 val builder = EventBuilder()
                                     builder.put( "点游戏_标签结果页_最新游戏","标签结果页_游戏_$gameName")
-                                    builder.track("游戏总点击")
+                                    builder.send("游戏总点击")
                             }
                             it.id?.let {
                                 // Games without an id are tracked but not opened.
                                 appNavController.navigateToGameDetail(it.toInt())
                             }
                         },
-                        toGameDetailLatest = {
+                        onLatestGameClick = {
 
                             val gameName = it.name
                             if(gameName != null){
                                 val builder = EventBuilder()
                                     builder.put("点游戏_标签结果页_最新游戏","标签结果页_游戏_$gameName")
-                                    builder.track("游戏总点击")
+                                    builder.send("游戏总点击")
                             }
 
                             it.id?.let {
                                 appNavController.navigateToGameDetail(it.toInt())
                             }
                         },
-                        toMoreHot = {
+                        onPopularLargeGameClick = {
                             val gameName = it.name
                             if(gameName != null){
                                 val builder = EventBuilder()
                                     builder.put( "点游戏_标签结果页_最热游戏","标签结果页_游戏_$gameName")
-                                    builder.track("游戏总点击")
+                                    builder.send("游戏总点击")
                             }
 
                             it.id?.let {
                                 appNavController.navigateToGameDetail(it.toInt())
                             }
                         },
-                        toGameDetailHot = {
+                        onPopularGameClick = {
                             val gameName = it.name
                             if(gameName != null){
                                 val builder = EventBuilder()
                                     builder.put( "点游戏_标签结果页_最热游戏","标签结果页_游戏_$gameName")
-                                    builder.track("游戏总点击") }
+                                    builder.send("游戏总点击") }
                             it.id?.let {
                                 appNavController.navigateToGameDetail(it.toInt())
                             }
                         },
-                        goToTagList = { tag ->
-                            val name = tag.getTagName()
+                        onLatestTagClick = { tag ->
+                            val name = tag.tagName
                             if(name != null) {
                                 // The analytics event is recorded before the same-tag check, so
                                 // re-tapping the current tag still counts as an open.
                                 val builder = EventBuilder()
                                     builder.put("标签结果页开启_$name", "点击来自_${"标签结果页_最新游戏"}")
-                                    builder.track("标签结果页总开启数")
+                                    builder.send("标签结果页总开启数")
                                 // Tapping the tag this page already shows does not push a
                                 // duplicate page. It scrolls back to the top instead. The match is
                                 // by name, not id.
-                                if(tagName != tag.getTagName()){
-                                    tag.getTagId()?.let {
+                                if(tagName != tag.tagName){
+                                    tag.tagId?.let {
                                         // The name is only checked for null, and a tag without an
                                         // id does nothing after tracking.
                                         appNavController.navigateToTagResult(it.toInt(), name)
@@ -153,16 +153,16 @@ fun TagResultPage(
                                 }
                             }
                         },
-                        goToTagListHot = { tag ->
-                            val name = tag.getTagName()
+                        onPopularTagClick = { tag ->
+                            val name = tag.tagName
                             if(name != null) {
                                 val builder = EventBuilder()
                                     builder.put("标签结果页开启_$name","点击来自_${"标签结果页_最热游戏"}")
-                                    builder.track("标签结果页总开启数")
+                                    builder.send("标签结果页总开启数")
                                 // Same rule as the latest-games tag list. A matching name scrolls
                                 // to the top instead of navigating.
-                                if(tagName != tag.getTagName()){
-                                    tag.getTagId()?.let {
+                                if(tagName != tag.tagName){
+                                    tag.tagId?.let {
                                         appNavController.navigateToTagResult(it.toInt(), name)
                                     }
                                 }else{
@@ -172,17 +172,17 @@ fun TagResultPage(
                                 }
                             }
                         },
-                        goToTagRouteList = { tag ->
+                        onExploreTagClick = { tag ->
 
-                            val name = tag.getTagName()
+                            val name = tag.tagName
                             if(name != null) {
                                 val builder = EventBuilder()
                                     builder.put("标签结果页开启_$name", "点击来自_${"标签结果页_探索更多标签"}")
-                                    builder.track("标签结果页总开启数")
+                                    builder.send("标签结果页总开启数")
                                 // Same rule for the explore-more tags. A matching name scrolls to
                                 // the top instead of navigating.
-                                if(tagName != tag.getTagName()){
-                                    tag.getTagId()?.let {
+                                if(tagName != tag.tagName){
+                                    tag.tagId?.let {
                                         appNavController.navigateToTagResult(it.toInt(), name)
                                     }
                                 }else{
@@ -196,11 +196,11 @@ fun TagResultPage(
                 }
                 item {
                     RecommendSection(
-                        labels = tagResultState?.labels,
+                        apps = tagResultState?.featured,
                         goToPage = {
                             val builder = EventBuilder()
-                                builder. put("标签结果页_涩涩软件_看更多好物", "click")
-                                builder. track("标签结果页_${"涩涩软件"}")
+                                builder.put("标签结果页_涩涩软件_看更多好物", "click")
+                                builder.send("标签结果页_${"涩涩软件"}")
                                 WebViewState.currentPage.value = WebPages.Page.Recommend
                             appNavController.navigateToWebView()
                         },
@@ -217,8 +217,8 @@ fun TagResultPage(
                             // 用户操作统计
                             val builder = EventBuilder()
                                 builder.put("标签结果页广告_${gameName.replace("-", "_").replace(Regex("[^\\p{L}\\p{N} _]"), "")}", gameUrl)
-                                builder. track( "标签结果页广告")
-                            openAd(context, AdAppItem(it)) { gameId, _ ->
+                                builder.send( "标签结果页广告")
+                            BrowserLauncher.open(context, AdAppItem(it)) { gameId, _ ->
                                 appNavController.navigateToGameDetail(gameId)
                             }
                         }
@@ -230,9 +230,9 @@ fun TagResultPage(
         // Scaffold, so it overlays the list.
         adState?.let {
             FloatingBall(
-                adData = it,
-                bottom = ballCornerBottom + 130.dp,
-                toGameDetail = { aid ->
+                initialY = ballCornerBottom + 130.dp,
+                ad = it,
+                onInternal = { aid ->
                     appNavController.navigateToGameDetail(aid)
                 }
             )
@@ -245,7 +245,7 @@ fun TagResultPage(
                 .align(Alignment.BottomEnd)
                 .padding(end = 12.dp, bottom = 74.dp)
                 .navigationBarsPadding(),
-            isVisible = true,
+            visible = true,
             onClick = {
                 scope.launch {
                     // Scrolls the same list state the tag callbacks use, so the button and

@@ -1,7 +1,7 @@
 package com.zenbeno.ui.pages.ThemePage
 
-import ads.handleAdClick
-import analytics.AnalyticsEvent
+import analytics.EventBuilder
+import browser.BrowserLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -28,7 +28,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -71,7 +71,7 @@ import com.zenbeno.ui.components.HtmlText
 import com.zenbeno.ui.components.ScrollToTopButton
 import com.zenbeno.ui.composeModel.TextTag
 import com.zenbeno.ui.composeModel.ThemePageData
-import com.zenbeno.ui.pages.Navi.HomePage.adBanner
+import com.zenbeno.ui.pages.Navi.HomePage.AdBanner
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalGlideComposeApi::class, ExperimentalLayoutApi::class)
@@ -104,7 +104,7 @@ fun ThemeGame(
                 .fillMaxWidth()
                 .aspectRatio(2f)
                 .clip(RoundedCornerShape(4.dp))
-                .clickableWithIndication(data != null, rememberRipple(color = Color.Unspecified), interactionSource) {
+                .clickableWithIndication(data != null, ripple(color = Color.Unspecified), interactionSource) {
                     data?.let { onClick(it) }
                 },
             contentScale = ContentScale.Crop,
@@ -123,7 +123,7 @@ fun ThemeGame(
                 modifier = Modifier
                     .size((screenWidthDp * 0.16666667f).dp)
                     .clip(CircleShape)
-                    .clickableWithIndication(data != null, rememberRipple(color = Color.Unspecified), interactionSource) {
+                    .clickableWithIndication(data != null, ripple(color = Color.Unspecified), interactionSource) {
                         data?.let { onClick(it) }
                     },
                 contentScale = ContentScale.Crop,
@@ -154,7 +154,7 @@ fun ThemeGame(
                         }
                         tags?.forEach { tag ->
                             Text(
-                                text = "#${tag.getTagName()}",
+                                text = "#${tag.tagName}",
                                 color = colorResource(R.color.text_tag),
                                 fontSize = 14.sp,
                             )
@@ -194,7 +194,7 @@ fun ThemeGame(
         Spacer(modifier = Modifier.height(12.dp)) // 适当的边距
         if (data != null) {
             Text(
-                text = data.desc ?: "",
+                text = data.content ?: "",
                 color = colorResource(R.color.text_primary),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Start
@@ -278,14 +278,14 @@ fun ThemePage(
                 ThemeInfoSection(themeData.value)
             }
             // 主题游戏，无数据时用skeleton
-            themeData.value?.article?.ads?.let { listData ->
+            themeData.value?.article?.data?.let { listData ->
                 listData.forEach { data ->
                     item {
                         // The analytics event is sent only when the game has a name. Navigation
                         // depends only on the id.
                         ThemeGame(modifier = Modifier.padding(horizontal = 16.dp), data = data, onClick = { data ->
                             data.app?.name?.let { gameName ->
-                                val event = AnalyticsEvent()
+                                val event = EventBuilder()
                                 event.put("点游戏_主题内容页_游戏点击", "主题内容页_游戏_$gameName")
                                 event.send("游戏总点击")
                             }
@@ -294,14 +294,14 @@ fun ThemePage(
                     }
                 }
             } ?: run {
-                // When there is no ads list (null), four skeleton rows fill the space. An empty
+                // When there is no article data list (null), four skeleton rows fill the space. An empty
                 // list draws no rows and no skeleton. ThemeGame only calls onClick when its data
                 // is non-null, so this handler never runs for these rows.
                 repeat(4) {
                     item {
                         ThemeGame(modifier = Modifier.padding(horizontal = 16.dp), data = null, onClick = { data ->
                             data.app?.name?.let { gameName ->
-                                val event = AnalyticsEvent()
+                                val event = EventBuilder()
                                 event.put("点游戏_主题内容页_游戏点击", "主题内容页_游戏_$gameName")
                                 event.send("游戏总点击")
                             }
@@ -313,10 +313,10 @@ fun ThemePage(
 
             // 广告
             item {
-                adBanner(modifier = Modifier.padding(horizontal = 16.dp), bannerAd.value) { ad ->
-                    val category = "主题夜内容页_" + ad.getCategory()
-                    val param = ad.getName()
-                    val adEvent = AnalyticsEvent()
+                AdBanner(modifier = Modifier.padding(horizontal = 16.dp), bannerAd.value) { ad ->
+                    val category = "主题夜内容页_" + ad.displayTitle
+                    val param = ad.displayUrl
+                    val adEvent = EventBuilder()
                     adEvent.put(
                         "横幅广告_" + category.replace("-", "_").replace(Regex("[^\\p{L}\\p{N} _]"), ""),
                         param
@@ -324,8 +324,8 @@ fun ThemePage(
                     adEvent.send("横幅广告")
                     // The game click event is sent only when handleAdClick passes back a game id
                     // and name.
-                    handleAdClick(context, ad) { gameId, gameName ->
-                        val gameEvent = AnalyticsEvent()
+                    BrowserLauncher.launch(context, ad) { gameId, gameName ->
+                        val gameEvent = EventBuilder()
                         gameEvent.put("点游戏_广告_首页横幅", "广告点游戏_首页横幅_$gameName")
                         gameEvent.send("游戏总点击")
                         appNavController.navigateToGameDetail(gameId)
@@ -354,7 +354,7 @@ fun ThemePage(
         }
         // 悬浮球
         floatingAd?.let { data ->
-            FloatingBall(y = 130.dp + navigationBarHeight, data = data) { gameId ->
+            FloatingBall(initialY = 130.dp + navigationBarHeight, ad = data) { gameId ->
                 appNavController.navigateToGameDetail(gameId)
             }
         }
