@@ -13,6 +13,8 @@ import com.zenbeno.ui.pages.Navi.MainPage
 import com.zenbeno.ui.pages.landing.LandingPage
 import com.zenbeno.ui.pages.landing.LandingVM
 import com.zenbeno.ui.pages.EditorPage.EditorPage
+import com.zenbeno.ui.pages.EditorPostResult.EditorPostsPage
+import com.zenbeno.ui.pages.ThemePage.ThemePage
 import editorvm.EditorPageVM
 
 /**
@@ -35,6 +37,21 @@ fun HYCApp() {
             val editorVM: EditorPageVM = viewModel()
             editorVM.title = title
             EditorPage(title, entry.arguments?.getInt("rankId") ?: 0, appNavController, editorVM)
+        }
+        composable(
+            "editor_posts/{title}/{id}",
+            arguments = listOf(navArgument("id") { type = NavType.IntType })
+        ) { entry ->
+            EditorPostsPage(
+                appNavController, viewModel(), viewModel(),
+                entry.arguments?.getString("title") ?: "", entry.arguments?.getInt("id") ?: 0
+            )
+        }
+        composable(
+            "theme/{catId}",
+            arguments = listOf(navArgument("catId") { type = NavType.IntType })
+        ) { entry ->
+            ThemePage(appNavController, viewModel(), entry.arguments?.getInt("catId") ?: 0)
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -38,8 +38,8 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.ui.components.HtmlTextWithImage
 import com.zenbeno.ui.components.titleItem
-import model.BaseEditor
-import model.CommentItem
+import com.zenbeno.ui.composeModel.GameDetailData.EditorX as BaseEditor
+import com.zenbeno.ui.composeModel.GameDetailData.EditorX as CommentItem
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -126,7 +126,7 @@ fun CommentSection(
                 )
 
                 GlideImage(
-                    model = comment?.run { avatar } ?: 2131165441,
+                    model = comment?.run { icon } ?: 2131165441,
                     contentDescription = null,
                     modifier = Modifier
                         .constrainAs(logo) {
@@ -139,7 +139,7 @@ fun CommentSection(
                         .clip(CircleShape)
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(color = Color.Blue)
+                            indication = ripple(color = Color.Blue)
                         ) {
                             comment?.run { onEdit(this) }
                         },
@@ -163,7 +163,7 @@ fun CommentSection(
                 )
 
                 Text(
-                    text = comment?.run { desc } ?: "",
+                    text = comment?.run { discript } ?: "",
                     modifier = Modifier
                         .constrainAs(comContent) {
                             top.linkTo(comAuthor.bottom, margin = 8.dp)
@@ -211,7 +211,7 @@ fun CommentSection(
                     fontWeight = FontWeight.W400
                 )
                 Text(
-                    comment?.run { likes }.toString(),
+                    comment?.run { avg }.toString(),
                     modifier = Modifier.constrainAs(comLikes) {
                         // The count spans from the label's end to the badge's end, so it is
                         // centred in whatever badge width remains.
@@ -230,7 +230,7 @@ fun CommentSection(
                     maxLines = 1
                 )
 
-                val tagsHtml = comment?.run { tags }
+                val tagsHtml = comment?.run { content }
                 // The rewrite is keyed on the tags string, so it reruns only when the comment's
                 // tags change, not on every recomposition. A null comment or null tags gives an
                 // empty source.

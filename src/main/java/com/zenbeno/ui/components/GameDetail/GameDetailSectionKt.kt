@@ -45,10 +45,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.zenbeno.R
 import com.zenbeno.ui.components.HtmlText
 import com.zenbeno.ui.components.titleItem
-import event.EventBuilder
-import model.Game
-import report.reportClick
-import transform.FitWidthTransformation
+import analytics.EventBuilder
+import com.zenbeno.ui.composeModel.GameDetailData.App as Game
+import util.ToStringHelper
+import transformation.FitWidthTransformation
 
 /**
  * 图片详情项
@@ -144,12 +144,12 @@ fun GameDetailSection(modifier: Modifier = Modifier, sectionTitle: String, game:
         remember(game) {
             val items = mutableListOf<DetailItem>()
             val gameHistoryInfo = game
-            val imgDescMap = gameHistoryInfo.imageMap ?: emptyMap()
+            val imgDescMap = gameHistoryInfo.contentimg
             // 分割文本并处理各种图片占位符
             val regex = "\\|\\|img\\d+\\|\\|".toRegex() // 匹配所有图片占位符
             // With a null description the loop finds no matches and the list stays empty, so the
             // section shows only its title and frame.
-            var remainingText = gameHistoryInfo.description ?: ""
+            var remainingText = gameHistoryInfo.content ?: ""
             // Each placeholder is cut at its first occurrence in the remaining text, so matches
             // must be handled in start order; sortedBy keeps that order even though findAll
             // already yields it.
@@ -249,10 +249,10 @@ fun GameDetailSection(modifier: Modifier = Modifier, sectionTitle: String, game:
                         onClick = {
                             isExpand = true
                             // 埋点：展开更多
-                            val gameId = game.gameId
-                            reportClick(
+                            val gameId = game.id
+                            ToStringHelper.logEvent(
                                 "游戏履历_完整展开_",
-                                gameId ?: "",
+                                gameId?.toString() ?: "",
                                 EventBuilder(),
                                 "游戏介绍页_游戏履历_完整展开",
                                 "游戏介绍页_游戏履历",

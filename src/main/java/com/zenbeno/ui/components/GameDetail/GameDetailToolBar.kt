@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Divider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import model.BasePost
+import com.zenbeno.ui.composeModel.GameDetailData.App as BasePost
 
 /**
  * A composable lambda rather than a function, so it can be passed directly as an icon slot value.
@@ -149,7 +149,7 @@ fun GameDetailToolBar(
                 .clip(RoundedCornerShape(999.dp))
                 .background(colorResource(R.color.white))
                 .clickable(
-                    indication = rememberRipple(color = Color.Yellow),
+                    indication = ripple(color = Color.Yellow),
                     interactionSource = remember { MutableInteractionSource() },
                     onClick = { post?.let { onDownloadClick(it) } }
                 )

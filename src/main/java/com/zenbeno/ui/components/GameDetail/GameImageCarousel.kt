@@ -30,7 +30,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import com.zenbeno.ui.components.BasePost
+import com.zenbeno.ui.composeModel.GameDetailData.App as BasePost
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.shape.RoundedCornerShape
 
@@ -41,7 +41,7 @@ fun GameImageCarousel(
     post:BasePost? = null
 ) {
     if (post != null) {// 有帖子数据才渲染轮播
-    val images = post.images
+    val images = post.banner
     val pageCount = images?.size ?:0
     //无限循环
     val basePage = if (pageCount > 1) pageCount * 1000 / 2 else 0
@@ -93,7 +93,7 @@ fun GameImageCarousel(
             val realPage = if (pageCount > 1) page % pageCount else page
             // realPage is always below pageCount here, so get() stays within the list that
             // pageCount was measured from.
-            val url = post.images?.get(realPage)?.url
+            val url = post.banner?.get(realPage)?.image
 
             // A null url falls back to the same drawable used for loading and failure, so a
             // missing image looks the same as one that failed to load.

@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -57,7 +57,7 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.model.Base.BaseTag
 import com.zenbeno.ui.components.SquareTagItem
-import model.BasePost
+import com.zenbeno.ui.composeModel.GameDetailData.App as BasePost
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -126,7 +126,7 @@ fun GameOverviewSection(
                     .background(Color(0x7A373737))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.Unspecified),
+                        indication = ripple(color = Color.Unspecified),
                         onClick = { post?.let { onReport(it) } }
                     )
                     .padding(horizontal = 5.dp, vertical = 8.dp),
@@ -178,7 +178,7 @@ fun GameOverviewSection(
             )
 
             Text(
-                text = post?.subtitle ?: "",
+                text = post?.slogen ?: "",
                 modifier = Modifier.constrainAs(subtitleText) {
                     // The subtitle is declared before titleRow but links to it by reference, so
                     // order of declaration inside the ConstraintLayout does not matter.
@@ -208,7 +208,7 @@ fun GameOverviewSection(
                 // fill = false lets a short title take only its own width, so the platform icons
                 // sit right after it instead of being pushed to the end.
                 Text(
-                    text = post?.title ?: "",
+                    text = post?.name ?: "",
                     modifier = Modifier.weight(1f, fill = false),
                     color = colorResource(2131034147),
                     fontSize = 16.sp,
@@ -220,14 +220,14 @@ fun GameOverviewSection(
                 Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
                     // Platforms is a nested list; flattening lets the label match in any inner
                     // list. A missing post or list shows no icon.
-                    if (post?.platforms?.flatten()?.contains("安卓") == true) {
+                    if (post?.tag?.flatten()?.contains("安卓") == true) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_android),
                             contentDescription = "Android",
                             modifier = Modifier.size(20.dp),
                         )
                     }
-                    if (post?.platforms?.flatten()?.contains("iOS") == true) {
+                    if (post?.tag?.flatten()?.contains("iOS") == true) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_apple),
                             contentDescription = "iOS",
@@ -255,7 +255,7 @@ fun GameOverviewSection(
                         .background(colorResource(2131034930))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(color = Color.Unspecified),
+                            indication = ripple(color = Color.Unspecified),
                             onClick = { post?.let { onAndroidDownload(it) } }
                         ),
                     horizontalArrangement = Arrangement.Center,
@@ -285,7 +285,7 @@ fun GameOverviewSection(
                         .background(colorResource(2131034930))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(color = Color.Unspecified),
+                            indication = ripple(color = Color.Unspecified),
                             onClick = { post?.let { onIosDownload(it) } }
                         ),
                     horizontalArrangement = Arrangement.Center,
@@ -331,7 +331,7 @@ fun GameOverviewSection(
                     verticalArrangement = Arrangement.Center
                 ) {
                     Text(
-                        text = (post?.rating ?: 0.0).toString(),
+                        text = (post?.avg ?: 0.0).toString(),
                         color = colorResource(2131034929),
                         fontSize = 40.sp,
                         fontWeight = FontWeight.Bold

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,7 +35,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.ui.components.TagResult.TagResultTagItem
-import model.HotGame
+import com.zenbeno.ui.composeModel.GameDetailData.Hotdownload as HotGame
 
 @OptIn(ExperimentalLayoutApi::class, ExperimentalGlideComposeApi::class)
 @Composable
@@ -70,7 +70,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
                 .background(colorResource(id = 2131034935))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(color = Color.Blue)
+                    indication = ripple(color = Color.Blue)
                 ) { onClick(game) }
                 .padding(horizontal = 14.dp, vertical = 12.dp)
         ) {
@@ -78,7 +78,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
             // A null cover shows the same placeholder that is used while loading and on failure,
             // so the slot never collapses.
             GlideImage(
-                model = game.cover ?: placeholder(2131165441),
+                model = game.icon ?: placeholder(2131165441),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(cover) {
@@ -94,7 +94,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
             // A null title renders as empty text, which keeps the subtitle and tags anchored to a
             // fixed position.
             Text(
-                text = game.title ?: "",
+                text = game.name ?: "",
                 modifier = Modifier.constrainAs(title) {
                     start.linkTo(cover.end, 10.dp)
                     top.linkTo(cover.top)
@@ -111,7 +111,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
             )
             // 子标题
             Text(
-                text = game.subtitle ?: "",
+                text = game.slogen ?: "",
                 modifier = Modifier.constrainAs(desc) {
                     // The subtitle reuses the title's horizontal bounds, so both lines truncate at
                     // the same edge.
@@ -139,10 +139,10 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
             ) {
                 // Only the second entry of tags is read, and at most its first two items are
                 // shown. A null list, or one with fewer than two entries, shows no tags.
-                game.tags?.getOrNull(1)?.take(2)?.forEach { tag ->
+                game.label?.getOrNull(1)?.take(2)?.forEach { tag ->
                     TagResultTagItem(
                         modifier = Modifier.wrapContentWidth(),
-                        needClickCard = false,
+                        enabled = false,
                         tag = tag
                     )
                 }

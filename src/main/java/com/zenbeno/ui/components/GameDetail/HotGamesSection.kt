@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import com.zenbeno.R
 import com.zenbeno.ui.components.titleItem
 import com.zenbeno.ui.components.GameDetail.HotGameItem
-import model.GameInfo
+import com.zenbeno.ui.composeModel.GameDetailData.Hotdownload as GameInfo
 
 /**
  * Shows a titled card with up to four games. A null list passes a null title but still draws the
@@ -38,7 +38,7 @@ fun HotGamesSection(
    ){
        // Section Title
        titleItem(
-           titleName = if (games==null) null else sectionTitle,
+           title = if (games==null) null else sectionTitle,
            modifier = Modifier.padding(0.dp, 0.dp, 12.dp),
        )
        // Hot Games
@@ -59,7 +59,7 @@ fun HotGamesSection(
            // take(4) keeps only the first four games, so index runs 0..3 and gives the position in
            // the card. A shorter list shows every game it has.
            games?.take(4)?.forEachIndexed { index, game ->
-               HotGameItem(index = index, game = game, onItemClick = { gameName -> onGameClick(gameName) })
+               HotGameItem(rank = index, game = game, onClick = { gameName -> onGameClick(gameName) })
            }
        }
    }

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import com.zenbeno.R
 import com.zenbeno.ui.components.RecommendationSmallItem
 import com.zenbeno.ui.components.titleItem
-import model.BaseGame2
+import com.zenbeno.ui.composeModel.GameDetailData.Otherapp as BaseGame2
 
 /**
  * Shows every game in a titled card. A null list passes a null title but still draws the empty
@@ -40,7 +40,7 @@ fun OtherGamesSection(
     ) {
         // Section Title
         titleItem(
-            titleName = if (games == null) null else sectionTitle,
+            title = if (games == null) null else sectionTitle,
             modifier = Modifier.padding(0.dp, 0.dp, 12.dp)
 
         )

@@ -19,7 +19,7 @@ import com.zenbeno.ui.components.SquarePost.Post
  */
 internal val postPlaceholderItem :
         @Composable LazyItemScope.(index: Int) -> Unit =
-    { Post() }
+    { Post(post = null) }
 
 /**
  * The footer sits under the list with 32dp above and 12dp below, and its background is left

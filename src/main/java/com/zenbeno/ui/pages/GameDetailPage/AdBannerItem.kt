@@ -6,14 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import util.ToStringHelper
-import text.Sanitizer
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.model.Base.BaseAdData
-import com.zenbeno.ui.pages.Navi.HomePage.adBanner
-import runtime.State
+import com.zenbeno.ui.pages.Navi.HomePage.AdBanner
+import androidx.compose.runtime.State
 import analytics.EventBuilder
-import launcher.BrowserLauncher
-import lazy.LazyItemScope
+import browser.BrowserLauncher
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Lazy-list item for the banner ad; the click handler logs analytics and then hands the ad to the
@@ -27,35 +26,24 @@ class AdBannerItem(
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        adBanner(Modifier.padding(horizontal = 20.dp), data = state.value){ data ->
-            val eventName = "游戏介绍页_${data.name}"
-            val eventValue = data.param
+        AdBanner(Modifier.padding(horizontal = 20.dp), ad = state.value){ data ->
+            val eventName = "游戏介绍页_${data.displayTitle}"
+            val eventValue = data.displayUrl
             val event = EventBuilder()
             // Characters other than letters, digits, spaces and underscores are stripped from the
             // event name, with hyphens first turned into underscores so they survive; the ad name
             // becomes e.g. "游戏介绍页_Foo_Bar".
-            event.setParam(
-                Sanitizer.sanitizeForAnalytics(
-                    "[^\\p{L}\\p{N} _]",
-                    eventName.replace("-", "_"),
-                    "",
-                    "横幅广告_"
-                ),
+            event.put(
+                "横幅广告_" + Regex("[^\\p{L}\\p{N} _]").replace(eventName.replace("-", "_"), ""),
                 eventValue
             )
-            event.setAction("横幅广告")
+            event.send("横幅广告")
             // The launcher may call back with a game id and name, in which case it records a game
             // click and opens that game's detail page instead.
             BrowserLauncher.launch(context, data) { gameId, gameName ->
                 val gameEvent = EventBuilder()
-                ToStringHelper.setSanitizedContent(
-                    "[^\\p{L}\\p{N} _]",
-                    "点游戏_广告_首页横幅".replace("-", "_"),
-                    "",
-                    gameEvent,
-                    "广告点游戏_首页横幅_$gameName"
-                )
-                gameEvent.setAction("游戏总点击")
+                gameEvent.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_广告_首页横幅".replace("-", "_"), ""), "广告点游戏_首页横幅_$gameName")
+                gameEvent.send("游戏总点击")
                 navController.navigateToGameDetail(
                     gameId
                 )

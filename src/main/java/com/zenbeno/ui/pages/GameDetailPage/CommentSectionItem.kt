@@ -8,16 +8,16 @@ import util.ToStringHelper
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.GameDetail.CommentSection
 import com.zenbeno.ui.composeModel.GameDetailData
-import runtime.State
+import androidx.compose.runtime.State
 import analytics.EventBuilder
-import lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Lazy-list item that shows the reviewer's comment for the current game and opens that reviewer's
  * page when tapped.
  */
 class CommentSectionItem(
-    private val state: State<GameDetailData>,
+    private val state: State<GameDetailData?>,
     private val navController: AppNavController
 ): @Composable LazyItemScope.() -> Unit{
 
@@ -31,11 +31,11 @@ class CommentSectionItem(
             CommentSection(
                 modifier = Modifier
                     .padding(horizontal = 12.dp),
-                app = poster,
-                title = "小编实评"
+                comment = poster,
+                sectionTitle = "小编实评"
             ) { status ->
                 status.name?.let { name ->
-                    ToStringHelper.logCountedEvent(
+                    ToStringHelper.logEvent(
                         "小编个人页开启_",
                         name,
                         EventBuilder(),

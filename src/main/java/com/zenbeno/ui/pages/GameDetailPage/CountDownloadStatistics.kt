@@ -1,7 +1,7 @@
 package com.zenbeno.ui.pages.GameDetailPage
 
 import com.zenbeno.ui.composeApi.ApiServiceManager
-import data.BasePost
+import com.zenbeno.ui.composeModel.GameDetailData.App as BasePost
 
 /**
  * Reports a download to the statistics endpoint; the response is ignored.

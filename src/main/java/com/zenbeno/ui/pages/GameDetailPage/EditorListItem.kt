@@ -6,15 +6,15 @@ import util.ToStringHelper
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.EditorList
 import com.zenbeno.ui.composeModel.GameDetailData
-import runtime.State
+import androidx.compose.runtime.State
 import analytics.EventBuilder
-import lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Lazy-list item listing further reviewers; a tap logs the visit and opens that reviewer's page.
  */
 class EditorListItem(
-    private val state: State<GameDetailData>,
+    private val state: State<GameDetailData?>,
     private val navController: AppNavController
 ): @Composable LazyItemScope.() -> Unit{
 
@@ -24,11 +24,11 @@ class EditorListItem(
         if(state.value?.cmtsposters != null) {
             EditorList(
                 modifier = Modifier,
-                title = "看更多小编",
-                editor = state.value?.cmtsposters
+                sectionTitle = "看更多小编",
+                editors = state.value?.cmtsposters
             ) { status ->
                 status.name?.let { name ->
-                    ToStringHelper.logCountedEvent(
+                    ToStringHelper.logEvent(
                         "小编个人页开启_",
                         name,
                         EventBuilder(),

@@ -1,6 +1,6 @@
 package com.zenbeno.ui.pages.GameDetailPage
 
-import analytics.accessLogGA
+import analytics.EventBuilder
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -39,21 +39,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import browser.openUrl
+import browser.BrowserLauncher
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.globalData.MKTActiveRecordManager
 import com.zenbeno.sharedPreference.QrCodeManager
 import com.zenbeno.sharedPreference.SystemSP
 import com.zenbeno.ui.components.FloatingBall
-import com.zenbeno.ui.components.GameDetail.GameDetailAd
-import com.zenbeno.ui.components.GameDetail.GameDetailGuideList
-import com.zenbeno.ui.components.GameDetail.GameDetailHeader
-import com.zenbeno.ui.components.GameDetail.GameDetailIntroduction
-import com.zenbeno.ui.components.GameDetail.GameDetailNewsList
-import com.zenbeno.ui.components.GameDetail.GameDetailRecommendList
 import com.zenbeno.ui.components.GameDetail.GameDetailToolBar
-import com.zenbeno.ui.components.GameDetail.GameDetailVideoList
 import com.zenbeno.ui.components.ScrollToTopButton
 import com.zenbeno.ui.composeDialog.AdDialog.AdDialog
 import com.zenbeno.ui.composeDialog.AndroidNotSupportedDialog
@@ -61,11 +54,9 @@ import com.zenbeno.ui.composeDialog.CustomToast
 import com.zenbeno.ui.composeDialog.IosNotSupportedDialog
 import com.zenbeno.ui.composeDialog.QrCodeDialog.QrCodeDialog
 import com.zenbeno.ui.composeDialog.ReportDialog.ReportDialog
-import com.lorrivia.pandawebview.ui.components.bottombar.MainTab
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tabstate.selectedMainTab
-import tracking.GAEvent
+import util.ToStringHelper
 
 @Composable
 fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNavController) {
@@ -107,10 +98,10 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
     // missing.
     LaunchedEffect(gameDetailValue) {
         if (!hasLoggedGAEvent.value&& gameDetailState.value!=null) {
-            accessLogGA(
+            ToStringHelper.logEvent(
                 "游戏介绍页_游戏开启_",
-                gameDetailState.value?.data?.appName ?: "",
-                GAEvent(),
+                gameDetailState.value?.app?.name ?: "",
+                EventBuilder(),
                 "游戏介绍页_游戏总开启数",
                 "游戏介绍页_游戏总开启数",
             )
@@ -176,8 +167,8 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
     if ( qrVisible.value || qrVisibleState.value) {
         QrCodeDialog(
             context = context,
-            qrCodeToShow = QrCodeManager.qrCodeToShow,
-            onDismiss = {},
+            foreverLink = QrCodeManager.qrCodeToShow,
+            onDismissRequest = {},
         )
         // 在当前组件中监听 isQrCodeDialogVisible 的变化
         LaunchedEffect(qrVisible.value) {
@@ -188,10 +179,10 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                 // hasLoggedExposure keeps the exposure event from being sent more than once per
                 // display, even if this effect runs again.
                 if(!QrCodeManager.hasLoggedExposure){
-                    accessLogGA(
+                    ToStringHelper.logEvent(
                         "QRcode_",
                         "POP窗总曝光数",
-                        GAEvent(),
+                        EventBuilder(),
                         "header功能_QRcode",
                         "全站_功能点击",
                     )
@@ -209,40 +200,21 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
             contentPadding = PaddingValues(bottom = 175.dp),
         ) {
             item {
-                GameDetailHeader(
-                    appNavController = appNavController,
-                    gameId = gameId,
-                    gameDetail = gameDetailState.value,
-                    context = context,
-                    onReportClick = { isReportDialogVisible.value = true },
-                    onIosNotSupported = { showDialog2.value = true },
-                    onAndroidNotSupported = { showDialog.value = true },
-                )
+                with(GameOverviewItem(appNavController, isReportDialogVisible, showDialog2, gameDetailState, context, showDialog)) { Content() }
             }
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item {
-                GameDetailIntroduction(gameDetail = gameDetailState.value)
-            }
+            item(content = CommentSectionItem(gameDetailState, appNavController))
             item { Spacer(modifier = Modifier.height(10.dp)) }
             item {
-                GameDetailGuideList(gameId = gameId, gameDetail = gameDetailState.value, appNavController = appNavController)
+                with(GameDetailHistoryItem(gameDetailState)) { Content() }
             }
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item {
-                GameDetailAd(context = context, adData = bannerAd.value, appNavController = appNavController)
-            }
+            item(content = AdBannerItem(bannerAd, context, appNavController))
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item {
-                GameDetailNewsList(gameId = gameId, gameDetail = gameDetailState.value, appNavController = appNavController)
-            }
+            item(content = HotGamesItem(gameDetailState, appNavController))
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item {
-                GameDetailVideoList(gameId = gameId, gameDetail = gameDetailState.value, appNavController = appNavController)
-            }
-            item { Spacer(modifier = Modifier.height(10.dp)) }
-            item {
-                GameDetailRecommendList(gameId = gameId, gameDetail = gameDetailState.value, appNavController = appNavController)
-            }
+            item(content = OtherGamesItem(gameDetailState, appNavController))
+            item(content = EditorListItem(gameDetailState, appNavController))
         }
         // 滚动后从顶部滑出的工具栏
         if (showScrollToTopButton.value) {
@@ -263,27 +235,27 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                     .statusBarsPadding()
             ) {
                 GameDetailToolBar(
-                    gameDetailState.value?.data,
+                    gameDetailState.value?.app,
                     { appNavController.upPress() },
                 ) { game ->
-                    val url = game.path?.android?.url
+                    val url = game.path?.adr?.code
                     // A missing Android download url means there is no Android version, so the
                     // not-supported dialog is shown instead of opening a download.
                     if (url != null) {
-                        MKTActiveRecordManager.record()
+                        MKTActiveRecordManager.addDownloadCount()
                         val gameName = game.name ?: ""
-                        GAEvent().apply {
-                            addParam("点击来自_游戏介绍页_导览列", "游戏介绍页下载点击_".plus(gameName))
+                        EventBuilder().apply {
+                            put("点击来自_游戏介绍页_导览列", "游戏介绍页下载点击_".plus(gameName))
                             send("游戏介绍页_下载成功总点击")
                         }
-                        GAEvent().apply {
-                            addParam("游戏介绍页_mkt下载总点击", "游戏介绍页_mkt參數_" + SystemSP.getMktParam())
+                        EventBuilder().apply {
+                            put("游戏介绍页_mkt下载总点击", "游戏介绍页_mkt參數_" + SystemSP.getMktParam())
                             send("游戏介绍页_mkt下载总点击")
                         }
-                        // The download report is launched in GlobalScope, so it is not cancelled
-                        // when this page leaves the composition while the browser opens.
-                        GlobalScope.launch { MKTActiveRecordManager.reportDownload(game) }
-                        openUrl(context, url)
+                        // The download statistics ping is launched in GlobalScope, so it is not
+                        // cancelled when this page leaves the composition while the browser opens.
+                        GlobalScope.launch { countDownloadStatistics(game) }
+                        BrowserLauncher.open(context, url)
                     } else {
                         showDialog.value = true
                     }
@@ -292,8 +264,8 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
         }
         floatingAd.value?.let { adData ->
             FloatingBall(
-                adData = adData,
-                onClick = { id -> appNavController.navigateToGameDetail(id) },
+                ad = adData,
+                onInternal = { id -> appNavController.navigateToGameDetail(id) },
             )
         }
         // 返回顶部按钮
@@ -312,24 +284,23 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
     // This event call sits in the composition body, so it runs on every recomposition while the
     // dialog is showing, not just once.
     if (showDialog.value) {
-        accessLogGA(
+        ToStringHelper.logEvent(
             "游戏介绍页_",
             "功能_沒有当前版本POP窗",
-            GAEvent(),
+            EventBuilder(),
             "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_沒有当前版本POP窗".replace("-", "_"), ""),
             "游戏介绍页_功能",
         )
         AndroidNotSupportedDialog(
             onDismiss = { showDialog.value = false },
-            onConfirm = {
-                accessLogGA(
+            onGoOtherGame = {
+                ToStringHelper.logEvent(
                     "游戏介绍页_",
                     "沒有当前版本POP窗_下载其他游戏",
-                    GAEvent(),
+                    EventBuilder(),
                     "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_沒有当前版本POP窗".replace("-", "_"), ""),
                     "游戏介绍页_功能",
                 )
-                selectedMainTab.value = MainTab.Home
                 appNavController.navigateToMain()
                 showDialog.value = false
             },
@@ -338,19 +309,19 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
 
     AnimatedVisibility(visible = showDialog2.value, enter = fadeIn(), exit = fadeOut()) {
         IosNotSupportedDialog(
-            onConfirm = { showDialog2.value = false }
+            onDismiss = { showDialog2.value = false }
         )
     }
 
     if (isReportDialogVisible.value)  {
         // Nothing is shown if appId is null, even though the visibility flag is still true.
-        gameDetailState.value?.data?.appId?.let { appId ->
+        gameDetailState.value?.app?.id?.let { appId ->
             ReportDialog(
                 appId = appId,
                 onDismiss = { isReportDialogVisible.value = false  }, // 关闭弹窗
                 onConfirm = { reportResponse ->
                     isReportDialogVisible.value = false // 关闭弹窗
-                    if (reportResponse.success) {
+                    if (reportResponse.status) {
                         // 如果回报成功
                         isReportSuccessToastVisible.value = true // 显示成功Toast
                     }
@@ -363,7 +334,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
     AnimatedVisibility(visible = isReportSuccessToastVisible.value, enter = fadeIn(), exit = fadeOut()) {
 
         CustomToast(
-            message = "回报成功！\n请勿短时间内重复回报",
+            title = "回报成功！\n请勿短时间内重复回报",
             duration = 2000L, // 显示2秒钟
             onDismiss = { isReportSuccessToastVisible.value = false } // 隐藏Toast的回调
         )

@@ -1,7 +1,7 @@
 package com.zenbeno.ui.pages.GameDetailPage
 
 import androidx.compose.runtime.MutableState
-import model.GameItem
+import com.zenbeno.ui.composeModel.GameDetailData.App as GameItem
 
 /** 点击时显示对话框。 */
 internal class ShowDialogFromItem(

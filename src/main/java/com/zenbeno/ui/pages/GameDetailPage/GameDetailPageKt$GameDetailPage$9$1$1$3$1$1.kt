@@ -1,7 +1,7 @@
 package com.zenbeno.ui.pages.GameDetailPage
 
 import com.zenbeno.ui.composeApi.ApiServiceManager
-import model.GameItem
+import com.zenbeno.ui.composeModel.GameDetailData.App as GameItem
 
 /** 上报游戏的下载统计，缺少 id 时使用 0。 */
 internal class DownloadStatisticsReporter(

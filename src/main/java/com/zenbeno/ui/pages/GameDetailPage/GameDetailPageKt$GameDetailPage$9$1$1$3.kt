@@ -9,7 +9,7 @@ import com.zenbeno.globalData.MKTActiveRecordManager
 import com.zenbeno.sharedPreference.SystemSP
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.GameItem
+import com.zenbeno.ui.composeModel.GameDetailData.App as GameItem
 
 /** 下载点击：有下载地址时记录事件、上报统计并在浏览器中打开，否则显示错误。 */
 internal class DownloadClickAction(
@@ -18,17 +18,17 @@ internal class DownloadClickAction(
     private val showError: MutableState<Boolean>,
 ) : (GameItem) -> Unit {
     override fun invoke(game: GameItem) {
-        val url = game.path?.pathX?.url
+        val url = game.path?.adr?.code
         if (url != null) {
             // Every side effect below runs only when a download address exists.
             MKTActiveRecordManager.addDownloadCount()
             val appName = game.name ?: ""
             val clickEvent = EventBuilder()
-            clickEvent.putParam("点击来自_游戏介绍页_下载资讯", "游戏介绍页下载点击_${appName}")
+            clickEvent.put("点击来自_游戏介绍页_下载资讯", "游戏介绍页下载点击_${appName}")
             clickEvent.send("游戏介绍页_下载成功总点击")
             val mktEvent = EventBuilder()
             // The channel code is read at click time, so each event carries the current value.
-            mktEvent.putParam("游戏介绍页_mkt下载总点击", "游戏介绍页_mkt參數_${SystemSP.getMktChannelCode2()}")
+            mktEvent.put("游戏介绍页_mkt下载总点击", "游戏介绍页_mkt參數_${SystemSP.getMktChannelCode2()}")
             mktEvent.send("游戏介绍页_mkt下载总点击")
             // Runs outside the composition scope so the report is not cancelled when the page
             // leaves.

@@ -2,7 +2,7 @@ package com.zenbeno.ui.pages.GameDetailPage
 
 import analytics.EventBuilder
 import androidx.compose.runtime.MutableState
-import model.GameItem
+import com.zenbeno.ui.composeModel.GameDetailData.App as GameItem
 
 /** 记录装置错误事件并显示错误。 */
 internal class InstallErrorAction(
@@ -10,7 +10,7 @@ internal class InstallErrorAction(
 ) : (GameItem) -> Unit {
     override fun invoke(game: GameItem) {
         val event = EventBuilder()
-        event.putParam(
+        event.put(
             "游戏介绍页_" + "功能_装置错误吐司",
             "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_装置错误吐司".replace("-", "_"), "")
         )

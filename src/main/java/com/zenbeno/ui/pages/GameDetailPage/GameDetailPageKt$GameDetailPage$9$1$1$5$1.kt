@@ -13,7 +13,7 @@ internal class TagClickAction(
         // Tags without a name neither record an event nor navigate.
         if (tagName != null) {
             val event = EventBuilder()
-            event.putParam("标签结果页开启_$tagName", "点击来自_" + "游戏介绍页" + "_功能")
+            event.put("标签结果页开启_$tagName", "点击来自_" + "游戏介绍页" + "_功能")
             event.send("标签结果页总开启数")
             // A tag with a name but no id still records the event but does not navigate.
             tag.tagId?.let { id ->

@@ -8,16 +8,16 @@ import util.ToStringHelper
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.GameDetail.HotGamesSection
 import com.zenbeno.ui.composeModel.GameDetailData
-import runtime.State
+import androidx.compose.runtime.State
 import analytics.EventBuilder
-import lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Lazy-list item for the hot downloads section; tapping a game records a click and opens its
  * detail page.
  */
 class HotGamesItem(
-    private val state: State<GameDetailData>,
+    private val state: State<GameDetailData?>,
     private val navController: AppNavController
 ): @Composable LazyItemScope.() -> Unit{
 
@@ -28,19 +28,13 @@ class HotGamesItem(
             HotGamesSection(
                 modifier = Modifier
                     .padding(horizontal = 12.dp),
-                title = "火爆下载区",
-                hotGames = state.value?.hotdownload
+                sectionTitle = "火爆下载区",
+                games = state.value?.hotdownload
             ) { game ->
                 val eventName = "游戏介绍页_火爆下载_${game.name}"
                 val event = EventBuilder()
-                ToStringHelper.setSanitizedContent(
-                    "[^\\p{L}\\p{N} _]",
-                    "点游戏_游戏介绍页_火爆下载总点击".replace("-", "_"),
-                    "",
-                    event,
-                    eventName
-                )
-                event.setAction("游戏总点击")
+                event.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_游戏介绍页_火爆下载总点击".replace("-", "_"), ""), eventName)
+                event.send("游戏总点击")
                 // The click is logged first; navigation happens only when the game has an id.
                 game.id?.let {
                     navController.navigateToGameDetail(

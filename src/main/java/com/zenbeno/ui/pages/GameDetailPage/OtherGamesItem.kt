@@ -8,16 +8,16 @@ import util.ToStringHelper
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.ui.components.GameDetail.OtherGamesSection
 import com.zenbeno.ui.composeModel.GameDetailData
-import runtime.State
+import androidx.compose.runtime.State
 import analytics.EventBuilder
-import lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Lazy-list item listing more games; a tap records a click and opens the chosen game's detail
  * page.
  */
 class OtherGamesItem(
-    private val state: State<GameDetailData>,
+    private val state: State<GameDetailData?>,
     private val navController: AppNavController
 ): @Composable LazyItemScope.() -> Unit{
 
@@ -25,23 +25,17 @@ class OtherGamesItem(
     override fun invoke(scope: LazyItemScope) {
         // The section is skipped while the list is absent; an empty list still renders with no
         // entries.
-        if(state.value?.otherapp?.toList() != null) {
+        if(state.value?.otherapp?.flatten() != null) {
             OtherGamesSection(
                 modifier = Modifier
                     .padding(horizontal = 12.dp),
-                title = "更多手机游戏",
-                recommendedGames = state.value?.otherapp?.toList()
+                sectionTitle = "更多手机游戏",
+                games = state.value?.otherapp?.flatten()
             ) { game ->
                 val eventName = "游戏介绍页_更多手机_${game.name}"
                 val event = EventBuilder()
-                ToStringHelper.setSanitizedContent(
-                    "[^\\p{L}\\p{N} _]",
-                    "点游戏_游戏介绍页_更多手机总点击".replace("-", "_"),
-                    "",
-                    event,
-                    eventName
-                )
-                event.setAction("游戏总点击")
+                event.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_游戏介绍页_更多手机总点击".replace("-", "_"), ""), eventName)
+                event.send("游戏总点击")
                 // Games without an id are logged but not opened; the id is converted with toInt,
                 // so values outside Int range wrap.
                 game.id?.let {
