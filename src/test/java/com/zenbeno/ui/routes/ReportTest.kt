@@ -1,6 +1,8 @@
 package com.zenbeno.ui.routes
 
-import com.zenbeno.standin.PortalRoutesApi
+import com.zenbeno.global.ServerSetting
+import org.json.JSONArray
+import java.net.URL
 import com.zenbeno.start.StartHarness
 import com.zenbeno.ui.composeDialog.ReportDialog.ReportSubmitState
 import org.junit.Assert.assertEquals
@@ -18,9 +20,11 @@ class ReportTest : RoutesTestBase() {
         vm.report(ReportSubmitState.ReasonSelected("画面黑屏"), 1003)
         assertTrue(StartHarness.idleUntil { vm.reportResult.value != null })
         assertEquals(true, vm.reportResult.value?.status)
-        val stored = PortalRoutesApi.reports().last()
-        assertEquals(1003, stored["appid"].asInt)
-        assertEquals(4, stored["type"].asInt)
-        assertEquals("画面黑屏", stored["reason"].asString)
+        // Read back from the stand-in that the app talked to (the one its setting names).
+        val reports = JSONArray(URL(System.getProperty(ServerSetting.KEY) + "standin/portal/reports").readText())
+        val stored = reports.getJSONObject(reports.length() - 1)
+        assertEquals(1003, stored.getInt("appid"))
+        assertEquals(4, stored.getInt("type"))
+        assertEquals("画面黑屏", stored.getString("reason"))
     }
 }
