@@ -9,6 +9,9 @@ import android.util.Log
 /** Opens links outside the app. */
 object BrowserLauncher {
 
+    /** Opens an ad or app link [url] (the View layer's tabs, float ball and pop-ups). */
+    fun open(context: Context, url: String) = launchIntentUri(context, url)
+
     /** Opens [url] in the browser; a blank url or a missing browser does nothing. */
     fun launchIntentUri(context: Context, url: String?) {
         if (url.isNullOrBlank()) return

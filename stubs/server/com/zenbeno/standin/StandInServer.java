@@ -94,6 +94,7 @@ public class StandInServer {
         server.createContext("/", this::dispatch);
         PortalApi.register(this);
         PortalPagesApi.register(this);
+        PortalViewApi.register(this);
         CarApi.register(this);
     }
 

@@ -8,9 +8,15 @@ import com.zenbeno.model.GlobalAdData
 import com.zenbeno.model.SystemConfig
 import com.zenbeno.model.TokenData
 import com.zenbeno.model.VersionData
-import le.y_2
+import analytics.EventBuilder
+import com.zenbeno.global.ServerSetting
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.ResponseBody
 import org.json.JSONObject
-import xe.r_2
+import retrofit2.Response
+import util.ToStringHelper
 
 /**
 A Kotlin singleton providing static-like helpers for landing and verification related network endpoints and config fetching
@@ -28,12 +34,12 @@ object LandingApi {
     )
 
     /**
-     * Builds one request per mirror, with no retries, and combines them with la.d_2.b so that any
-     * mirror can supply the config.
+     * Builds one request per mirror, with no retries, and merges them so that any mirror can
+     * supply the config.
      */
-    fun getSystemConfig(): la.d_2<SystemConfig> {
+    fun getSystemConfig(): Observable<SystemConfig> {
         // 1. 准备并发请求列表
-        val observableList = ArrayList<ua.g_2<r_2<y_2>, SystemConfig>>()
+        val observableList = ArrayList<Observable<SystemConfig>>()
         // Every mirror gets the same Accept header, and each URL is trimmed before the request is
         // made.
         val headers = mapOf("Accept" to "application/json")
@@ -43,14 +49,13 @@ object LandingApi {
         // 2. 遍历线路，不带重试
         for (url in urls) {
             // 统一请求头
-            val t = ApiClient.getWithHeaders(url.trim(), headers)
-                .c(ma.a_2.a())
-                .g(za.a_2.a)
+            val t = ApiClient.getWithHeaders(ServerSetting.apply(url.trim()), headers)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
             // This side-effect step only logs non-200 responses; filtering happens in the next
             // step.
-            val codeCheck = ua.b_2(
-                t, { response: r_2<y_2> ->
-                    if (response.a.d != 200) {
+            val codeCheck = t.doOnNext { response: Response<ResponseBody> ->
+                    if (response.raw().code != 200) {
                         // 在这里打印失败信息
                         Log.e("DEBUG", "it.code() != 200")
                         // failCount is shared by all mirror callbacks and reaches urls.size only
@@ -60,13 +65,11 @@ object LandingApi {
                             Log.e("DEBUG", "JSON ALL FAILED")
                         }
                     }
-                }, qa.a_2.d
-            )
+                }
             // 3. 链式处理
             observableList.add(
-                ua.g_2(
-                    ua.d_2(codeCheck, { response: r_2<y_2> -> response.a.d == 200 }),
-                    { response: r_2<y_2> ->
+                codeCheck.filter { response: Response<ResponseBody> -> response.raw().code == 200 }
+                    .map { response: Response<ResponseBody> ->
 
                         val tag = "系统检视_"
 
@@ -74,12 +77,12 @@ object LandingApi {
                         val paramName = tag + "get_json"
                         // Logs an event for each successful mirror, with the mirror URL in the
                         // label.
-                        a2.d_2.y(tag, "json_" + url, q8.b_2(), paramName, eventName)
+                        ToStringHelper.logEvent(tag, "json_" + url, EventBuilder(), paramName, eventName)
 
                         // The mirror body is Base64 text, so it is decoded to bytes and then read
                         // as UTF-8 JSON. A null body throws here because of the !!.
                         val jsonBytes = Base64.decode(
-                            response.b!!.d(),
+                            response.body()!!.string(),
                             Base64.DEFAULT
                         )
                         // Gson returns null for empty decoded text and throws if the JSON is
@@ -89,22 +92,22 @@ object LandingApi {
                             SystemConfig::class.java
                         )
                     }
-                ))
+                )
         }
-        return la.d_2.b(observableList)
+        return Observable.mergeDelayError(observableList)
     }
 
-    fun getAdData(): ua.g_2<y_2, GlobalAdData> {
+    fun getAdData(): Observable<GlobalAdData> {
         // Builds the URL by direct concatenation, so baseUrl must already end with a slash.
         val request = ApiClient.get(ApiClient.baseUrl + "api/datas/appdonates")
-        val fn = { response: y_2 ->
-            GsonFactory.getSingletonGson().fromJson(response.d(), GlobalAdData::class.java)
+        val fn = { response: ResponseBody ->
+            GsonFactory.getSingletonGson().fromJson(response.string(), GlobalAdData::class.java)
         }
-        return ua.g_2(request, fn)
+        return request.map(fn)
     }
 
     // 获取token
-    fun getToken(): ua.g_2<y_2, TokenData> {
+    fun getToken(): Observable<TokenData> {
         val postUrl = ApiClient.baseUrl + "api/v2_datas/verify/token"
         val device = HYCApplication.getDeviceId()
         // The timestamp is in whole seconds since the epoch, for example 1700000000123 ms becomes
@@ -117,20 +120,20 @@ object LandingApi {
         // The token request body carries three fields: device id, timestamp and signature.
         aSite.put("md5", md5)
         val request = ApiClient.post(postUrl, aSite)
-        val fn = { response: y_2 ->
-            GsonFactory.getSingletonGson().fromJson(response.d(), TokenData::class.java)
+        val fn = { response: ResponseBody ->
+            GsonFactory.getSingletonGson().fromJson(response.string(), TokenData::class.java)
         }
-        return ua.g_2(request, fn)
+        return request.map(fn)
     }
 
     // 获取版本
-    fun getVersion(): ua.g_2<y_2, VersionData> {
+    fun getVersion(): Observable<VersionData> {
         val url = ApiClient.baseUrl + "api/v2_datas/verify/version"
         // This POST sends no body, unlike getToken, which sends its fields as JSON.
         val request = ApiClient.post(url)
-        val fn = { response: y_2 ->
-            GsonFactory.getSingletonGson().fromJson(response.d(), VersionData::class.java)
+        val fn = { response: ResponseBody ->
+            GsonFactory.getSingletonGson().fromJson(response.string(), VersionData::class.java)
         }
-        return ua.g_2(request, fn)
+        return request.map(fn)
     }
 }

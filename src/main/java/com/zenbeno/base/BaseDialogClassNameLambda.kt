@@ -1,6 +1,6 @@
 package com.zenbeno.base
 
-private class BaseDialogClassNameLambda(private val dialog: BaseDialog<*>) : () -> String {
+internal class BaseDialogClassNameLambda(private val dialog: BaseDialog<*>) : () -> String {
     override fun invoke(): String {
         // Resolves to the runtime subclass, not the generic base type.
         return dialog.javaClass.name

@@ -3,6 +3,6 @@ package com.zenbeno.base
 /**
  * Default no-op dismiss callback, used when a caller supplies none.
  */
-private object BaseDialogOnDismissCallback : () -> Unit {
+internal object BaseDialogOnDismissCallback : () -> Unit {
     override fun invoke() {}
 }

@@ -13,11 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.model.GlobalAdData
-import k8.FloatBallTouchListener
-import s8.asInvisible
-import s8.asVisible
-import s8.loadImage
-import w6.AdClickListener
+import com.zenbeno.util.asInvisible
+import com.zenbeno.util.asVisible
+import com.zenbeno.util.loadImage
 
 class FloatBall : ConstraintLayout {
 
@@ -79,7 +77,7 @@ class FloatBall : ConstraintLayout {
 
     fun loadRandomBall() {
         // Picks one ball at random; a null or empty list posts null, which hides the ball.
-        ballLiveData.value = AdManager.getCurrentData()?.ball?.randomOrNull()
+        ballLiveData.value = AdManager.currentData?.ball?.randomOrNull()
     }
 
     class FloatBallDragListener : View.OnTouchListener {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenbeno.R
 import com.zenbeno.databinding.DialogSystemAnnouncementBinding
-import viewutil.BindingUtils
+import util.BindingUtils
 
 object SystemAnnouncementDialogInflater : (LayoutInflater) -> DialogSystemAnnouncementBinding {
 

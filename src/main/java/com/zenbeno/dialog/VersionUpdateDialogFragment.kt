@@ -8,9 +8,10 @@ import com.zenbeno.R
 import com.zenbeno.base.BaseDialogFragment
 import com.zenbeno.databinding.DialogUpdateVersionBinding
 import com.zenbeno.model.VersionData
-import utils.fromHtml
-import utils.gone
-import utils.visible
+import browser.BrowserLauncher
+import com.zenbeno.util.fromHtml
+import com.zenbeno.util.gone
+import com.zenbeno.util.visible
 import java.net.URL
 
 class VersionUpdateDialogFragment(private val versionData: VersionData) :
@@ -19,7 +20,7 @@ class VersionUpdateDialogFragment(private val versionData: VersionData) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
+        with(binding!!) {
             tvVersion.text = versionData.ver
             tvNoticeContent.text = versionData.content.fromHtml()
 
@@ -28,17 +29,18 @@ class VersionUpdateDialogFragment(private val versionData: VersionData) :
             tvNoticeTitle.text = host
             tvNoticeTitle.paintFlags = tvNoticeTitle.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             tvNoticeTitle.setOnClickListener {
-                url.openInBrowser(tvNoticeTitle.context)
+                BrowserLauncher.launchIntentUri(tvNoticeTitle.context, url)
             }
 
             tvC.setOnClickListener {}
 
             tvY.setOnClickListener {
-                startDownload(versionData.uversionurl)
+                startDownload(versionData.url1 ?: "")
             }
 
             tvN.setOnClickListener {
-                if (versionData.updateflag == "1") {
+                // A least version code above this build's (13) is a forced update: no way on.
+                if ((versionData.leastvercode ?: 0) > 13) {
                     requireActivity().finish()
                 } else {
                     dismiss()
@@ -50,38 +52,31 @@ class VersionUpdateDialogFragment(private val versionData: VersionData) :
     fun startDownload(url: String) {
         val context = requireActivity()
         val appName = context.resources.getString(R.string.app_name) + ".apk"
-        with(binding) {
+        with(binding!!) {
             tvY.gone()
             tvN.gone()
             tvProgress.visible()
         }
 
         //创建manager
-        val builder = DownloadManager.b_2(context)
-        builder.c = url
-        builder.d = appName
-        builder.h = R.mipmap.icon_app_logo
+        val builder = DownloadManager.Builder(context)
+        builder.apkUrl(url)
+        builder.apkName(appName)
+        builder.smallIcon(R.mipmap.icon_app_logo)
 
         //添加下载（开始下载）监听
         val listener = downloadListener
-        builder.l.add(listener)
+        builder.onDownloadListener(listener)
 
-        builder.m = true
+        builder.jumpInstallPage(true)
 
-        builder.o = false
+        // 每次下载一个新的实例
+        builder.build().download()
+    }
 
-        // 释放之前的下载实例
-        val manager = DownloadManager.J
-        if (manager != null) {
-            manager.y?.l()
-            manager.z.clear()
-            DownloadManager.J = null
-        }
-
-        if (DownloadManager.J == null) {
-            DownloadManager.J = DownloadManager(builder)
-        }
-        DownloadManager.J!!.a()
+    /** The download progress line (VersionDownloadListener writes it). */
+    fun setProgressText(text: String) {
+        binding?.tvProgress?.text = text
     }
 
     private val downloadListener by lazy {

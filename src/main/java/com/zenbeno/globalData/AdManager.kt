@@ -19,6 +19,9 @@ object AdManager {
 
     val currentData: GlobalAdData? get() = _adDataFlow.value
 
+    /** How many times MainActivity (View layer) has shown the initial ad dialog in this process. */
+    var retryCount = 0
+
     /** Keeps the ad data and picks the first float ball from it. */
     fun setAdData(data: GlobalAdData) {
         _adDataFlow.value = data

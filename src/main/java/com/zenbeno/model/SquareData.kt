@@ -51,7 +51,12 @@ data class SquareData(
         val title: String,
         /* 跳转url */
         val url: String
-    ): BaseAdData()
+    ): BaseAdData() {
+        override val displayImg: String get() = image
+        override val displayTitle: String get() = title
+        override val displayUrl: String get() = url
+        override val displayUrl2: String get() = app
+    }
 
     data class Friendlink(
         private val friendlylink_id: Int,

@@ -1,8 +1,11 @@
 package com.zenbeno.activity.landingActivity
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import com.zenbeno.activity.mainActivity.MainActivity
 import com.zenbeno.base.BaseActivity
 import com.zenbeno.databinding.ActivityLandingBinding
 import com.zenbeno.dialog.AnnounceDialog
@@ -43,6 +46,15 @@ class LandingActivity : BaseActivity<ActivityLandingBinding>(ActivityLandingBind
                     currentProgress = animation.animatedValue as Int
                     b.progressText.text = "$currentProgress%"
                 }
+                // At 100 % the landing is done: the main screen takes over.
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        if (currentProgress == 100) {
+                            MainActivity.Navigator2.start3(this@LandingActivity)
+                            finish()
+                        }
+                    }
+                })
                 start()
             }
         }

@@ -32,8 +32,8 @@ import com.zenbeno.globalData.MktActiveUserManager
 import com.zenbeno.model.GlobalAdData
 import com.zenbeno.sharedPreference.SystemSP
 import com.zenbeno.api.ApiClient
-import com.zenbeno.util.BrowserLauncher
-import com.zenbeno.util.EventBuilder
+import analytics.EventBuilder
+import browser.BrowserLauncher
 import com.zenbeno.util.KeyFormatter
 import com.zenbeno.util.load
 import org.json.JSONObject
@@ -121,8 +121,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                             reportTabAdClick(ad.title ?: "", ad.url ?: "")
 
                             EventBuilder()
-                                .param("外部广告_url", "外部广告_${ad.url ?: ""}")
-                                .param("外部广告总_广告名称", "外部广告_${ad.title ?: ""}")
+                                .put("外部广告_url", "外部广告_${ad.url ?: ""}")
+                                .put("外部广告总_广告名称", "外部广告_${ad.title ?: ""}")
                                 .send("外部广告总点击")
                         }
                     }
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
          */
         private fun reportTabAdClick(key: String, value: String) {
             EventBuilder()
-                .param(
+                .put(
                     key = KeyFormatter.format(
                         regexRemove = "[^\\p{L}\\p{N} _]",
                         input = key.replace("-", "_"),
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
 
         //-----小球移动-------------//
-        floatBall = FloatBall.install(this)
+        floatBall = FloatBall.FloatBallInstaller.install(this)
         // The listener is attached before any tabs are added. The first addTab auto-selects tab 0,
         // so the listener receives that selection too.
         binding.tabLayout.addOnTabSelectedListener(TabSelectListener(this))

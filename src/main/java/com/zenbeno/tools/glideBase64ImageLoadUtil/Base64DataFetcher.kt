@@ -3,16 +3,16 @@ package com.zenbeno.tools.glideBase64ImageLoadUtil
 import android.annotation.SuppressLint
 import android.util.Base64
 import android.util.Log
-import androidschedulers.AndroidSchedulers
 import browser.BrowserLauncher
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.zenbeno.api.ApiClient
-import disposables.Disposable
 import java.nio.ByteBuffer
-import reactive.Observer
-import schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads a String model as base64 text fetched from the API and decodes it to image bytes.
@@ -61,9 +61,9 @@ class Base64DataFetcher(private val model: String) : DataFetcher<ByteBuffer> {
         // The returned subscription is kept through onSubscribe, so cancel and cleanup can dispose
         // it.
         ApiClient.getBase64Image(model)
-            .map { Base64.decode(it.content(), Base64.DEFAULT) }
-            .subscribeOn(Schedulers.background())
-            .observeOn(AndroidSchedulers.mainThread)
+            .map { Base64.decode(it.string(), Base64.DEFAULT) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ByteArray> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d

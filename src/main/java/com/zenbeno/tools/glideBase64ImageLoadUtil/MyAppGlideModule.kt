@@ -4,8 +4,7 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import java.nio.ByteBuffer
-import loaders.Base64LoaderFactory
-import module.AppGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * base64图片加载

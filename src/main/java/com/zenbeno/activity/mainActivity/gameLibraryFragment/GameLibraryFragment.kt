@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.zenbeno.R
-import f7.GameLibraryPagerAdapter
-import f7.GameLibraryTabListener
-import j8.BaseBindingFragment
-import l8.FragmentGameLibraryBinding
-import s8.DisplayUtils
+import com.zenbeno.base.BaseBindingFragment
+import com.zenbeno.databinding.FragmentGameLibraryBinding
+import com.zenbeno.util.DisplayUtils
 
 class GameLibraryFragment : BaseBindingFragment<FragmentGameLibraryBinding>(FragmentGameLibraryBinding::inflate) {
 

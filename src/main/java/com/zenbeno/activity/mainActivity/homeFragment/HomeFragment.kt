@@ -1,19 +1,15 @@
 package com.zenbeno.activity.mainActivity.homeFragment
 
-import adapter.HomeAdapter
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseBindingFragment
+import com.zenbeno.activity.mainActivity.homeFragment.adapters.HomeAdapter
 import com.zenbeno.api.HomeApi
-import databinding.FragmentHomeBinding
-import home.HomeScrollListener
-import home.HomeSpanSizeLookup
-import home.HomeViewModel
-import listener.GamesClickListener
-import util.DisplayUtils
+import com.zenbeno.base.BaseBindingFragment
+import com.zenbeno.databinding.FragmentHomeBinding
+import com.zenbeno.util.DisplayUtils
 
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
     private val viewModel by lazy {
@@ -38,7 +34,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
         // The subscription belongs to the view model, so the request is disposed with the view
         // model and not with the view.
         val disposable = HomeApi.getHomePageData().subscribe({
-            viewModel.homePageData.i(it)
+            viewModel.homePageData.setValue(it)
         }, {
             Log.e("DEBUG_HOME", "get home page data error ${it.message}")
         })
@@ -55,7 +51,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
                 // The other sections are added only when their data is present, and empty lists
                 // are skipped, so the position of a section depends on which sections came before
                 // it.
-                data.mobrecmd?.takeIf { it.isNotEmpty() }?.let {
+                data.mobrecmds?.takeIf { it.isNotEmpty() }?.let {
                     items.add(HomeAdapter.Item.Recommends(it))
                 }
                 data.rank?.let {
@@ -71,11 +67,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
                 data.article?.mob?.takeIf { it.isNotEmpty() }?.let {
                     items.add(HomeAdapter.Item.Articles(it))
                 }
-                data.label?.takeIf { it.isNotEmpty() }?.let {
+                data.labels?.takeIf { it.isNotEmpty() }?.let {
                     items.add(HomeAdapter.Item.Labels(it))
                 }
                 // Only the first hot type is shown.
-                data.hotype?.firstOrNull()?.let {
+                data.hotypes?.firstOrNull()?.let {
                     items.add(HomeAdapter.Item.HotType(it))
                 }
                 data.post?.takeIf { it.isNotEmpty() }?.let {

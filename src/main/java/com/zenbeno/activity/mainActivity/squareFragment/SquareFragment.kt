@@ -4,11 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
-import click.OnBackClickListener
-import databinding.FragmentSquareBinding
-import scroll.SquareScrollListener
-import squareadapter.SquareAdapter
+import com.zenbeno.activity.mainActivity.squareFragment.adapter.SquareAdapter
+import com.zenbeno.base.BaseBindingFragment
+import com.zenbeno.databinding.FragmentSquareBinding
 
 class SquareFragment : BaseBindingFragment<FragmentSquareBinding>(FragmentSquareBinding::inflate) {
 
@@ -20,7 +18,7 @@ class SquareFragment : BaseBindingFragment<FragmentSquareBinding>(FragmentSquare
      * Scoped to this fragment, so the loaded pages and offset survive configuration changes but
      * not leaving the fragment.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[SquareViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[SquareViewModel::class.java] }
     private val adapter by lazy { SquareAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.zenbeno.activity.mainActivity.squareFragment
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import com.zenbeno.base.BaseViewModel
 import com.zenbeno.api.HomeApi
 import com.zenbeno.model.Base.BaseGameIntroductionData
 import com.zenbeno.model.SquareData

@@ -4,16 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import j8.BaseBindingFragment
-import l8.ThemeNightBinding
-import s8.DisplayUtils
-import w7.EndlessScrollListener
-import w7.GridSpanSizeLookup
-import x7.ThemeNightAdapter
+import com.zenbeno.base.BaseBindingFragment
+import com.zenbeno.databinding.ThemeNightBinding
+import com.zenbeno.util.DisplayUtils
 
 class ThemeNightFragment : BaseBindingFragment<ThemeNightBinding>(ThemeNightBinding::inflate) {
 
-    private val viewModel by viewModels<ThemeNightViewModel>()
+    val viewModel by viewModels<ThemeNightViewModel>()
 
     private val adapter by lazy { ThemeNightAdapter(viewModel) }
 

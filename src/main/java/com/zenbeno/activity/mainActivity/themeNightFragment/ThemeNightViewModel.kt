@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zenbeno.api.ApiClient2
 import com.zenbeno.model.Base.BaseThemeData
 import com.zenbeno.model.Theme
-import j8.BaseViewModel
+import com.zenbeno.base.BaseViewModel
 
 class ThemeNightViewModel(application: Application) :
     BaseViewModel(application) {

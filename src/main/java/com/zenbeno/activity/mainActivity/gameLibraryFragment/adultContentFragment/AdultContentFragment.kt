@@ -4,12 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import g7.AdultContentScrollListener
-import h7.AdultContentAdapter
-import j8.BaseBindingFragment
-import l8.FragmentAdultContentBinding
-import s8.DisplayUtils
-import v6.ToolbarClickListener
+import com.zenbeno.base.BaseBindingFragment
+import com.zenbeno.databinding.FragmentAdultContentBinding
+import com.zenbeno.util.DisplayUtils
 
 class AdultContentFragment : BaseBindingFragment<FragmentAdultContentBinding>(FragmentAdultContentBinding::inflate) {
     companion object {

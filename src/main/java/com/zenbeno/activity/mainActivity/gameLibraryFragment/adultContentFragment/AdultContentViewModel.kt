@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zenbeno.api.ApiClient2
 import com.zenbeno.model.AdultContentData
 import com.zenbeno.model.Base.BaseGameLibrary
-import j8.BaseViewModel
+import com.zenbeno.base.BaseViewModel
 
 class AdultContentViewModel(application: Application): BaseViewModel(application) {
     // 成人游戏的数据

@@ -8,26 +8,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import base.BaseBindingFragment
+import com.zenbeno.base.BaseBindingFragment
 
-import common.ExpandClickListener
 
-import databinding.FragmentMobileGamesBinding
+import com.zenbeno.databinding.FragmentMobileGamesBinding
 
-import filter.FilterAdapter
 
-import game.GameAdapter
 
-import listener.FilterClickListener
-import listener.GameScrollListener
-import listener.PlatformClickListener
-import listener.SortClickListener
 
-import util.DisplayUtils
+import com.zenbeno.util.DisplayUtils
 
 class MobileGamesFragment : BaseBindingFragment<FragmentMobileGamesBinding>(FragmentMobileGamesBinding::inflate) {
 
-    private val viewModel: MobileGamesViewModel by lazy { ViewModelProvider(this)[MobileGamesViewModel::class.java] }
+    val viewModel: MobileGamesViewModel by lazy { ViewModelProvider(this)[MobileGamesViewModel::class.java] }
     private val gameAdapter by lazy { GameAdapter(viewModel) }
     /**
      * The second argument picks the filter level: 0 for first-level categories, 1 for styles.
@@ -113,7 +106,7 @@ class MobileGamesFragment : BaseBindingFragment<FragmentMobileGamesBinding>(Frag
 
         // 限免状态筛选
         viewModel.limit.observe(viewLifecycleOwner) { _ ->
-            viewModel.run { reset();loadPage(0) }
+            viewModel.run { reset();getGameData(0) }
             val textViews = binding.layoutFilter.run { listOf(tvAllPlatform, tvWeekFree, tvMonthFree) }
             textViews.forEachIndexed { index, textView ->
                 // 全部平台对应 9999
@@ -133,16 +126,16 @@ class MobileGamesFragment : BaseBindingFragment<FragmentMobileGamesBinding>(Frag
         // 1级分类筛选
         viewModel.typeId.observe(viewLifecycleOwner) { _ ->
             categoryAdapter.notifyDataSetChanged()
-            viewModel.run { reset();loadPage(0) }
+            viewModel.run { reset();getGameData(0) }
         }
         // 2级分类筛选
         viewModel.subTypeId.observe(viewLifecycleOwner) { _ ->
             styleAdapter.notifyDataSetChanged()
-            viewModel.run { reset();loadPage(0) }
+            viewModel.run { reset();getGameData(0) }
         }
         // 排序
         viewModel.sort.observe(viewLifecycleOwner) { _ ->
-            viewModel.run { reset();loadPage(0) }
+            viewModel.run { reset();getGameData(0) }
             binding.layoutFilter.run {
                 val sortLayouts = listOf(clReleaseDate, clLaunchDate)
                 val sortTexts = listOf(tvReleaseDate, tvLaunchDate)

@@ -3,7 +3,7 @@ package com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragmen
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import com.zenbeno.base.BaseViewModel
 import com.zenbeno.api.ApiClient2
 import com.zenbeno.model.AdultContentData
 import com.zenbeno.model.Base.BaseGameLibrary
@@ -35,7 +35,7 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
             // be skipped.
             val id = it[0] as? Double ?: return@mapNotNull null
             val name = it[1] as? String ?: return@mapNotNull null
-            GameLibraryData.Type(typeId = id.toInt(), name = name)
+            GameLibraryData.Type(id = id.toInt(), name = name)
         }.let {
             ArrayList(it)
         }
@@ -54,6 +54,15 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
             }
             else -> false
         }
+    }
+
+    /** The page data (filters, banners, total), then the first page of games. */
+    fun getPageData() {
+        val disposable = ApiClient2.gameLibrary().subscribe(
+            { MobileGamesViewModelGetPageData1(this)(it) },
+            { MobileGamesViewModelGetPageData2(this)(it) }
+        )
+        compositeDisposable.add(disposable)
     }
 
     fun getGameData(itemIndex: Int) {
@@ -91,7 +100,7 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
             // first or the old items stay.
             val list = gameList.value?.toMutableList() ?: ArrayList()
             list.addAll(it.data)
-            gameList.i(list)
+            gameList.setValue(list)
         }, {
             loading = false
             Log.e(tag, "getMobileGames error: $it")
@@ -106,7 +115,7 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
         // reset() does not clear loading, so a request still in flight will still append its page
         // to the cleared list.
         finished = true
-        gameList.i(emptyList())
+        gameList.setValue(emptyList())
         offset = 0
         totalCount = 0
         pageSize = 10

@@ -20,12 +20,12 @@ internal class MobileGamesViewModelGetPageData1(val model: MobileGamesViewModel)
         model.pageSize = remaining
     }
 
-    model.bannerList.i(it.donate)
-    model.pageData.i(it)
+    model.bannerList.setValue(it.donate)
+    model.pageData.setValue(it)
     // Index 1 holds the primary types and index 2 the secondary ones; a different shape throws
     // here.
-    model.primaryTypes.i(model.toTypeList(it.types[1] as List<*>))
-    model.secondaryTypes.i(model.toTypeList(it.types[2] as List<*>))
+    model.primaryTypes.setValue(model.toTypeList(it.types[1] as List<*>))
+    model.secondaryTypes.setValue(model.toTypeList(it.types[2] as List<*>))
     // The game list always starts from index 0 once page data arrives.
     model.getGameData(0)
     return Unit

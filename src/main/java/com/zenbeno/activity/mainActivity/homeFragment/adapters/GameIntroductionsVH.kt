@@ -3,11 +3,10 @@ package com.zenbeno.activity.mainActivity.homeFragment.adapters
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
-import databinding.GameIntroductionsBinding
-import databinding.IncludedHeaderBinding
-import introductions.GameIntroductionAdapter
-import utils.BindingUtils
+import com.zenbeno.base.BaseViewHolder
+import com.zenbeno.databinding.GameIntroductionsBinding
+import com.zenbeno.databinding.IncludedHeaderBinding
+import util.BindingUtils
 
 /**
  * Resolves its layout binding once, at construction, and fails fast instead of returning a partial

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import com.zenbeno.base.BaseViewHolder
 import com.hjq.shape.view.ShapeView
 import com.zenbeno.model.HomePageData
-import databinding.GameRankingBinding
+import com.zenbeno.databinding.GameRankingBinding
+import com.zenbeno.activity.mainActivity.homeFragment.adapters.GameRankingAdapter.GameRankingAdapter
 import kotlin.math.min
-import ranking.GameRankingAdapter
-import utils.BindingUtils
+import util.BindingUtils
 
 class GameRankingVH(view: View) : BaseViewHolder(view) {
     val binding: GameRankingBinding = run {
@@ -45,7 +45,7 @@ class GameRankingVH(view: View) : BaseViewHolder(view) {
     fun bindRank(rank: HomePageData.Rank) {
         val recommendCount = min(rank.recommend.size, 5)
         val recommendList = rank.recommend.toList().take(recommendCount)
-        recommendList.forEach { it.setRecommend() }
+        recommendList.forEach { it.isRecommend = true }
 
         // Daily apps whose name matches a recommended one are dropped, so no name appears twice
         // across both groups.

@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseViewHolder
+import com.zenbeno.base.BaseViewHolder
 import com.hjq.shape.layout.ShapeRecyclerView
-import databinding.GameTypesBinding
-import databinding.IncludedHeaderBinding
-import gametypes.GameTypesAdapter
-import utils.BindingUtils
+import com.zenbeno.databinding.GameTypesBinding
+import com.zenbeno.databinding.IncludedHeaderBinding
+import util.BindingUtils
 
 class GameTypesVH(view: View) : BaseViewHolder(view) {
     /**

@@ -6,11 +6,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
-import databinding.ThemeNightBinding2
-import databinding.ThemeNightHeaderBinding
-import themenight.ThemeNightAdapter
-import utils.BindingUtils
+import com.zenbeno.base.BaseViewHolder
+import com.zenbeno.databinding.ThemeNightBinding2
+import com.zenbeno.databinding.ThemeNightHeaderBinding
+import util.BindingUtils
 
 class ThemeNightVH(view: View) : BaseViewHolder(view) {
     val binding: ThemeNightBinding2 = run {

@@ -1,9 +1,8 @@
 package com.zenbeno.activity.mainActivity.squareFragment.adapter
 
 import android.view.View
-import base.BaseViewHolder
-import databinding.ThemeNightBinding2
-import gameadapter.GameAdapter
+import com.zenbeno.base.BaseViewHolder
+import com.zenbeno.databinding.ThemeNightBinding2
 
 class RecommendedGamesVH(view: View) : BaseViewHolder(view) {
     val binding = ThemeNightBinding2.bind(view)

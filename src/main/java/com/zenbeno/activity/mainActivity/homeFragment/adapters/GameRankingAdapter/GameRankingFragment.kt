@@ -3,11 +3,10 @@ package com.zenbeno.activity.mainActivity.homeFragment.adapters.GameRankingAdapt
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenbeno.base.BaseFragment
+import com.zenbeno.base.BaseBindingFragment
 import com.zenbeno.databinding.ItemRankingGamesBinding
-import ranking.RankingAdapter
 
-class GameRankingFragment : BaseFragment<ItemRankingGamesBinding>( ItemRankingGamesBinding::inflate) {
+class GameRankingFragment : BaseBindingFragment<ItemRankingGamesBinding>( ItemRankingGamesBinding::inflate) {
 
     companion object{
         private const val DEFAULT_POSITION = 0
