@@ -2,6 +2,7 @@ package com.zenbeno.api
 
 import android.util.Base64
 import android.util.Log
+import com.zenbeno.global.ServerSetting
 import com.zenbeno.globalData.TokenEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -28,7 +29,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The View layer's HTTP client (RxJava 3 over Retrofit/OkHttp). Every address is absolute:
  * [baseUrl] + path, where baseUrl is the API host that won the host race on the landing screen.
- * Requests run on the io scheduler and answer on the main thread.
+ * Requests run on the io scheduler and answer on the main thread; every address goes through
+ * ServerSetting (the one setting that can point the app at another server).
  */
 object ApiClient {
     var baseUrl: String = ""
@@ -66,7 +68,7 @@ object ApiClient {
 
     /** A GET with the token; a body that comes Base64-wrapped is unwrapped to its JSON. */
     fun get(url: String): Observable<ResponseBody> =
-        service.get(url, buildHeaders())
+        service.get(ServerSetting.apply(url), buildHeaders())
             .map { response ->
                 if (!response.isSuccessful) throw HttpException(response)
                 unwrap(response.body()?.string() ?: "")
@@ -76,20 +78,20 @@ object ApiClient {
 
     /** A GET with the given headers only, answering the whole response (status, host, body). */
     fun getWithHeaders(url: String, headers: Map<String, String>): Observable<Response<ResponseBody>> =
-        service.get(url, headers).onMain()
+        service.get(ServerSetting.apply(url), headers).onMain()
 
     fun post(url: String, json: JSONObject = JSONObject()): Observable<ResponseBody> =
         postJson(url = url, json = json, headers = buildHeaders())
 
     fun postJson(url: String, json: JSONObject, headers: Map<String, String>): Observable<ResponseBody> =
-        service.post(url, json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()), headers)
+        service.post(ServerSetting.apply(url), json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()), headers)
             .map { unwrap(it.string()) }
             .doOnError { ApiServiceManagerPostErrorHandler(url)(it) }
             .onMain()
 
     /** The image text that a base64-served image address answers (decoded by the Glide fetcher). */
     fun getBase64Image(url: String): Observable<ResponseBody> =
-        service.get(url, emptyMap())
+        service.get(ServerSetting.apply(url), emptyMap())
             .map { response ->
                 if (!response.isSuccessful) throw HttpException(response)
                 response.body() ?: "".toResponseBody()

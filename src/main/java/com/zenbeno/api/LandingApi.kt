@@ -9,7 +9,6 @@ import com.zenbeno.model.SystemConfig
 import com.zenbeno.model.TokenData
 import com.zenbeno.model.VersionData
 import analytics.EventBuilder
-import com.zenbeno.global.ServerSetting
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -49,7 +48,7 @@ object LandingApi {
         // 2. 遍历线路，不带重试
         for (url in urls) {
             // 统一请求头
-            val t = ApiClient.getWithHeaders(ServerSetting.apply(url.trim()), headers)
+            val t = ApiClient.getWithHeaders(url.trim(), headers)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
             // This side-effect step only logs non-200 responses; filtering happens in the next
