@@ -29,7 +29,7 @@ class FilterAdapter(private val viewModel: MobileGamesViewModel, private val gro
         chip.text = item[1].toString()
         val selected = viewModel.isSelected(group, id)
         chip.setBackgroundResource(if (selected) R.drawable.portal_filter_selected_bg else R.drawable.portal_filter_unselected_bg)
-        chip.setTextColor(DisplayUtils.getColor(if (selected) R.color.portal_filter_selected_text else R.color.gray_disabled))
+        chip.setTextColor(DisplayUtils.getColor(if (selected) R.color.text_dark else R.color.gray_disabled))
         chip.setOnClickListener {
             if (group == 0) viewModel.typeId.value = id else viewModel.subTypeId.value = id
         }
