@@ -1,5 +1,6 @@
 package com.zenbeno.model
 
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -21,13 +22,13 @@ data class SystemConfig(
 
     @JsonClass(generateAdapter = true)
     data class SystemAnnounce(
-        @Json(name = "always_show") val alwaysShow: Boolean,
+        @Json(name = "always_show") @SerializedName("always_show") val alwaysShow: Boolean,
         val button: String,
-        @Json(name = "button_act") val buttonAct: String,
+        @Json(name = "button_act") @SerializedName("button_act") val buttonAct: String,
         val content: String,
-        @Json(name = "end_time") val endTime: Int,
-        @Json(name = "show_reset_time") val showResetTime: Int,
-        @Json(name = "start_time") val startTime: Int,
+        @Json(name = "end_time") @SerializedName("end_time") val endTime: Int,
+        @Json(name = "show_reset_time") @SerializedName("show_reset_time") val showResetTime: Int,
+        @Json(name = "start_time") @SerializedName("start_time") val startTime: Int,
         val title: String
     )
 }

@@ -1,0 +1,131 @@
+package com.zenbeno.activity.mainActivity
+
+import android.app.Application
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenbeno.R
+import com.zenbeno.activity.mainActivity.gameLibraryFragment.adultContentFragment.AdultContentViewModel
+import com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment.MobileGamesViewModel
+import com.zenbeno.activity.mainActivity.squareFragment.SquareViewModel
+import com.zenbeno.activity.mainActivity.themeNightFragment.ThemeNightViewModel
+import com.zenbeno.api.ApiClient
+import com.zenbeno.globalData.AdManager
+import com.zenbeno.model.GlobalAdData
+import com.zenbeno.start.StartHarness
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** MainActivity's tabs and the data of each tab, against the stand-in's View-layer endpoints. */
+@RunWith(RobolectricTestRunner::class)
+class ViewTabsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun standIn() {
+        StartHarness.server
+        ApiClient.baseUrl = "https://api-2.portal-hosts.example/h2/"
+    }
+
+    private fun tab(title: String, url: String?, app: String?) = GlobalAdData.Tab(app, "", title, url, "")
+
+    private fun labels(activity: MainActivity) = (0 until activity.binding.tabLayout.tabCount).map {
+        activity.binding.tabLayout.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString()
+    }
+
+    @Test
+    fun sponsoredTabPrefersOneWithAnAddressAndFollowsTheFourTabs() {
+        AdManager.setAdData(GlobalAdData(null, null, listOf(tab("只有应用", null, "app://x"), tab("网址广告", "https://ad.example/", null))))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf("首页", "游戏库", "主题夜", "广场", "网址广告"), labels(activity))
+    }
+
+    @Test
+    fun appOnlySponsoredTabWhenNoneHasAnAddress() {
+        AdManager.setAdData(GlobalAdData(null, null, listOf(tab("只有应用", null, "app://x"))))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("只有应用", labels(activity).last())
+    }
+
+    @Test
+    fun selectingATabShowsOnlyItsFragmentAndDoubleBackExits() {
+        AdManager.setAdData(GlobalAdData(null, null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivity.Navigator2.selectTab(2)
+        StartHarness.idleUntil(1_000)
+        val shown = activity.supportFragmentManager.fragments.filter { it.tag in listOf("0", "1", "2", "3") && !it.isHidden }
+        assertEquals(listOf("2"), shown.map { it.tag })
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertFalse(activity.isFinishing)
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun homeTabShowsTheStandInSections() {
+        AdManager.setAdData(GlobalAdData(null, null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) >= 5 })
+    }
+
+    @Test
+    fun mobileGamesFilterByTypeSortNewestFirstAndPage() {
+        val vm = MobileGamesViewModel(app)
+        vm.typeId.value = 1
+        vm.getGameData(0)
+        assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.isNotEmpty() == true })
+        val typed = vm.gameList.value!!
+        assertEquals(7, vm.totalCount)
+        assertTrue(typed.all { it.label[0][0] == "1" })
+        assertEquals(typed.map { it.time }.sortedDescending(), typed.map { it.time })
+
+        vm.typeId.value = 0
+        vm.reset()
+        vm.getGameData(0)
+        assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.size == 10 })
+        vm.getGameData(vm.offset)
+        assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.size == 20 })
+        assertEquals(27, vm.totalCount)
+    }
+
+    @Test
+    fun adultContentPagesUntilTheTotal() {
+        val vm = AdultContentViewModel(app)
+        vm.loadAdultData()
+        assertTrue(StartHarness.idleUntil { vm.adultData.value?.size == 10 })
+        vm.loadAdultData()
+        assertTrue(StartHarness.idleUntil { vm.adultData.value?.size == 20 })
+        vm.loadAdultData()
+        assertTrue(StartHarness.idleUntil { vm.adultData.value?.size == 23 })
+        assertEquals(23, vm.total)
+    }
+
+    @Test
+    fun themeNightLoadsAdsAndThemesTenAtATime() {
+        val vm = ThemeNightViewModel(app)
+        assertTrue(StartHarness.idleUntil { vm.themesLiveData.value?.size == 10 && vm.adsLiveData.value?.isNotEmpty() == true })
+        vm.loadNextPage()
+        assertTrue(StartHarness.idleUntil { vm.themesLiveData.value?.size == 16 })
+        vm.loadNextPage()
+        assertTrue(StartHarness.idleUntil { vm.isLastPage })
+    }
+
+    @Test
+    fun squareKeepsItsHeaderAndAppendsPosts() {
+        val vm = SquareViewModel(app)
+        vm.loadSquareData()
+        assertTrue(StartHarness.idleUntil { vm.gameList.value?.size == 10 })
+        assertTrue(vm.squareData.value!!.recommend!!.isNotEmpty())
+        vm.loadSquareData()
+        assertTrue(StartHarness.idleUntil { vm.gameList.value?.size == 20 })
+    }
+}
