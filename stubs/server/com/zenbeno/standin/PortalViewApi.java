@@ -3,19 +3,24 @@ package com.zenbeno.standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Stand-in endpoints: the game portal's View layer (api.ApiClient2, HomeApi), whose answers have
- * the older shapes of model/ (HomePageData, GameLibraryData, AdultContentData, ThemeNightPageData,
- * SquareData), served from stubs/server/data/portal_view.json: the games are filtered by platform
- * limit, type and style, sorted and paged; adult apps, themes and square posts are paged.
+ * Stand-in endpoints: the game portal's View layer (api.ApiClient2, HomeApi). They answer in the
+ * older shapes of model/ (HomePageData, GameLibraryData, AdultContentData, ThemeNightPageData,
+ * SquareData), built on each request from the same data files as the Compose layer's endpoints
+ * (stubs/server/data/portal): games filtered and sorted as PortalPagesApi does, then paged by
+ * offset and count. stubs/server/data/portal_view.json holds what only the View layer shows: its
+ * limited-free lists (game ids) and its sponsor banners.
  */
 final class PortalViewApi {
     private PortalViewApi() {
@@ -24,86 +29,106 @@ final class PortalViewApi {
     private static final Gson GSON = new Gson();
 
     static void register(StandInServer server) {
-        server.route("/api/datas/homepage", r -> json(data(server).get("home")));
-        server.route("/api/datas/gamelibrary/mobile", r -> {
-            JsonObject d = data(server);
-            JsonObject page = new JsonObject();
-            page.add("types", d.get("types"));
-            page.add("donate", d.get("donate"));
-            JsonObject all = new JsonObject();
-            all.addProperty("total", d.getAsJsonArray("games").size());
-            all.add("data", new JsonArray());
-            page.add("allapp", all);
-            page.add("adrapp", new JsonArray());
-            page.add("iosapp", new JsonArray());
-            page.add("labelgroup", new JsonArray());
-            page.addProperty("forever", "");
-            return json(page);
-        });
-        server.route("/api/datas/gamelibrary/mobile/games", r -> {
-            int limit = Integer.parseInt(r.param("limit", "9999"));
-            int type = Integer.parseInt(r.param("type", "0"));
-            int subtype = Integer.parseInt(r.param("subtype", "0"));
-            int sort = Integer.parseInt(r.param("sort", "1"));
-            List<JsonObject> games = new ArrayList<>();
-            for (JsonElement e : data(server).getAsJsonArray("games")) {
-                JsonObject g = e.getAsJsonObject();
-                // 9999 is every platform; 1 and 2 are the week's and the month's limited-free lists.
-                if (limit != 9999 && g.get("limit").getAsInt() != limit) continue;
-                if (type != 0 && g.get("type").getAsInt() != type) continue;
-                if (subtype != 0 && g.get("subtype").getAsInt() != subtype) continue;
-                games.add(g);
-            }
-            // Sort 1: newest release first; sort 2: newest launch first.
-            String key = sort == 2 ? "launch" : "time";
-            games.sort(Comparator.comparing((JsonObject g) -> g.get(key).getAsString()).reversed());
-            return page(games, r);
-        });
-        server.route("/api/datas/gamelibrary/adult", r -> page(list(data(server).getAsJsonArray("adult")), r));
-        server.route("/api/datas/themenight/page", r -> {
-            JsonObject d = data(server);
-            JsonObject page = d.getAsJsonObject("themenight").deepCopy();
-            page.add("articles", d.get("themes"));
-            page.add("donate", d.get("donate"));
-            return json(page);
-        });
-        server.route("/api/datas/themenight/themes", r -> {
-            int pageNo = Integer.parseInt(r.param("page", "1"));
-            int offset = Integer.parseInt(r.param("offset", "0"));
-            JsonArray out = new JsonArray();
-            List<JsonObject> themes = new ArrayList<>();
-            for (JsonElement e : data(server).getAsJsonArray("themes")) {
-                if (e.getAsJsonObject().get("page").getAsInt() == pageNo) themes.add(e.getAsJsonObject());
-            }
-            for (int i = offset; i < Math.min(themes.size(), offset + 10); i++) out.add(themes.get(i));
-            return json(out);
-        });
-        server.route("/api/datas/square/list", r -> {
-            JsonObject d = data(server);
-            JsonObject square = d.getAsJsonObject("square");
-            JsonObject page = pageOf(list(square.getAsJsonArray("posts")), r);
-            page.add("donate", d.get("donate"));
-            page.add("recommend", square.get("recommend"));
-            page.add("forever", square.get("forever"));
-            page.add("friendlink", square.get("friendlink"));
-            return json(page);
-        });
+        serve(server, "/api/datas/homepage", r -> home(server));
+        serve(server, "/api/datas/gamelibrary/mobile", r -> libraryPage(server));
+        serve(server, "/api/datas/gamelibrary/mobile/games", r -> mobileGames(server, r));
+        serve(server, "/api/datas/gamelibrary/adult", r -> pageOf(adultApps(server), r));
+        serve(server, "/api/datas/themenight/page", r -> themeNightPage(server));
+        serve(server, "/api/datas/themenight/themes", r -> themes(server, r));
+        serve(server, "/api/datas/square/list", r -> square(server, r));
+        server.route("/active_records/hyc/", PortalViewApi::activeRecord);
     }
 
-    private static JsonObject data(StandInServer server) throws IOException {
-        return JsonParser.parseString(server.data("portal_view.json")).getAsJsonObject();
+    /** The marketing server's daily active-user records (ActiveUserTracker), kept in memory. */
+    static final List<JsonObject> ACTIVE_RECORDS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static StandInServer.Response activeRecord(StandInServer.Request r) {
+        JsonObject body = JsonParser.parseString(r.body.isEmpty() ? "{}" : r.body).getAsJsonObject();
+        if (!body.has("device_id") || !body.has("channel_identifier_code")) {
+            return StandInServer.Response.text(400, "device_id and channel_identifier_code are required");
+        }
+        ACTIVE_RECORDS.add(body);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", "created");
+        return StandInServer.Response.json(GSON.toJson(out));
     }
 
-    private static List<JsonObject> list(JsonArray array) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : array) out.add(e.getAsJsonObject());
+    interface Body {
+        JsonElement get(StandInServer.Request r) throws IOException;
+    }
+
+    /** Like the Compose endpoints: a request without a token that the stand-in issued is refused. */
+    private static void serve(StandInServer server, String path, Body body) {
+        server.route(path, r -> PortalApi.of(server).authorized(r)
+                ? StandInServer.Response.json(GSON.toJson(body.get(r)))
+                : StandInServer.Response.text(401, "bad token"));
+    }
+
+    private static JsonObject view(StandInServer server) throws IOException {
+        return JsonParser.parseString(server.data("portal_view.json").replace("{base}", server.baseUrl())).getAsJsonObject();
+    }
+
+    private static List<JsonElement> games(StandInServer server) throws IOException {
+        return PortalPagesApi.list(PortalPagesApi.load(server, "library-games.json"));
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonArray pair(int id, String name) {
+        JsonArray a = new JsonArray();
+        a.add(id);
+        a.add(name);
+        return a;
+    }
+
+    /** The [id, name] pairs of an overview filter, without its "all" entry (id 0). */
+    private static JsonArray pairs(JsonArray filter) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : filter) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("id").getAsInt() != 0) out.add(pair(f.get("id").getAsInt(), str(f, "name")));
+        }
         return out;
+    }
+
+    private static String categoryName(StandInServer server, int id) throws IOException {
+        for (JsonElement e : PortalPagesApi.load(server, "library-overview.json").getAsJsonObject()
+                .getAsJsonObject("filters").getAsJsonArray("categories")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return str(e.getAsJsonObject(), "name");
+        }
+        return "";
+    }
+
+    /** A library game as AdultContentData.Data. */
+    private static JsonObject game(StandInServer server, JsonObject g) throws IOException {
+        JsonObject d = new JsonObject();
+        d.add("id", g.get("id"));
+        d.add("name", g.get("name"));
+        d.addProperty("slogen", str(g, "desc"));
+        d.add("icon", g.get("icon"));
+        d.addProperty("lan", "中文");
+        d.addProperty("size", "");
+        d.add("down", g.get("downloads"));
+        JsonArray label = new JsonArray();
+        int category = g.get("category").getAsInt();
+        JsonArray one = new JsonArray();
+        one.add(String.valueOf(category));
+        one.add(categoryName(server, category));
+        label.add(one);
+        d.add("label", label);
+        d.add("avg", g.get("score"));
+        d.addProperty("time", str(g, "updated_at"));
+        d.add("path", new JsonObject());
+        return d;
     }
 
     /** {data: the items from offset, at most num of them, total: how many there are}. */
     private static JsonObject pageOf(List<JsonObject> items, StandInServer.Request r) {
-        int offset = Math.max(0, Integer.parseInt(r.param("offset", "0")));
-        int num = Math.max(0, Integer.parseInt(r.param("num", "10")));
+        int offset = Math.max(0, PortalPagesApi.number(r, "offset", 0));
+        int num = Math.max(0, PortalPagesApi.number(r, "num", 10));
         JsonArray data = new JsonArray();
         for (int i = offset; i < Math.min(items.size(), offset + num); i++) data.add(items.get(i));
         JsonObject page = new JsonObject();
@@ -112,11 +137,305 @@ final class PortalViewApi {
         return page;
     }
 
-    private static StandInServer.Response page(List<JsonObject> items, StandInServer.Request r) {
-        return json(pageOf(items, r));
+    /** An ad of the data files ({img, title, url}) as a View-layer donate ({app, image, title, url}). */
+    private static JsonArray donates(JsonArray ads) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : ads) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            d.addProperty("app", "");
+            d.addProperty("image", str(a, "img"));
+            d.addProperty("title", str(a, "title"));
+            d.addProperty("url", str(a, "url"));
+            out.add(d);
+        }
+        return out;
     }
 
-    private static StandInServer.Response json(JsonElement e) {
-        return StandInServer.Response.json(GSON.toJson(e));
+    // ---- game library ----
+
+    /** The library page: type and style filters, the sponsor banners and the number of games. */
+    static JsonObject libraryPage(StandInServer server) throws IOException {
+        JsonObject filters = PortalPagesApi.load(server, "library-overview.json").getAsJsonObject().getAsJsonObject("filters");
+        JsonObject page = new JsonObject();
+        JsonArray types = new JsonArray();
+        types.add(new JsonArray());
+        types.add(pairs(filters.getAsJsonArray("categories")));
+        types.add(pairs(filters.getAsJsonArray("gameTags")));
+        page.add("types", types);
+        page.add("donate", view(server).get("donate"));
+        JsonObject all = new JsonObject();
+        all.addProperty("total", games(server).size());
+        all.add("data", new JsonArray());
+        page.add("allapp", all);
+        page.add("adrapp", new JsonArray());
+        page.add("iosapp", new JsonArray());
+        page.add("labelgroup", new JsonArray());
+        page.addProperty("forever", "");
+        return page;
+    }
+
+    /**
+     * The mobile games of a platform limit (9999: all; 1 and 2: the week's and the month's
+     * limited-free lists), type, style (tag) and sort (1 newest, 2 hottest), paged.
+     */
+    static JsonObject mobileGames(StandInServer server, StandInServer.Request r) throws IOException {
+        int limit = PortalPagesApi.number(r, "limit", 9999);
+        Set<Integer> limited = null;
+        if (limit != 9999) {
+            limited = new HashSet<>();
+            JsonElement ids = view(server).getAsJsonObject("limited").get(limit == 1 ? "week" : "month");
+            for (JsonElement id : ids.getAsJsonArray()) limited.add(id.getAsInt());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : PortalPagesApi.filterGames(games(server), PortalPagesApi.number(r, "sort", 1),
+                PortalPagesApi.number(r, "type", 0), PortalPagesApi.number(r, "subtype", 0))) {
+            if (limited == null || limited.contains(e.getAsJsonObject().get("id").getAsInt())) {
+                out.add(game(server, e.getAsJsonObject()));
+            }
+        }
+        return pageOf(out, r);
+    }
+
+    /** The adult zone's apps as AdultContentData.Data. */
+    static List<JsonObject> adultApps(StandInServer server) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : PortalPagesApi.list(PortalPagesApi.load(server, "adult-apps.json"))) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            d.add("id", a.get("id"));
+            d.add("name", a.get("name"));
+            d.addProperty("slogen", str(a, "desc"));
+            d.add("icon", a.get("icon"));
+            d.addProperty("lan", "中文");
+            d.addProperty("size", "");
+            d.add("down", a.get("downloads"));
+            JsonArray label = new JsonArray();
+            for (JsonElement t : a.getAsJsonArray("tags")) {
+                JsonObject tag = t.getAsJsonObject();
+                JsonArray one = new JsonArray();
+                one.add(str(tag, "id"));
+                one.add(str(tag, "name"));
+                label.add(one);
+            }
+            d.add("label", label);
+            d.add("avg", a.get("score"));
+            d.addProperty("time", "");
+            JsonObject path = new JsonObject();
+            JsonObject urls = a.getAsJsonObject("urls");
+            if (urls != null && urls.has("android") && !urls.get("android").isJsonNull()) path.add("adr", urls.get("android"));
+            d.add("path", path);
+            out.add(d);
+        }
+        return out;
+    }
+
+    // ---- theme night ----
+
+    private static List<JsonObject> themeList(StandInServer server) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : PortalPagesApi.load(server, "square-overview.json").getAsJsonObject().getAsJsonArray("themes")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject theme = new JsonObject();
+            theme.add("id", t.get("id"));
+            theme.addProperty("image", str(t, "img"));
+            theme.addProperty("title", str(t, "title"));
+            theme.addProperty("type", str(t, "type"));
+            out.add(theme);
+        }
+        return out;
+    }
+
+    static JsonObject themeNightPage(StandInServer server) throws IOException {
+        JsonObject page = new JsonObject();
+        JsonArray articles = new JsonArray();
+        themeList(server).forEach(articles::add);
+        page.add("articles", articles);
+        page.add("device", new JsonArray());
+        page.add("donate", view(server).get("donate"));
+        page.addProperty("forever", "");
+        page.add("hotgames", new JsonArray());
+        page.add("labelgroup", new JsonArray());
+        return page;
+    }
+
+    /** Ten themes of a page (the theme type; page 1 is type "1") from an offset. */
+    static JsonArray themes(StandInServer server, StandInServer.Request r) throws IOException {
+        String type = String.valueOf(PortalPagesApi.number(r, "page", 1));
+        int offset = Math.max(0, PortalPagesApi.number(r, "offset", 0));
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonObject t : themeList(server)) {
+            if (str(t, "type").equals(type)) of.add(t);
+        }
+        JsonArray out = new JsonArray();
+        for (int i = offset; i < Math.min(of.size(), offset + 10); i++) out.add(of.get(i));
+        return out;
+    }
+
+    // ---- square and home ----
+
+    /** The square's posts as SquareData.Data (its first game names the app, its editor the poster). */
+    private static List<JsonObject> posts(StandInServer server) throws IOException {
+        JsonArray editors = PortalPagesApi.load(server, "square-overview.json").getAsJsonObject().getAsJsonArray("editors");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : PortalPagesApi.list(PortalPagesApi.load(server, "square-posts.json"))) {
+            JsonObject entry = e.getAsJsonObject();
+            JsonObject post = entry.getAsJsonObject("post");
+            JsonElement editor = PortalPagesApi.byId(PortalPagesApi.list(editors), entry.get("editor").getAsInt());
+            JsonObject d = new JsonObject();
+            JsonArray games = post.getAsJsonArray("games");
+            JsonObject first = games.size() > 0 ? games.get(0).getAsJsonObject() : new JsonObject();
+            d.addProperty("app", str(first, "title"));
+            d.addProperty("content", str(post, "postContent").replaceAll("<[^>]*>", ""));
+            d.addProperty("essence", 0);
+            d.add("id", post.get("id"));
+            d.add("image", first.has("imgs") ? first.get("imgs") : new JsonArray());
+            d.addProperty("picon", editor == null ? "" : str(editor.getAsJsonObject(), "icon"));
+            d.addProperty("poster", editor == null ? "" : str(editor.getAsJsonObject(), "name"));
+            d.add("tag", post.get("tags"));
+            d.addProperty("time", "");
+            out.add(d);
+        }
+        return out;
+    }
+
+    private static List<JsonObject> byDownloads(StandInServer server) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : games(server)) out.add(e.getAsJsonObject());
+        out.sort(Comparator.comparingInt((JsonObject g) -> -g.get("downloads").getAsInt()));
+        return out;
+    }
+
+    static JsonObject square(StandInServer server, StandInServer.Request r) throws IOException {
+        JsonObject page = pageOf(posts(server), r);
+        page.add("donate", view(server).get("donate"));
+        JsonArray recommend = new JsonArray();
+        for (JsonObject g : byDownloads(server).subList(0, 8)) {
+            JsonObject d = new JsonObject();
+            d.add("name", g.get("name"));
+            d.add("icon", g.get("icon"));
+            recommend.add(d);
+        }
+        page.add("recommend", recommend);
+        page.addProperty("forever", "");
+        page.add("friendlink", new JsonArray());
+        return page;
+    }
+
+    private static JsonObject app(JsonObject g, int sort) {
+        JsonObject a = new JsonObject();
+        a.add("icon", g.get("icon"));
+        a.add("id", g.get("id"));
+        a.add("name", g.get("name"));
+        a.addProperty("slogen", str(g, "desc"));
+        a.addProperty("sort", sort);
+        a.addProperty("isRecommend", false);
+        return a;
+    }
+
+    /** The home page's sections, from the same home, library and square data as the Compose home. */
+    static JsonObject home(StandInServer server) throws IOException {
+        JsonObject h = PortalPagesApi.load(server, "home.json").getAsJsonObject();
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonElement e : games(server)) games.add(e.getAsJsonObject());
+        JsonObject out = new JsonObject();
+
+        JsonArray banner = new JsonArray();
+        for (JsonElement e : donates(h.getAsJsonArray("banners"))) {
+            JsonObject b = e.getAsJsonObject();
+            b.add("app", JsonNull.INSTANCE);
+            banner.add(b);
+        }
+        out.add("banner", banner);
+        out.add("donate", donates(h.getAsJsonArray("ads")));
+
+        JsonArray mobrecmds = new JsonArray();
+        for (JsonElement e : h.getAsJsonArray("featured_games")) {
+            JsonObject f = e.getAsJsonObject();
+            JsonElement g = PortalPagesApi.byId(games(server), f.get("id").getAsInt());
+            JsonObject m = new JsonObject();
+            m.add("id", f.get("id"));
+            m.add("name", f.get("name"));
+            m.add("icon", f.get("icon"));
+            m.add("image", f.get("image"));
+            m.addProperty("hot", g == null ? 0 : g.getAsJsonObject().get("downloads").getAsInt());
+            mobrecmds.add(m);
+        }
+        out.add("mobrecmds", mobrecmds);
+
+        List<JsonObject> hot = byDownloads(server);
+        List<JsonObject> best = new ArrayList<>(games);
+        best.sort(Comparator.comparingDouble((JsonObject g) -> -g.get("score").getAsDouble()));
+        JsonObject rank = new JsonObject();
+        JsonArray day = new JsonArray();
+        for (int i = 0; i < Math.min(hot.size(), h.get("rankingCount").getAsInt()); i++) day.add(app(hot.get(i), i + 1));
+        JsonArray recommend = new JsonArray();
+        for (int i = 0; i < Math.min(best.size(), 3); i++) recommend.add(app(best.get(i), i + 1));
+        rank.add("day", day);
+        rank.add("recommend", recommend);
+        out.add("rank", rank);
+
+        List<JsonObject> latest = new ArrayList<>(games);
+        latest.sort(Comparator.comparing((JsonObject g) -> str(g, "updated_at")).reversed());
+        JsonArray latestapp = new JsonArray();
+        for (int i = 0; i < Math.min(latest.size(), h.get("latestCount").getAsInt()); i++) {
+            JsonObject g = latest.get(i);
+            JsonObject l = new JsonObject();
+            l.add("icon", g.get("icon"));
+            l.add("id", g.get("id"));
+            l.add("name", g.get("name"));
+            l.addProperty("slogen", str(g, "desc"));
+            l.addProperty("time", str(g, "updated_at"));
+            latestapp.add(l);
+        }
+        out.add("latestapp", latestapp);
+        out.add("labels", h.get("categories"));
+
+        JsonObject article = new JsonObject();
+        JsonArray mob = new JsonArray();
+        Set<Integer> themeIds = new HashSet<>();
+        h.getAsJsonArray("themeIds").forEach(id -> themeIds.add(id.getAsInt()));
+        for (JsonObject t : themeList(server)) {
+            if (themeIds.contains(t.get("id").getAsInt())) {
+                JsonObject m = new JsonObject();
+                m.add("id", t.get("id"));
+                m.add("image", t.get("image"));
+                m.add("title", t.get("title"));
+                mob.add(m);
+            }
+        }
+        article.add("mob", mob);
+        article.add("pc", new JsonArray());
+        out.add("article", article);
+
+        JsonArray hotypes = new JsonArray();
+        JsonElement hotTheme = PortalPagesApi.byId(PortalPagesApi.list(
+                PortalPagesApi.load(server, "square-overview.json").getAsJsonObject().getAsJsonArray("themes")),
+                h.get("hotThemeId").getAsInt());
+        if (hotTheme != null) {
+            JsonObject t = hotTheme.getAsJsonObject();
+            JsonObject hotype = new JsonObject();
+            JsonArray data = new JsonArray();
+            for (JsonElement ge : t.getAsJsonArray("games")) {
+                JsonObject g = ge.getAsJsonObject();
+                JsonObject d = new JsonObject();
+                d.addProperty("icon", str(g, "icon"));
+                d.add("id", g.get("id"));
+                d.addProperty("name", g.has("name") ? str(g, "name") : str(g, "title"));
+                data.add(d);
+            }
+            hotype.add("data", data);
+            hotype.addProperty("image", str(t, "img"));
+            hotype.addProperty("slogen", str(t, "desc"));
+            hotype.addProperty("title", str(t, "title"));
+            hotypes.add(hotype);
+        }
+        out.add("hotypes", hotypes);
+
+        JsonArray post = new JsonArray();
+        List<JsonObject> posts = posts(server);
+        for (int i = 0; i < Math.min(posts.size(), h.get("postCount").getAsInt()); i++) post.add(posts.get(i));
+        out.add("post", post);
+        return out;
     }
 }

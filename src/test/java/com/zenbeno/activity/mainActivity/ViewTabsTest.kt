@@ -11,6 +11,8 @@ import com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment
 import com.zenbeno.activity.mainActivity.squareFragment.SquareViewModel
 import com.zenbeno.activity.mainActivity.themeNightFragment.ThemeNightViewModel
 import com.zenbeno.api.ApiClient
+import com.zenbeno.api.LandingApi
+import com.zenbeno.globalData.TokenEntity
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.model.GlobalAdData
 import com.zenbeno.start.StartHarness
@@ -32,6 +34,9 @@ class ViewTabsTest {
     fun standIn() {
         StartHarness.server
         ApiClient.baseUrl = "https://api-2.portal-hosts.example/h2/"
+        TokenEntity.token = ""
+        LandingApi.getToken().subscribe { TokenEntity.token = it.token }
+        assertTrue(StartHarness.idleUntil { TokenEntity.token.isNotEmpty() })
     }
 
     private fun tab(title: String, url: String?, app: String?) = GlobalAdData.Tab(app, "", title, url, "")
@@ -84,7 +89,7 @@ class ViewTabsTest {
         vm.getGameData(0)
         assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.isNotEmpty() == true })
         val typed = vm.gameList.value!!
-        assertEquals(7, vm.totalCount)
+        assertEquals(6, vm.totalCount)
         assertTrue(typed.all { it.label[0][0] == "1" })
         assertEquals(typed.map { it.time }.sortedDescending(), typed.map { it.time })
 
@@ -94,7 +99,7 @@ class ViewTabsTest {
         assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.size == 10 })
         vm.getGameData(vm.offset)
         assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.size == 20 })
-        assertEquals(27, vm.totalCount)
+        assertEquals(26, vm.totalCount)
     }
 
     @Test
@@ -104,17 +109,13 @@ class ViewTabsTest {
         assertTrue(StartHarness.idleUntil { vm.adultData.value?.size == 10 })
         vm.loadAdultData()
         assertTrue(StartHarness.idleUntil { vm.adultData.value?.size == 20 })
-        vm.loadAdultData()
-        assertTrue(StartHarness.idleUntil { vm.adultData.value?.size == 23 })
-        assertEquals(23, vm.total)
+        assertEquals(20, vm.total)
     }
 
     @Test
-    fun themeNightLoadsAdsAndThemesTenAtATime() {
+    fun themeNightLoadsAdsAndThemesUntilAnEmptyBatch() {
         val vm = ThemeNightViewModel(app)
-        assertTrue(StartHarness.idleUntil { vm.themesLiveData.value?.size == 10 && vm.adsLiveData.value?.isNotEmpty() == true })
-        vm.loadNextPage()
-        assertTrue(StartHarness.idleUntil { vm.themesLiveData.value?.size == 16 })
+        assertTrue(StartHarness.idleUntil { vm.themesLiveData.value?.size == 4 && vm.adsLiveData.value?.isNotEmpty() == true })
         vm.loadNextPage()
         assertTrue(StartHarness.idleUntil { vm.isLastPage })
     }
