@@ -13,6 +13,7 @@ import com.zenbeno.activity.mainActivity.themeNightFragment.ThemeNightViewModel
 import com.zenbeno.api.ApiClient
 import com.zenbeno.api.LandingApi
 import com.zenbeno.globalData.TokenEntity
+import com.zenbeno.global.ServerSetting
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.model.GlobalAdData
 import com.zenbeno.start.StartHarness
@@ -32,7 +33,7 @@ class ViewTabsTest {
 
     @Before
     fun standIn() {
-        StartHarness.server
+        System.setProperty(ServerSetting.KEY, StartHarness.server.baseUrl())
         ApiClient.baseUrl = "https://api-2.portal-hosts.example/h2/"
         TokenEntity.token = ""
         LandingApi.getToken().subscribe { TokenEntity.token = it.token }
