@@ -19,6 +19,9 @@ object AdManager {
 
     val currentData: GlobalAdData? get() = _adDataFlow.value
 
+    /** How many times MainActivity (View layer) has shown the initial ad dialog in this process. */
+    var retryCount = 0
+
     /** The initial ad popup: asked for (loading), then showing (ready). */
     val loadingFlow = MutableStateFlow(false)
     val readyFlow = MutableStateFlow(false)
