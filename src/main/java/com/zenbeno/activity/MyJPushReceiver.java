@@ -105,8 +105,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         } else {
             Intent intent = new Intent(context, UserDetailsAccountActivity.class);
             intent.putExtra("user_detail_account_fragment", 1);
-            // This intent carries no FLAG_ACTIVITY_NEW_TASK even though the context is the
-            // receiver's context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -170,7 +169,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         } else {
             PreferenceUtils.setBooleanValue("log_out", true);
             Intent intentLaunch = new Intent(context, MainActivity.class);
-            intentLaunch.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intentLaunch.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intentLaunch);
         }
     }
