@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import model.BaseEditor
+import com.zenbeno.model.Base.BaseEditor
 
 /**
  * Horizontal editor row under a section title. A null list means the data is still loading, not
@@ -43,14 +43,14 @@ fun EditorList(
             // and no cards.
             if (editors == null) {
                 items(4) {
-                    PlaceholderEditor()
+                    Editor(editor = null, onClickEditor = {})
                 }
             } else {
                 items(editors.size) {
                     val editor = editors[it]
                     Editor(
                         editor = editor,
-                        onClick = { onClickEditor(editor) },
+                        onClickEditor = { onClickEditor(editor) },
                     )
                 }
             }

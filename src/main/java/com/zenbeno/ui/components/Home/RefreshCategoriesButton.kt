@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.Home
 
+import com.zenbeno.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -11,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,7 +46,7 @@ internal fun RefreshCategoriesButton(modifier: Modifier, onRefresh: () -> Unit) 
             .padding(top = 4.dp)
             .clip(RoundedCornerShape(999.dp))
             .clickable(
-                indication = rememberRipple(color = Color.Unspecified),
+                indication = ripple(color = Color.Unspecified),
                 interactionSource = remember { MutableInteractionSource() }
             ) {
                 onRefresh()
