@@ -66,6 +66,14 @@ class StartView {
             tabs.getTabAt(i)!!.select()
             run(4_000) { false }
             StartHarness.report(main, "start-view-main-${names[i]}")
+            if (i == 0) {
+                // The home feed's later sections (ranking, latest, labels, hot type, posts), scrolled to.
+                val feed = main.supportFragmentManager.findFragmentByTag("0")!!.requireView()
+                    .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+                feed.scrollBy(0, 1200)
+                run(2_000) { false }
+                StartHarness.report(main, "start-view-main-home-scrolled")
+            }
         }
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
