@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
-import s8.dp2Px
+import com.zenbeno.util.dp2Px
 
 class ProgressIndicatorView @JvmOverloads constructor(
     context: Context,

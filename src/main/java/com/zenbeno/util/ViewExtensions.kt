@@ -29,3 +29,6 @@ fun ImageView.loadImage(url: String?, placeholder: Int) {
 }
 
 fun load(img: ImageView, url: String?, default: Int) = img.loadImage(url, default)
+
+/** This many dp in pixels. */
+fun Float.dp2Px(): Float = this * android.content.res.Resources.getSystem().displayMetrics.density
