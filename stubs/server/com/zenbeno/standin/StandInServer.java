@@ -101,6 +101,7 @@ public class StandInServer {
         PortalApi.register(this);
         PortalPagesApi.register(this);
         PortalRoutesApi.register(this);
+        PortalViewApi.register(this);
         CarApi.register(this);
         CarUserApi.register(this);
         CarServicesApi.register(this);
