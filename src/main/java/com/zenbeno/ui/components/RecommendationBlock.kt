@@ -68,7 +68,7 @@ fun RecommendationBlock(
                 // Passing null instead of the title while the list is null lets titleItem render
                 // its own placeholder state, keeping the header in step with the placeholder grid
                 // below.
-                titleItem(text = if (list != null) "今日推荐" else null)
+                titleItem(title = if (list != null) "今日推荐" else null)
             }
 
             FlowRow(
@@ -103,7 +103,7 @@ fun RecommendationBlock(
                     // Placeholders shown while the list is null
                     for (index in 0..7) {
                         RecommendationAppItem(
-                            item = null,
+                            item = null as BaseRecommendation?,
                             onClick = {}
                         )
                     }
