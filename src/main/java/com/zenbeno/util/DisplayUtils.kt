@@ -17,5 +17,7 @@ object DisplayUtils {
 
     fun dpToPx(value: Float): Int = dp2px(value)
 
+    fun loadImage(view: android.widget.ImageView, url: String?, placeholder: Int) = view.loadImage(url, placeholder)
+
     fun toHtml(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }

@@ -5,12 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbeno.base.BaseActivity
 import com.zenbeno.customView.FloatBall
-import com.google.android.material.datepicker.d_2
-import e3.ClickListener
-import e3.GamesScrollListener
-import f3.GamesAdapter
-import n4.CategoryGamesBinding
-import s4.dp
+import com.zenbeno.databinding.CategoryGamesBinding
+import com.zenbeno.util.dp
 
 /**
  * Shows one category's games as a paged list, loading the first page from offset START_OFFSET when
@@ -28,19 +24,19 @@ class CategoryGamesActivity : BaseActivity<CategoryGamesBinding>(CategoryGamesBi
         // falls back to an empty name.
         intent.getStringExtra("categoryName")
     }
-    private val viewModel by lazy { ViewModelProvider(this).get(CategoryGamesViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(CategoryGamesViewModel::class.java) }
     private val adapter by lazy { GamesAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.let { binding ->
-            FloatBall.Helper.show(this@CategoryGamesActivity)
+            FloatBall.FloatBallInstaller.install(this@CategoryGamesActivity)
 
             binding.titleView.text = categoryName
 
             binding.actionButton.setOnClickListener(ClickListener(this, 0))
 
-            binding.backButton.setOnClickListener(d_2(binding, 1))
+            binding.backButton.setOnClickListener(BackClickListener(binding, 1))
 
             binding.recyclerView.adapter = adapter
             binding.recyclerView.layoutManager = LinearLayoutManager(this)

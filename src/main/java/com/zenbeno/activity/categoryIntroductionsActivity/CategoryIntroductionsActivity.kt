@@ -5,15 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.material.datepicker.d_2
 import com.zenbeno.base.BaseActivity
 import com.zenbeno.customView.FloatBall
-import e3.ClickListener
-import g3.IntroScrollListener
-import h3.IntroductionsAdapter
-import h3.IntroductionsAdapter.Item
-import n4.CategoryIntroductionsBinding
-import s4.dp
+import com.zenbeno.activity.categoryGamesActivity.BackClickListener
+import com.zenbeno.activity.categoryGamesActivity.ClickListener
+import com.zenbeno.activity.categoryIntroductionsActivity.IntroductionsAdapter.Item
+import com.zenbeno.databinding.CategoryIntroductionsBinding
+import com.zenbeno.util.dp
 
 /**
  * Shows one category's introductions, choosing a row layout per entry by its image count.
@@ -45,7 +43,7 @@ class CategoryIntroductionsActivity : BaseActivity<CategoryIntroductionsBinding>
         // Null if the extra is missing; the title then reads "#null" and an empty name is loaded.
         intent.getStringExtra("categoryName")
     }
-    private val viewModel by lazy { ViewModelProvider(this).get(CategoryIntroductionsViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(CategoryIntroductionsViewModel::class.java) }
     private val adapter by lazy { IntroductionsAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,12 +51,12 @@ class CategoryIntroductionsActivity : BaseActivity<CategoryIntroductionsBinding>
 
         // Called before the binding block, unlike the games screen; the order of these two steps
         // is not otherwise constrained here.
-        FloatBall.Helper.show(this@CategoryIntroductionsActivity)
+        FloatBall.FloatBallInstaller.install(this@CategoryIntroductionsActivity)
 
         binding.let { binding ->
             binding.titleView.text = "#$categoryName"
 
-            binding.backButton.setOnClickListener(d_2(binding, 2))
+            binding.backButton.setOnClickListener(BackClickListener(binding, 2))
 
             binding.actionButton.setOnClickListener(ClickListener(this, 1))
 
@@ -74,7 +72,7 @@ class CategoryIntroductionsActivity : BaseActivity<CategoryIntroductionsBinding>
                 // 按图片数量选择条目布局
                 val items = list.map { it.let {
                     // One image gives Single, two give Pair, and zero or three or more give Multi.
-                    when (it.images.size) {
+                    when (it.image.size) {
                         1 -> Item.Single(it)
                         2 -> Item.Pair(it)
                         else -> Item.Multi(it)

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.zenbeno.api.CategoryApi
 import com.zenbeno.model.CategoryIntroductionsData
-import l4.BaseViewModel
+import com.zenbeno.base.BaseViewModel
 
 /**
  * Loads introductions page by page and keeps all loaded entries in items.

@@ -8,17 +8,14 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BarUtils
 import com.zenbeno.R
 import com.zenbeno.base.BaseActivity
 import com.zenbeno.customView.FloatBall
-import databinding.ActivityEditorBinding
-import editor.EditorAppAdapter
-import editor.EditorScrollListener
-import editor.ToolbarClickListener
-import util.RoundBitmapDrawable
-import util.dp
-import util.loadImage
+import com.zenbeno.databinding.ActivityEditorBinding
+import com.zenbeno.util.RoundBitmapDrawable
+import com.zenbeno.util.dp
+import com.zenbeno.util.loadImage
 
 class EditorActivity :
     BaseActivity<ActivityEditorBinding>(ActivityEditorBinding::inflate) {
@@ -58,7 +55,7 @@ class EditorActivity :
         val vToolBar = binding.vToolBar
         val layoutParams = vToolBar.layoutParams
         // Toolbar spans the status bar plus its own 44dp
-        layoutParams.height = c_2.a() + 44f.dp
+        layoutParams.height = BarUtils.getStatusBarHeight() + 44f.dp
 
         vToolBar.layoutParams = layoutParams
 
@@ -86,7 +83,7 @@ class EditorActivity :
         }
 
         // The ball is attached once per creation, before the page data loads.
-        FloatBall.attach(this@EditorActivity)
+        FloatBall.FloatBallInstaller.install(this@EditorActivity)
         viewModel.run {
             loadEditorPageData(editorNameDelegate)
             editorLiveData.observe(this@EditorActivity) { editor ->

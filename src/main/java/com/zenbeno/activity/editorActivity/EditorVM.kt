@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.zenbeno.api.HomeApi
 import com.zenbeno.model.EditorPageData
-import viewmodel.BaseViewModel
+import com.zenbeno.base.BaseViewModel
 
 class EditorVM(
     application: Application
@@ -26,12 +26,13 @@ class EditorVM(
         loading = true
         val disposable = HomeApi.getEditorPageData(path, currentPage)
             .subscribe({ data ->
-                editorLiveData.i(data.editor)
-
-                // Each response's apps are appended to those already held, not swapped in.
+                // Each response's apps are appended to those already held, not swapped in; they
+                // are set before the editor, whose observer submits what appsLiveData holds.
                 val newList = appsLiveData.value?.toMutableList() ?: ArrayList()
                 newList.addAll(data.apps?.data ?: emptyList())
-                appsLiveData.i(newList)
+                appsLiveData.setValue(newList)
+
+                editorLiveData.setValue(data.poster)
 
                 if (page != null) {
                     // Next page is the loaded count plus one while the total is not passed
@@ -49,6 +50,6 @@ class EditorVM(
                 loading = false
                 Log.e(TAG, "loadEditorPageData error: ", it)
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -19,13 +19,12 @@ import com.zenbeno.customView.FloatBall
 import com.zenbeno.dialog.initialAdDialogFragment.InitialAdDialogFragment
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.model.GameDetailsData
-import adapter.GameDetailsAdapter
-import adapter.GameDetailsAdapter.Item
-import com.zenbeno.api.TagApi
-import binding.GameDetailsBinding
-import tracking.EventParams
-import utils.DisplayUtils
-import viewmodel.GameDetailsViewModel
+import com.zenbeno.activity.gameDetailsActivity.adapter.GameDetailsAdapter
+import com.zenbeno.activity.gameDetailsActivity.adapter.GameDetailsAdapter.Item
+import util.ToStringHelper
+import com.zenbeno.databinding.GameDetailsBinding
+import analytics.EventBuilder
+import com.zenbeno.util.DisplayUtils
 
 class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding::inflate) {
 
@@ -85,10 +84,10 @@ class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding:
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
 
-        TagApi.onEvent(
+        ToStringHelper.logEvent(
             "游戏介绍页_游戏开启_",
             gameName ?: "",
-            EventParams(),
+            EventBuilder(),
             "游戏介绍页_游戏总开启数",
             "游戏介绍页_游戏总开启数",
         )
@@ -142,9 +141,9 @@ class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding:
                 if (fromPop.not()) {
                     // The opening ad shows at most three times through the shared AdManager
                     // counter, and never when launched with fromPop set.
-                    if (initialAdShowCount < 3) {
+                    if (retryCount < 3) {
                         showDialog = true
-                        initialAdShowCount += 1
+                        retryCount += 1
                     }
                 }
             }
@@ -153,7 +152,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding:
             }
         }
 
-        FloatBall.init(this)
+        FloatBall.FloatBallInstaller.install(this)
 
         //* ============================================ 初始化 ViewModel
         viewModel.getGameDetailsData(gameName.orEmpty())
@@ -172,14 +171,14 @@ class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding:
             }
 
             //* toolbar 设置 游戏名
-            val utf16Size = gameDetailsData.a()?.g()?.length ?: DEFAULT_INT
+            val utf16Size = gameDetailsData.app?.name?.length ?: DEFAULT_INT
             toolbar.gameTitle.text =
-                if (utf16Size > 6) "${gameDetailsData.a()?.g()?.substring(0, 6)}..."
-                else gameDetailsData.a()?.g()
+                if (utf16Size > 6) "${gameDetailsData.app?.name?.substring(0, 6)}..."
+                else gameDetailsData.app?.name
 
             //* toolbar 设置头像
             toolbar.avatar.let {
-                DisplayUtils.loadImage(it, gameDetailsData.a()?.e(), 2131165441)
+                DisplayUtils.loadImage(it, gameDetailsData.app?.icon, 2131165441)
             }
 
             //* 点击分享
@@ -191,31 +190,31 @@ class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding:
 
     // * 添加 Items 的方法
     private fun buildItems(data: GameDetailsData): ArrayList<Item> {
-        // Nothing is added when a() is null, so the list is then empty; the order of adds fixes
+        // Nothing is added when app is null, so the list is then empty; the order of adds fixes
         // the on-screen order of sections.
         val items = arrayListOf<Item>()
-        data.a()?.let { app ->
+        data.app?.let { app ->
             items.add(Item.AppHeader(app)) // 顶部 AppHeader
             items.add(Item.AppInfo(app)) // App 信息
-            app.i()?.let { poster ->
+            app.poster?.let { poster ->
                 items.add(Item.PosterItem(poster)) // 游戏海报
             }
             // One sponsor is picked at random on each rebuild, so it can change whenever the data
             // is observed again.
-            data.c()?.randomOrNull()?.let { donate ->
+            data.donate?.randomOrNull()?.let { donate ->
                 items.add(Item.DonateItem(donate)) // 随机一位赞助者
             }
-            data.e()?.let { other ->
+            data.otherapp?.let { other ->
                 items.add(Item.OtherAppItem(other.flatten())) // 打包 OtherAppItem，bean 为多个 App 数据
             }
-            data.d()?.takeIf { it.isNotEmpty() }?.let { hotDownload ->
+            data.hotdownload?.takeIf { it.isNotEmpty() }?.let { hotDownload ->
                 items.add(Item.HotDownloadItem(hotDownload)) // 热度下载
             }
-            // Comments whose d() equals the poster's e() are dropped, then up to 5 are taken in
+            // Comments whose id equals the poster's id are dropped, then up to 5 are taken in
             // random order; an empty list after filtering still adds a CommentItem.
-            data.b()?.takeIf { it.isNotEmpty() }?.let { comments ->
+            data.cmtsposters?.takeIf { it.isNotEmpty() }?.let { comments ->
                 // 评论：排除与海报相同的条目，随机取最多 5 条
-                items.add(Item.CommentItem(comments.filter { it.d() != app.i()?.e() }.shuffled().take(5)))
+                items.add(Item.CommentItem(comments.filter { it.id != app.poster?.id }.shuffled().take(5)))
             }
         }
         return items

@@ -15,19 +15,16 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import apps.AppAdapter
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenbeno.R
 import com.zenbeno.base.BaseActivity
 import com.zenbeno.customView.FloatBall
 import com.zenbeno.databinding.ActivityCategoryGamesBinding
+import com.zenbeno.activity.tagResultActivity.Adapter.TopicAdapter.TopicAdapter
 import com.zenbeno.model.TagResultData
-import listener.GamesClickListener
-import tags.ExploreTagAdapter
-import topics.TopicAdapter
-import utils.RoundedBitmapDrawable
-import utils.dp
+import com.zenbeno.util.RoundBitmapDrawable
+import com.zenbeno.util.dp
 
 /**
  * 标签结果页，展示某个标签下的游戏、相关标签与应用。
@@ -67,11 +64,11 @@ class TagResultActivity :
         binding.vToolBar.updateLayoutParams {
             // The toolbar height is the status bar height plus 44dp, because edge-to-edge drawing
             // places content under the status bar.
-            height = c.a() + 44f.dp
+            height = BarUtils.getStatusBarHeight() + 44f.dp
         }
         binding.includeTopics.root.apply {
             // The topics header starts 11dp below the toolbar so it is not hidden behind it.
-            updatePadding(top = c.a() + 44f.dp + 11f.dp)
+            updatePadding(top = BarUtils.getStatusBarHeight() + 44f.dp + 11f.dp)
         }
         initView()
         initModel()
@@ -89,7 +86,7 @@ class TagResultActivity :
 
     private fun initView() {
         binding.apply {
-            FloatBall.attach(this@TagResultActivity)
+            FloatBall.FloatBallInstaller.install(this@TagResultActivity)
             tvTitle.text = tagName
             // 返回按钮
             ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -118,7 +115,7 @@ class TagResultActivity :
                 clContent.addView(view)
                 // The header background comes from the placeholder icon, scaled to 90dp by 90dp
                 // with filtering.
-                vHeaderBg.background = RoundedBitmapDrawable(
+                vHeaderBg.background = RoundBitmapDrawable(
                     Bitmap.createScaledBitmap(
                         BitmapFactory.decodeResource(resources, R.drawable.img_no_icon),
                         90f.dp,

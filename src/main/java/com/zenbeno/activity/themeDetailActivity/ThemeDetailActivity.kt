@@ -7,17 +7,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.ThemeDetailClickListener
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BarUtils
 import com.zenbeno.api.HomeApi
 import com.zenbeno.base.BaseActivity
 import com.zenbeno.customView.FloatBall
 import com.zenbeno.databinding.ActivityGameThemeDetailBinding
-import display.dp
-import listeners.GamesClickListener
-import themeadapter.ThemeDetailAdapter
-import themedetail.ThemeDetailViewModel
-import themedetail.ThemeScrollListener
+import com.zenbeno.util.dp
 
 class ThemeDetailActivity : BaseActivity<ActivityGameThemeDetailBinding>(ActivityGameThemeDetailBinding::inflate) {
 
@@ -35,8 +30,8 @@ class ThemeDetailActivity : BaseActivity<ActivityGameThemeDetailBinding>(Activit
 
         binding.vToolBar.apply {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                // Toolbar height is set from c_2.a() before any content is laid out.
-                height = c_2.a()
+                // Toolbar height is set from the status bar height before any content is laid out.
+                height = BarUtils.getStatusBarHeight()
             }
         }
         binding.rvContent.apply {
@@ -54,7 +49,7 @@ class ThemeDetailActivity : BaseActivity<ActivityGameThemeDetailBinding>(Activit
             )
         }
 
-        FloatBall.install(this)
+        FloatBall.FloatBallInstaller.install(this)
 
         binding.ivBack.setOnClickListener(GamesClickListener(this, 4))
         binding.ivShare.setOnClickListener(ThemeDetailClickListener(binding, 4))

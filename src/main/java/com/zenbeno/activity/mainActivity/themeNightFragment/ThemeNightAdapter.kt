@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import browser.BrowserLauncher
 import com.zenbeno.R
+import com.zenbeno.activity.themeDetailActivity.openTheme
 import com.zenbeno.model.Base.BaseThemeData
 import com.zenbeno.model.Theme
 import com.zenbeno.util.loadImage
@@ -40,7 +41,7 @@ class ThemeNightAdapter(private val viewModel: ThemeNightViewModel) : RecyclerVi
             val theme = themes[position - ads.size]
             image.loadImage(theme.themeIcon, R.drawable.portal_placeholder)
             title.text = theme.themeName
-            view.setOnClickListener(null)
+            view.setOnClickListener { openTheme(view.context, theme.themeName.orEmpty()) }
         }
     }
 }

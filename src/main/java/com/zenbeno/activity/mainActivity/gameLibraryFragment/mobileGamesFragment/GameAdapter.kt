@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import browser.BrowserLauncher
 import com.zenbeno.R
+import com.zenbeno.activity.gameDetailsActivity.adapter.openGame
 import com.zenbeno.model.AdultContentData
 import com.zenbeno.model.Base.BaseGameLibrary
 import com.zenbeno.util.loadImage
@@ -52,6 +53,7 @@ open class GameAdapter(private val viewModel: MobileGamesViewModel? = null) : Re
                 view.findViewById<TextView>(R.id.tv_name).text = row.name
                 view.findViewById<TextView>(R.id.tv_desc).text =
                     listOf(row.slogen, row.label.joinToString(" ") { it.lastOrNull() ?: "" }, "★ ${row.avg}").joinToString("  ")
+                view.setOnClickListener { openGame(view.context, row.name) }
             }
         }
     }

@@ -13,6 +13,10 @@ import com.zenbeno.base.BaseViewHolder
 import com.zenbeno.enumObject.TabName
 import com.zenbeno.model.HomePageData
 import browser.BrowserLauncher
+import com.zenbeno.activity.categoryIntroductionsActivity.CategoryIntroductionsActivity
+import com.zenbeno.activity.gameDetailsActivity.adapter.openGame
+import com.zenbeno.activity.tagResultActivity.TagResultActivity
+import com.zenbeno.activity.themeDetailActivity.openTheme
 
 /**
  * The home tab's sections, in the order HomeFragment builds them: banners, the fixed entrances,
@@ -67,17 +71,19 @@ class HomeAdapter : ListAdapter<HomeAdapter.Item, BaseViewHolder>(object : DiffU
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val context = holder.itemView.context
         fun open(link: String?) = link?.takeIf { it.isNotEmpty() }?.let { url -> { _: android.view.View -> BrowserLauncher.open(context, url) } }
+        // A game opens its details, a theme its page, a label its tag page, a post its category.
+        fun game(name: String) = { _: android.view.View -> openGame(context, name) }
         when (val item = getItem(position)) {
             is Item.Rank -> (holder as GameRankingVH).bindRank(item.rank)
             is Item.HotType -> (holder as GameTypesVH).run {
                 binding.header.tvHeaderTitle.text = item.hotype.title
                 binding.clContent.findViewById<android.widget.TextView>(R.id.tv_more).text = item.hotype.slogen
-                adapter.submitList(item.hotype.data.map { Entry(it.icon, it.name) })
+                adapter.submitList(item.hotype.data.map { Entry(it.icon, it.name, null, game(it.name)) })
             }
             is Item.Articles -> (holder as ThemeNightVH).run {
                 binding.header.tvHeaderTitle.text = TabName.TAB_NAME_THEME_NIGHT.label
                 itemCount = item.articles.size
-                adapter.submitCarousel(item.articles.map { Entry(it.image, it.title) })
+                adapter.submitCarousel(item.articles.map { Entry(it.image, it.title) { _ -> openTheme(context, it.title) } })
             }
             else -> (holder as GameIntroductionsVH).run {
                 val (title, horizontal, entries) = when (item) {
@@ -85,11 +91,11 @@ class HomeAdapter : ListAdapter<HomeAdapter.Item, BaseViewHolder>(object : DiffU
                     is Item.FixedSection -> Triple("", true, listOf(
                         TabName.TAB_NAME_GAME_LIBRARY, TabName.TAB_NAME_THEME_NIGHT, TabName.TAB_NAME_SQUARE
                     ).map { tab -> Entry(null, tab.label, null) { MainActivity.Navigator2.selectTab(tab.ordinal) } })
-                    is Item.Recommends -> Triple("热门推荐", true, item.games.map { Entry(it.icon, it.name) })
-                    is Item.LatestApps -> Triple("最新更新", false, item.apps.map { Entry(it.icon, it.name, "${it.time}  ${it.slogen}") })
+                    is Item.Recommends -> Triple("热门推荐", true, item.games.map { Entry(it.icon, it.name, null, game(it.name)) })
+                    is Item.LatestApps -> Triple("最新更新", false, item.apps.map { Entry(it.icon, it.name, "${it.time}  ${it.slogen}", game(it.name)) })
                     is Item.Donate -> Triple("", false, listOf(Entry(item.donate.image, item.donate.title, null, open(item.donate.app ?: item.donate.url))))
-                    is Item.Labels -> Triple("标签", true, item.labels.map { Entry(null, "#${it.content}") })
-                    is Item.Posts -> Triple("张贴榜", false, item.posts.map { Entry(it.picon, it.poster, it.content) })
+                    is Item.Labels -> Triple("标签", true, item.labels.map { Entry(null, "#${it.content}") { _ -> TagResultActivity.Navigator.start(context, it.content) } })
+                    is Item.Posts -> Triple("张贴榜", false, item.posts.map { post -> Entry(post.picon, post.poster, post.content, post.tag.firstOrNull()?.let { { _: android.view.View -> CategoryIntroductionsActivity.Launcher.start(context, it) } }) })
                     else -> Triple("", false, emptyList())
                 }
                 binding.header.root.visibility = if (title.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE

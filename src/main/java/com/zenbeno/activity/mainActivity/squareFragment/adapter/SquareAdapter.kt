@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import browser.BrowserLauncher
+import android.view.View
 import com.zenbeno.R
+import com.zenbeno.activity.categoryIntroductionsActivity.CategoryIntroductionsActivity
 import com.zenbeno.model.Base.BaseGameIntroductionData
 import com.zenbeno.model.SquareData
 import com.zenbeno.util.loadImage
@@ -66,6 +68,7 @@ class SquareAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     (if (row.essence == 1) "精华  " else "") + row.poster + "  " + row.time
                 view.findViewById<TextView>(R.id.tv_desc).text =
                     row.content + row.tag.joinToString("") { "  #$it" }
+                view.setOnClickListener(row.tag.firstOrNull()?.let { tag -> View.OnClickListener { CategoryIntroductionsActivity.Launcher.start(view.context, tag) } })
             }
         }
     }

@@ -5,9 +5,10 @@ import android.view.View
 import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenbeno.databinding.GameLargeItemBinding
-import gamelist.GameListAdapter
-import tagresult.TagResultView
-import viewholder.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbeno.activity.tagResultActivity.TagResultView
+import com.zenbeno.base.BaseViewHolder
+import com.zenbeno.model.TagResultData
 
 /**
  * Holds one row of games; the inner layout manager keeps at most one flex line, so extra items are
@@ -44,5 +45,13 @@ class GameLargeVH(
      */
     private val adapter = lazy {
         GameListAdapter(largeMode, callback)
+    }
+
+    /** The topic's title and its games, laid out in at most maxLines flex lines. */
+    fun bind(title: String, games: List<TagResultData.Game>) {
+        binding.header.tvHeaderTitle.text = title
+        binding.recyclerView.layoutManager = LimitedFlexLayoutManager(itemView.context)
+        binding.recyclerView.adapter = adapter.value
+        adapter.value.submitList(games)
     }
 }

@@ -5,9 +5,10 @@ import android.view.View
 import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenbeno.databinding.GameItemBinding
-import gamelist.GameListAdapter
-import tagresult.TagResultView
-import viewholder.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.zenbeno.activity.tagResultActivity.TagResultView
+import com.zenbeno.base.BaseViewHolder
+import com.zenbeno.model.TagResultData
 
 /**
  * Same shape as GameLargeVH, but its layout manager allows two flex lines before dropping the
@@ -41,5 +42,13 @@ class GameVH(
 
     private val adapter = lazy {
         GameListAdapter(largeMode, callback)
+    }
+
+    /** The topic's title and its games, laid out in at most maxLines flex lines. */
+    fun bind(title: String, games: List<TagResultData.Game>) {
+        binding.header.tvHeaderTitle.text = title
+        binding.recyclerView.layoutManager = LimitedFlexLayoutManager(itemView.context)
+        binding.recyclerView.adapter = adapter.value
+        adapter.value.submitList(games)
     }
 }

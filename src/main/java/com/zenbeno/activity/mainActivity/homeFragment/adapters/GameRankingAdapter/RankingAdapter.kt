@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbeno.R
+import com.zenbeno.activity.gameDetailsActivity.adapter.openGame
 import com.zenbeno.util.loadImage
 
 /** One game of a ranking page (the "games" argument of GameRankingFragment). */
@@ -44,5 +45,6 @@ class RankingAdapter(private val position: Int) : ListAdapter<GameRanking, Recyc
         holder.itemView.findViewById<ImageView>(R.id.iv_icon).loadImage(game.icon, R.drawable.portal_placeholder)
         holder.itemView.findViewById<TextView>(R.id.tv_name).text = "${position * 10 + index + 1}. ${game.name}"
         holder.itemView.findViewById<TextView>(R.id.tv_desc).text = game.slogen
+        holder.itemView.setOnClickListener { openGame(it.context, game.name) }
     }
 }
