@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import browser.BrowserLauncher
 import com.zenbeno.R
+import com.zenbeno.activity.gameDetailsActivity.adapter.ChipAdapter
 import com.zenbeno.activity.mainActivity.MainActivity
 import com.zenbeno.activity.mainActivity.gameLibraryFragment.GameLibraryFragment
 import com.zenbeno.activity.mainActivity.homeFragment.adapters.Entry
@@ -11,8 +12,8 @@ import com.zenbeno.activity.mainActivity.homeFragment.adapters.ImageTextAdapter
 import com.zenbeno.databinding.ActivityCategoryGamesBinding
 import com.zenbeno.model.TagResultData
 
-/** The related tags; a tap chooses the tag (the page itself opens it, or scrolls up for its own tag). */
-class ExploreTagAdapter : ImageTextAdapter(R.layout.portal_item_image) {
+/** The related tags as chips; a tap chooses the tag (the page itself opens it, or scrolls up for its own tag). */
+class ExploreTagAdapter : ChipAdapter() {
     @JvmName("submitTags")
     fun submitList(tags: List<String>?) = submitList(tags.orEmpty().map { tag ->
         Entry(null, "#$tag") { (it.context as? TagResultView)?.onTagSelected(tag) }

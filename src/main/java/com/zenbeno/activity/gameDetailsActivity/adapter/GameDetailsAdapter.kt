@@ -24,6 +24,7 @@ import com.zenbeno.activity.tagResultActivity.TagResultActivity
 import com.zenbeno.base.BaseViewHolder
 import com.zenbeno.dialog.GameUnSupportPlatformDialog
 import com.zenbeno.model.GameDetailsData
+import com.zenbeno.util.DisplayUtils
 import com.zenbeno.util.fromHtml
 import com.zenbeno.util.loadImage
 
@@ -109,7 +110,7 @@ class GameDetailsAdapter(private val fragmentManager: FragmentManager) :
                 view.findViewById<TextView>(R.id.tv_content).text = app.content.fromHtml()
                 view.findViewById<RecyclerView>(R.id.rv_tags).apply {
                     layoutManager = FlexboxLayoutManager(context)
-                    adapter = ImageTextAdapter(R.layout.portal_item_image).apply { submitList(tagEntries(context, app.tag)) }
+                    adapter = ChipAdapter().apply { submitList(tagEntries(context, app.tag)) }
                 }
             }
             is Item.PosterItem -> (holder as GameReviewVH).bind(item.poster)
@@ -150,6 +151,25 @@ class GameDetailsAdapter(private val fragmentManager: FragmentManager) :
             index == 0 && tags.size == 3 -> group.map { Entry(null, it) }
             else -> group.map { tag -> Entry(null, "#$tag") { TagResultActivity.Navigator.start(context, tag) } }
         }
+    }
+}
+
+/** Labels as chips (portal_item_chip): the entry's title; a chip without an action is plain. */
+open class ChipAdapter : ListAdapter<Entry, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Entry>() {
+    override fun areItemsTheSame(oldItem: Entry, newItem: Entry) = oldItem.title == newItem.title
+    override fun areContentsTheSame(oldItem: Entry, newItem: Entry) = oldItem == newItem
+}) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.portal_item_chip, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val entry = getItem(position)
+        val chip = holder.itemView as TextView
+        chip.text = entry.title
+        chip.setBackgroundResource(R.drawable.portal_filter_unselected_bg)
+        chip.setTextColor(DisplayUtils.getColor(if (entry.onClick != null) R.color.portal_accent else R.color.portal_text_secondary))
+        chip.setOnClickListener(entry.onClick)
+        chip.isClickable = entry.onClick != null
     }
 }
 

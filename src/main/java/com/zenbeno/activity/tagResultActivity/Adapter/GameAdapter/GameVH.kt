@@ -5,7 +5,6 @@ import android.view.View
 import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenbeno.databinding.GameItemBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.zenbeno.activity.tagResultActivity.TagResultView
 import com.zenbeno.base.BaseViewHolder
 import com.zenbeno.model.TagResultData
