@@ -1,11 +1,12 @@
 package zd
 
 /**
- * The two String transforms that build the marketing visit's Authorization header from its
- * Base64 seed. What they do can't be read from the code: here each hands back its input (the
- * plainest form); the marketing stand-in does not check the header.
+ * The two transforms that the marketing records apply to their Base64 authorization seed. Their
+ * real form can't be read from the code (README, "Hidden strings"); this is the plainest form
+ * that compiles: each hands the text back unchanged.
  */
 object j_2 {
-    fun y1(s: String): String = s
-    fun v1(s: String): String = s
+    fun y1(text: String): String = text
+
+    fun v1(text: String): String = text
 }

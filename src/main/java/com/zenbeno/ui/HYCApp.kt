@@ -9,6 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.example.jetsnack.ui.navigation.AppNavController
+import com.zenbeno.ui.pages.Navi.MainPage
 import com.zenbeno.ui.pages.landing.LandingPage
 import com.zenbeno.ui.pages.landing.LandingVM
 import com.zenbeno.ui.pages.EditorPage.EditorPage
@@ -25,7 +26,7 @@ fun HYCApp() {
     val landingVM: LandingVM = viewModel()
     NavHost(navController = navController, startDestination = "landing") {
         composable("landing") { LandingPage(landingVM, appNavController) }
-        composable("home") { }
+        composable("home") { MainPage(landingVM, appNavController) }
         composable(
             "editor/{title}/{rankId}",
             arguments = listOf(navArgument("rankId") { type = NavType.IntType })
