@@ -73,7 +73,7 @@ public final class PortalRoutesApi {
     /** One endpoint; a request without a token that the token endpoint issued is refused. */
     private static void serve(StandInServer server, String path, Body body) {
         StandInServer.Handler handler = r -> {
-            if (!PortalPagesApi.authorized(r)) {
+            if (!PortalApi.of(server).authorized(r)) {
                 return StandInServer.Response.text(401, "bad token");
             }
             JsonElement answer;

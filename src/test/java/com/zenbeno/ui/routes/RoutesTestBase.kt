@@ -1,13 +1,12 @@
 package com.zenbeno.ui.routes
 
-import com.zenbeno.start.StartHarness
-import com.zenbeno.ui.composeApi.ApiServiceManager
+import com.zenbeno.ui.pages.Navi.standInWithToken
 import org.junit.Before
 
-/** The detail, theme, tag and editor routes' tests: the app's API pointed at the stand-in. */
+/** The detail, theme, tag and editor routes' tests: the app's API pointed at the stand-in, with a token it issued. */
 abstract class RoutesTestBase {
     @Before
     fun pointAtStandIn() {
-        ApiServiceManager.baseUrl = StartHarness.server.baseUrl()
+        standInWithToken()
     }
 }
