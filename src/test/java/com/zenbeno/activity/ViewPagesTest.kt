@@ -85,6 +85,16 @@ class ViewPagesTest {
     }
 
     @Test
+    fun aGameWithoutAnAndroidDownloadShowsTheNotSupportedDialog() {
+        val details = open<GameDetailsActivity>("gameName", "花园小镇")
+        assertTrue(StartHarness.idleUntil { count(details.binding.rvContent) > 0 })
+        details.findViewById<View>(R.id.tv_download).performClick()
+        val dialog = StartHarness.dialogs().single { it is com.zenbeno.dialog.GameUnSupportPlatformDialog }
+        dialog.findViewById<View>(R.id.ct_center).performClick()
+        assertEquals(StartHarness.server.baseUrl() + "download/1026.ipa", shadowOf(details).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun anUnknownGameLeavesThePageEmpty() {
         val details = open<GameDetailsActivity>("gameName", "没有这款游戏")
         StartHarness.idleUntil(2_000)
