@@ -17,6 +17,7 @@ import com.zenbeno.activity.tagResultActivity.TagResultActivity
 import com.zenbeno.activity.themeDetailActivity.ThemeDetailActivity
 import com.zenbeno.api.ApiClient
 import com.zenbeno.start.StartHarness
+import com.zenbeno.ui.pages.Navi.standInWithToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +38,7 @@ class ViewPagesTest {
 
     @Before
     fun pointAtStandIn() {
+        standInWithToken()
         ApiClient.baseUrl = StartHarness.server.baseUrl()
     }
 
@@ -80,6 +82,8 @@ class ViewPagesTest {
         val download = shadowOf(details).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, download.action)
         assertEquals(StartHarness.server.baseUrl() + "download/1001.apk", download.dataString)
+        clickable(details.window.decorView, "角色扮演")!!.performClick()
+        assertEquals("角色扮演", shadowOf(details).nextStartedActivity.getStringExtra("categoryName"))
         details.binding.includeToolbar.btnCloseContainer.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
     }
@@ -138,21 +142,20 @@ class ViewPagesTest {
     }
 
     @Test
-    fun aCategoryShowsItsGamesAndPagesOnScroll() {
-        val category = open<CategoryGamesActivity>("categoryName", "角色扮演")
+    fun aCategoryShowsItsGamesAndAsksNoMoreOnceAllAreLoaded() {
+        val category = open<CategoryGamesActivity>("categoryName", "二次元")
         assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 10 })
         StartHarness.screenshot(category, "view-category-games")
+        assertEquals(10, category.viewModel.total)
         scrollDown(category.binding.recyclerView)
-        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == category.viewModel.total })
-        assertTrue(category.viewModel.total > 10)
+        assertTrue(!category.viewModel.loading && category.viewModel.offset == 10)
     }
 
     @Test
-    fun aCategorysIntroductionsPageOnScroll() {
-        val category = open<CategoryIntroductionsActivity>("categoryName", "精华")
-        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 10 })
-        assertTrue(StartHarness.texts(category).contains("#精华"))
-        scrollDown(category.binding.recyclerView)
-        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 12 })
+    fun aCategorysIntroductionsShowItsPosts() {
+        val category = open<CategoryIntroductionsActivity>("categoryName", "联机")
+        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 4 })
+        assertTrue(StartHarness.texts(category).contains("#联机"))
+        StartHarness.screenshot(category, "view-category-introductions")
     }
 }

@@ -138,9 +138,9 @@ class GameDetailsAdapter(private val fragmentManager: FragmentManager) :
     }
 
     /**
-     * The game's labels as chips: a [type id, type name] pair is a category of the game list
-     * (opens its games); groups of names are tags (open the tag's page); the platforms (the first
-     * of three groups) and the groups of ids are shown as they are or not at all.
+     * The game's labels as chips: an [id, name] pair is the game's category (opens its games);
+     * groups of names are tags (open the tag's page); the platforms (the first of several groups)
+     * are shown as they are and the groups of ids not at all.
      */
     private fun tagEntries(context: Context, tags: List<List<String>>): List<Entry> = tags.flatMapIndexed { index, group ->
         when {
@@ -148,7 +148,7 @@ class GameDetailsAdapter(private val fragmentManager: FragmentManager) :
                 context.startActivity(Intent(context, CategoryGamesActivity::class.java).putExtra("categoryName", group[1]))
             })
             group.all { it.toIntOrNull() != null } -> emptyList()
-            index == 0 && tags.size == 3 -> group.map { Entry(null, it) }
+            index == 0 && tags.size > 1 -> group.map { Entry(null, it) }
             else -> group.map { tag -> Entry(null, "#$tag") { TagResultActivity.Navigator.start(context, tag) } }
         }
     }
