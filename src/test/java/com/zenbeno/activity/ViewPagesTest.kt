@@ -78,6 +78,7 @@ class ViewPagesTest {
         val details = Robolectric.buildActivity(GameDetailsActivity::class.java, intent).setup().get()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(details).contains("星海远征：角色扮演类游戏，好评如潮。\n★ 8.5") })
         StartHarness.screenshot(details, "view-game-details")
+        assertTrue("a group of tag ids is no chip", StartHarness.texts(details).none { it == "13" })
         details.findViewById<View>(R.id.tv_download).performClick()
         val download = shadowOf(details).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, download.action)

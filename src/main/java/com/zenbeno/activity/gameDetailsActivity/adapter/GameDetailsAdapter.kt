@@ -144,7 +144,7 @@ class GameDetailsAdapter(private val fragmentManager: FragmentManager) :
      */
     private fun tagEntries(context: Context, tags: List<List<String>>): List<Entry> = tags.flatMapIndexed { index, group ->
         when {
-            group.size == 2 && group[0].toIntOrNull() != null -> listOf(Entry(null, group[1]) {
+            group.size == 2 && group[0].toIntOrNull() != null && group[1].toIntOrNull() == null -> listOf(Entry(null, group[1]) {
                 context.startActivity(Intent(context, CategoryGamesActivity::class.java).putExtra("categoryName", group[1]))
             })
             group.all { it.toIntOrNull() != null } -> emptyList()
