@@ -5,6 +5,7 @@ import com.zenbeno.ui.composeApi.MoshiAdapter.ContentImgJsonAdapter
 import com.zenbeno.ui.composeApi.MoshiAdapter.SafeStringAdapter
 import com.zenbeno.ui.composeApi.MoshiAdapter.ThemeGameListJsonAdapter
 import com.zenbeno.ui.composeApi.MoshiAdapter.ThemePathJsonAdapter
+import com.zenbeno.ui.composeApi.MoshiAdapter.PathXJsonAdapter
 
 /**
  * The one Moshi of the app, with the hand-written adapters of ui/composeApi/MoshiAdapter; the
@@ -16,5 +17,6 @@ object MoshiProvider {
         .add(ContentImgJsonAdapter())
         .add(ThemeGameListJsonAdapter())
         .add(ThemePathJsonAdapter())
+        .add(PathXJsonAdapter())
         .build()
 }

@@ -251,7 +251,10 @@ public final class PortalRoutesApi {
             h.add("icon", g.get("icon"));
             h.add("name", g.get("name"));
             h.add("slogen", g.get("desc"));
-            h.add("label", tagNameList(g, tagNames));
+            // [platforms, tag names]: the label groups hold text only
+            JsonArray label = labels(g, details(server, g.get("id").getAsInt()), tagNames);
+            label.remove(2);
+            h.add("label", label);
             hot.add(h);
         }
         rest = new ArrayList<>(rest.subList(Math.min(HOT_DOWNLOADS, rest.size()), rest.size()));

@@ -30,6 +30,16 @@ object AdManager {
     /** The page that shows the ad popup: 1 the home page, otherwise a game page. */
     var currentPage = 1
 
+    /** The ad popup of the game detail page: asked for (visible), then on screen (shown). */
+    val _isAdDialogVisible = MutableStateFlow(false)
+    val isAdDialogVisible: StateFlow<Boolean> = _isAdDialogVisible.asStateFlow()
+    val _hasAdDialogShown = MutableStateFlow(false)
+    val hasAdDialogShown: StateFlow<Boolean> = _hasAdDialogShown.asStateFlow()
+
+    /** How often this process opened a game's detail page, and how often its ad popup showed. */
+    var gameDetailOpenCount = 0
+    var adDialogShowCount = 0
+
     /** Keeps the ad data and picks the first float ball from it. */
     fun setAdData(data: GlobalAdData) {
         _adDataFlow.value = data

@@ -14,6 +14,8 @@ import com.zenbeno.ui.pages.landing.LandingPage
 import com.zenbeno.ui.pages.landing.LandingVM
 import com.zenbeno.ui.pages.EditorPage.EditorPage
 import com.zenbeno.ui.pages.EditorPostResult.EditorPostsPage
+import com.zenbeno.ui.pages.GameDetailPage.GameDetailPage
+import com.zenbeno.ui.pages.TagResultPage.TagResultPage
 import com.zenbeno.ui.pages.ThemePage.ThemePage
 import editorvm.EditorPageVM
 
@@ -29,6 +31,12 @@ fun HYCApp() {
     NavHost(navController = navController, startDestination = "landing") {
         composable("landing") { LandingPage(landingVM, appNavController) }
         composable("home") { MainPage(landingVM, appNavController) }
+        composable(
+            "game_detail/{gameId}",
+            arguments = listOf(navArgument("gameId") { type = NavType.IntType })
+        ) { entry ->
+            GameDetailPage(entry.arguments?.getInt("gameId") ?: 0, viewModel(), appNavController)
+        }
         composable(
             "editor/{title}/{rankId}",
             arguments = listOf(navArgument("rankId") { type = NavType.IntType })
@@ -52,6 +60,12 @@ fun HYCApp() {
             arguments = listOf(navArgument("catId") { type = NavType.IntType })
         ) { entry ->
             ThemePage(appNavController, viewModel(), entry.arguments?.getInt("catId") ?: 0)
+        }
+        composable(
+            "tag_result/{title}/{id}",
+            arguments = listOf(navArgument("id") { type = NavType.IntType })
+        ) { entry ->
+            TagResultPage(entry.arguments?.getString("title") ?: "", entry.arguments?.getInt("id") ?: 0, appNavController, viewModel())
         }
     }
 }

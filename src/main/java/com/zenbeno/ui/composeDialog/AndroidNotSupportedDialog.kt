@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -139,7 +139,7 @@ fun AndroidNotSupportedDialog(onDismiss: () -> Unit, onGoOtherGame: () -> Unit) 
                         }
                         .fillMaxWidth()
                         .clickable(
-                            indication = rememberRipple(color = Color.Unspecified),
+                            indication = ripple(color = Color.Unspecified),
                             interactionSource = remember { MutableInteractionSource() },
                             onClick = { onGoOtherGame() }
                         ),

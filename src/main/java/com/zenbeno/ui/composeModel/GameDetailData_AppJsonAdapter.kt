@@ -47,7 +47,7 @@ class GameDetailData_AppJsonAdapter(moshi: Moshi) : JsonAdapter<GameDetailData.A
     private val editorXAdapter: JsonAdapter<GameDetailData.EditorX> =
           moshi.adapter(GameDetailData.EditorX::class.java, setOf(), "poster")
 
-    private val tagListAdapter: JsonAdapter<List<List<Any>>> =
+    private val tagListAdapter: JsonAdapter<List<List<Any?>>> =
           moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java,
                 Any::class.java)), setOf(), "tag")
 
@@ -74,7 +74,7 @@ class GameDetailData_AppJsonAdapter(moshi: Moshi) : JsonAdapter<GameDetailData.A
         var remind: Any? = null
         var size: String? = null
         var slogen: String? = null
-        var tag: List<List<Any>>? = null
+        var tag: List<List<Any?>>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -261,7 +261,7 @@ fun CommentSection(
                 }
 
                 HtmlTextWithImage(
-                    html = modifiedString,
+                    text = modifiedString,
                     modifier = Modifier
                         .constrainAs(comTags) {
                             // The tags panel hangs below the banner rather than the avatar, and it

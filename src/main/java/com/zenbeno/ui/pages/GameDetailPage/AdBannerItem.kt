@@ -22,10 +22,10 @@ class AdBannerItem(
     private val state: State<BaseAdData?>,
     private val context: Context,
     private val navController: AppNavController
-): @Composable LazyItemScope.() -> Unit{
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         AdBanner(Modifier.padding(horizontal = 20.dp), ad = state.value){ data ->
             val eventName = "游戏介绍页_${data.displayTitle}"
             val eventValue = data.displayUrl

@@ -19,10 +19,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 class CommentSectionItem(
     private val state: State<GameDetailData?>,
     private val navController: AppNavController
-): @Composable LazyItemScope.() -> Unit{
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Renders nothing until the detail data carries a poster, so the section appears only
         // after it loads.
         if (state.value?.app?.poster != null) {

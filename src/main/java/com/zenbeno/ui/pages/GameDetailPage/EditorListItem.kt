@@ -16,10 +16,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 class EditorListItem(
     private val state: State<GameDetailData?>,
     private val navController: AppNavController
-): @Composable LazyItemScope.() -> Unit{
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Hidden while cmtsposters is null, e.g. before detail data arrives.
         if(state.value?.cmtsposters != null) {
             EditorList(

@@ -54,6 +54,8 @@ import com.zenbeno.ui.composeDialog.CustomToast
 import com.zenbeno.ui.composeDialog.IosNotSupportedDialog
 import com.zenbeno.ui.composeDialog.QrCodeDialog.QrCodeDialog
 import com.zenbeno.ui.composeDialog.ReportDialog.ReportDialog
+import com.lorrivia.pandawebview.ui.components.BottomNavigationItem
+import navevents.NavEvents
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import util.ToStringHelper
@@ -203,18 +205,18 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                 with(GameOverviewItem(appNavController, isReportDialogVisible, showDialog2, gameDetailState, context, showDialog)) { Content() }
             }
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item(content = CommentSectionItem(gameDetailState, appNavController))
+            item { CommentSectionItem(gameDetailState, appNavController).invoke(this) }
             item { Spacer(modifier = Modifier.height(10.dp)) }
             item {
                 with(GameDetailHistoryItem(gameDetailState)) { Content() }
             }
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item(content = AdBannerItem(bannerAd, context, appNavController))
+            item { AdBannerItem(bannerAd, context, appNavController).invoke(this) }
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item(content = HotGamesItem(gameDetailState, appNavController))
+            item { HotGamesItem(gameDetailState, appNavController).invoke(this) }
             item { Spacer(modifier = Modifier.height(10.dp)) }
-            item(content = OtherGamesItem(gameDetailState, appNavController))
-            item(content = EditorListItem(gameDetailState, appNavController))
+            item { OtherGamesItem(gameDetailState, appNavController).invoke(this) }
+            item { EditorListItem(gameDetailState, appNavController).invoke(this) }
         }
         // 滚动后从顶部滑出的工具栏
         if (showScrollToTopButton.value) {
@@ -301,6 +303,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                     "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_沒有当前版本POP窗".replace("-", "_"), ""),
                     "游戏介绍页_功能",
                 )
+                NavEvents.mutablePendingRoute.value = BottomNavigationItem.Home.route
                 appNavController.navigateToMain()
                 showDialog.value = false
             },

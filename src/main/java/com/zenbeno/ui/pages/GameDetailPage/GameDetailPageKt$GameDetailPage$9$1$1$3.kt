@@ -28,7 +28,7 @@ internal class DownloadClickAction(
             clickEvent.send("游戏介绍页_下载成功总点击")
             val mktEvent = EventBuilder()
             // The channel code is read at click time, so each event carries the current value.
-            mktEvent.put("游戏介绍页_mkt下载总点击", "游戏介绍页_mkt參數_${SystemSP.getMktChannelCode2()}")
+            mktEvent.put("游戏介绍页_mkt下载总点击", "游戏介绍页_mkt參數_${SystemSP.mktChannelCode2}")
             mktEvent.send("游戏介绍页_mkt下载总点击")
             // Runs outside the composition scope so the report is not cancelled when the page
             // leaves.

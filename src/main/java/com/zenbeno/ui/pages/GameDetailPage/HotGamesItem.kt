@@ -19,10 +19,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 class HotGamesItem(
     private val state: State<GameDetailData?>,
     private val navController: AppNavController
-): @Composable LazyItemScope.() -> Unit{
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Nothing renders until hotdownload is present, so the section waits for loaded data.
         if(state.value?.hotdownload != null) {
             HotGamesSection(

@@ -6,21 +6,21 @@ import com.zenbeno.ui.composeModel.GameDetailData
 import com.skydoves.sandwich.ApiResponse
 
 /**
- * Loading state changes only on success or on Failure.a; other failures leave it unchanged.
+ * Loading state changes only on success or on Failure.Error; other failures leave it unchanged.
  */
 suspend fun loadGameDetail(viewModel: GameDetailVM, gameId: Int){
     val response = viewModel.repository.getGameDetail(gameId)
     if (response is ApiResponse.Success) {
         viewModel.gameDetail.value = response.data
         // Picks one ball at random; null when there is no ad data or the list is empty.
-        viewModel.ball.value = AdManager.adDataFlowAlias.value?.ball?.randomOrNull()
+        viewModel.ball.value = AdManager.adDataFlow.value?.ball?.randomOrNull()
         val ads = ((response.data) as GameDetailData).ads
         // Null when ads is null or empty.
         val ad = ads?.randomOrNull()
         viewModel.ad.value = ad
         viewModel.loadingState.value = LoadingState.FINISHED
     }
-    if(response is ApiResponse.Failure.a){
+    if(response is ApiResponse.Failure.Error){
         viewModel.loadingState.value = LoadingState.FAILED
     }
 }

@@ -19,10 +19,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 class OtherGamesItem(
     private val state: State<GameDetailData?>,
     private val navController: AppNavController
-): @Composable LazyItemScope.() -> Unit{
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // The section is skipped while the list is absent; an empty list still renders with no
         // entries.
         if(state.value?.otherapp?.flatten() != null) {
