@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.start.StartHarness
-import com.zenbeno.ui.composeApi.ApiServiceManager
+import com.zenbeno.ui.pages.Navi.standInWithToken
 import com.zenbeno.ui.pages.EditorPostResult.EditorPostsPage
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoutesWalkTest {
     private fun show(name: String, expect: String, page: @Composable (AppNavController) -> Unit) {
-        com.zenbeno.ui.pages.Navi.standInWithToken()
+        standInWithToken()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val nav = rememberNavController()
