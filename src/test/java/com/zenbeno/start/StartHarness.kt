@@ -24,11 +24,14 @@ import java.nio.file.Paths
  * texts that a screen shows, and a PNG screenshot under target/. It holds no app logic.
  */
 object StartHarness {
-    val server: StandInServer by lazy {
-        StandInServer(0, Paths.get("stubs/server/data")).start().also {
-            System.setProperty(ServerSetting.KEY, it.baseUrl())
-        }
-    }
+    private val started: StandInServer by lazy { StandInServer(0, Paths.get("stubs/server/data")).start() }
+
+    /**
+     * The stand-in, with the setting pointed at it on every use: the setting is one JVM-wide
+     * property, and each Robolectric sandbox (and a test with a stand-in of its own) may have set it.
+     */
+    val server: StandInServer
+        get() = started.also { System.setProperty(ServerSetting.KEY, it.baseUrl()) }
 
     /** Runs the main looper (and lets background calls answer) until [done] or the timeout. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {
