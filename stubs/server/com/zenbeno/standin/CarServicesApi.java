@@ -32,9 +32,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * endpoints can list and read them. Cars: {@link #cars(long)} and {@link #defaultCar(long)} give a
  * customer's bound cars.
  */
-final class CarServicesApi {
+public final class CarServicesApi {
     /** Orders placed through placeServiceOrder.do, oldest first (OrderModel shape). */
-    static final List<JsonObject> PLACED_ORDERS = Collections.synchronizedList(new ArrayList<>());
+    public static final List<JsonObject> PLACED_ORDERS = Collections.synchronizedList(new ArrayList<>());
     /** Bound cars of every customer (MyCarDetailModel shape), oldest first. */
     private static final List<JsonObject> CARS = Collections.synchronizedList(new ArrayList<>());
     private static final AtomicLong NEXT_CAR_ID = new AtomicLong(1000);

@@ -64,14 +64,26 @@ public class ServiceDetailsModel {
 		public String getServiceProjectName() {
 			return serviceProjectName;
 		}
+		public void setServiceProjectName(String serviceProjectName) {
+			this.serviceProjectName = serviceProjectName;
+		}
 		public String getServiceTypeCode() {
 			return serviceTypeCode;
+		}
+		public void setServiceTypeCode(String serviceTypeCode) {
+			this.serviceTypeCode = serviceTypeCode;
 		}
 		public String getStar() {
 			return star;
 		}
+		public void setStar(String star) {
+			this.star = star;
+		}
 		public int getCommentAmount() {
 			return commentAmount;
+		}
+		public void setCommentAmount(int commentAmount) {
+			this.commentAmount = commentAmount;
 		}
 	}
 }
