@@ -6,8 +6,8 @@ import com.zenbeno.ui.composeModel.GameLibraryGameData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
 import android.util.Base64
-import json.MoshiProvider
-import parser.JsonStringParser
+import adapter.DelegatingJsonAdapter
+import network.MoshiProvider
 
 class GameLibraryRepository {
     suspend fun getGameLibraryGames(
@@ -23,7 +23,7 @@ class GameLibraryRepository {
         return ApiServiceManager.get(url, headers).mapSuccess {
             // Trimming first keeps surrounding whitespace or newlines from failing the Base64
             // check or the decode.
-            val responseBody = data().trim()
+            val responseBody = string().trim()
 
             // The body may arrive Base64-encoded; decode it before parsing.
             if (ApiServiceManager.isBase64(responseBody)) {
@@ -38,10 +38,10 @@ class GameLibraryRepository {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryGameData::class.java)
                 // A null parse result becomes an exception, so callers never receive a success
                 // holding null.
-                JsonStringParser(adapter).parse(decodedData) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryGameData::class.java)
-                JsonStringParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }
@@ -53,7 +53,7 @@ class GameLibraryRepository {
         val url = "${ApiServiceManager.baseUrl}api/datas/gamelibrary/overview"
         val headers = ApiServiceManager.buildHeaders()
         return ApiServiceManager.get(url, headers).mapSuccess {
-            val responseBody = data().trim()
+            val responseBody = string().trim()
 
             // The body may arrive Base64-encoded; decode it before parsing.
             if (ApiServiceManager.isBase64(responseBody)) {
@@ -62,10 +62,10 @@ class GameLibraryRepository {
                     throw Exception("Decoded result is not valid JSON")
                 }
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryOverviewData::class.java)
-                JsonStringParser(adapter).parse(decodedData) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryOverviewData::class.java)
-                JsonStringParser(adapter).parse(responseBody) ?: throw Exception("Parsing error")
+                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -32,7 +32,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
-import model.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -42,7 +42,7 @@ fun LatestGame(modifier: Modifier, game: BaseGame, onClick: (BaseGame) -> Unit) 
     val interactionSource = remember { MutableInteractionSource() }
     // A null title becomes an empty string, so the Text still takes its place in the layout and
     // the pill keeps its position.
-    val title = game.title ?: ""
+    val title = game.name ?: ""
     ConstraintLayout(
         modifier = modifier
             .width((screenWidth * 0.30555555f).dp)
@@ -63,7 +63,7 @@ fun LatestGame(modifier: Modifier, game: BaseGame, onClick: (BaseGame) -> Unit) 
                 .aspectRatio(0.74025977f),
             contentDescription = null
         )
-        val url = game.imageUrl
+        val url = game.icon
         GlideImage(
             model = url ?: placeholder(R.drawable.ic_account_bg),
             contentDescription = null,
@@ -82,7 +82,7 @@ fun LatestGame(modifier: Modifier, game: BaseGame, onClick: (BaseGame) -> Unit) 
                 .clip(RoundedCornerShape(9.dp))
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = Color.Cyan)
+                    indication = ripple(color = Color.Cyan)
                 ) { onClick(game) },
             contentScale = ContentScale.Crop,
             loading = placeholder(R.drawable.ic_account_bg),

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenbeno.R
-import model.GameInfo
+import com.zenbeno.model.Base.BaseDay
 
 /**
  * Opts in because FlowRow is marked as an experimental layout API.
@@ -39,8 +39,8 @@ import model.GameInfo
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RankingGamesSection(
-    rankingGamesList: List<List<GameInfo>>?,
-    onItemClick: (GameInfo) -> Unit,
+    rankingGamesList: List<List<BaseDay>>?,
+    onItemClick: (BaseDay) -> Unit,
     onMoreClick: () -> Unit
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
@@ -127,9 +127,9 @@ fun RankingGamesSection(
                     .align(Alignment.CenterHorizontally)
                     .width((screenWidth * 0.42777777f).dp)
                     .aspectRatio(4.2777777f)
-                    .clip(RoundedCornerShape(999))
+                    .clip(RoundedCornerShape(50))
                     .clickable(
-                        indication = rememberRipple(color = Color.Transparent),
+                        indication = ripple(color = Color.Transparent),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = { onMoreClick() }
                     )
