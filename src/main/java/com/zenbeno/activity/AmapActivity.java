@@ -4,6 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
 import com.zenbeno.R;
 import com.zenbeno.tools.AMapUtil;
 
@@ -14,8 +19,8 @@ import java.util.Arrays;
 import butterknife.BindView;
 
 /**
- * A shop's location (extras "lat" and "lon", as text or numbers) with a button that navigates
- * there in a map app the phone has.
+ * A shop's location (extras "lat" and "lon", as text or numbers) marked on the map, with a button
+ * that navigates there in a map app the phone has.
  */
 public class AmapActivity extends BaseHeaderActivity implements View.OnClickListener {
 
@@ -26,6 +31,7 @@ public class AmapActivity extends BaseHeaderActivity implements View.OnClickList
 
     private String lat;
     private String lon;
+    private MapView mapView;
 
     @Override
     public int getContentView() {
@@ -38,6 +44,36 @@ public class AmapActivity extends BaseHeaderActivity implements View.OnClickList
         lat = extras == null ? null : String.valueOf(extras.get("lat"));
         lon = extras == null ? null : String.valueOf(extras.get("lon"));
         guidance.setOnClickListener(this);
+        mapView = (MapView) findViewById(R.id.map);
+        mapView.onCreate(savedInstanceState);
+        try {
+            // The shop's mark, with the map centred on it; a position that is not a number shows
+            // the map without a mark.
+            LatLng latLng = new LatLng(Double.valueOf(lat), Double.valueOf(lon));
+            AMap aMap = mapView.getMap();
+            aMap.addMarker(new MarkerOptions().position(latLng));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override

@@ -44,6 +44,7 @@ class StoreDetailTest {
         assertEquals(AmapActivity::class.java.name, map.component?.className)
         assertEquals("36.6800", map.getStringExtra("lat"))
         val amap = Steps.open(AmapActivity::class.java, map)
+        StartHarness.report(amap, "shop-map")
         amap.findViewById<View>(R.id.guidance)!!.performClick()
         // No map app is installed on the host: the screen says so and starts nothing.
         assertEquals("请安装高德地图或百度地图", ShadowToast.getTextOfLatestToast())
