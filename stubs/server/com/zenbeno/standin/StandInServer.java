@@ -106,6 +106,7 @@ public class StandInServer {
         CarServicesApi.register(this);
         CarOrdersApi.register(this);
         CarMoneyApi.register(this);
+        CarOtherApi.register(this);
     }
 
     public void route(String prefix, Handler handler) {

@@ -1,0 +1,126 @@
+package com.zenbeno.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.zenbeno.R
+import com.zenbeno.network.UserNet
+import com.zenbeno.start.StartHarness
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The car screens from other versions, each started by its intent with the stand-in's data
+ * (stubs/server/data/car/other); the signed-in customer is the one of customers.json.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrphanScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun guest() {
+        StartHarness.server
+        signIn(null)
+    }
+
+    private fun signIn(token: String?) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", token).commit()
+        UserNet.getInstance().resetNet()
+    }
+
+    private fun <T : Activity> show(cls: Class<T>, intent: Intent, vararg expected: String): T {
+        val activity = Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+        StartHarness.idleUntil { StartHarness.texts(activity).containsAll(expected.toList()) }
+        StartHarness.report(activity, "orphan-" + cls.simpleName)
+        expected.forEach { assertTrue("$it on the screen", it in StartHarness.texts(activity)) }
+        return activity
+    }
+
+    @Test
+    fun carGlassAsksAGuestForTheCarThenListsTheCitysGlassServices() {
+        val glass = Robolectric.buildActivity(CarGlassActivity::class.java).setup().get()
+        val picker = shadowOf(glass).nextStartedActivityForResult
+        assertEquals(CarBrandActivity::class.java.name, picker.intent.component?.className)
+        shadowOf(glass).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("car_detail",
+            """{"levelId":"L-1001","brand":"大众","manufacturers":"一汽-大众","series":"速腾"}"""))
+        StartHarness.idleUntil { "槐荫玻璃快修" in StartHarness.texts(glass) }
+        StartHarness.report(glass, "orphan-CarGlassActivity")
+        val texts = StartHarness.texts(glass)
+        assertTrue(texts.containsAll(listOf("大众 一汽-大众 速腾", "历下汽车玻璃中心", "槐荫玻璃快修")))
+        assertFalse("朝阳汽车玻璃" in texts)
+    }
+
+    @Test
+    fun maintainCouponsOffersTheValidOnesUpToThePaintCount() {
+        signIn("standin-token-13800000001")
+        val screen = show(MaintainCouponActivity::class.java, Intent().putExtra("paint_num", 1), "您的账户中有2张优惠券可以使用")
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        StartHarness.idleUntil(100)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        screen.findViewById<View>(R.id.sure_btn)!!.performClick()
+        assertEquals("[\"501\"]", shadowOf(screen).resultIntent.getStringExtra("maintain_coupon_id_list"))
+    }
+
+    @Test
+    fun benefitServicesAreTheOnesForTheCustomersCar() {
+        signIn("standin-token-13800000001")
+        val intent = Intent().putExtra("benefit_id", 12).putExtra("special_coupon_service_list", true).putExtra("coupon_name", "空调清洗券")
+        val texts = StartHarness.texts(show(PreferentialPackageServiceActivity::class.java, intent, "空调清洗券", "天桥空调养护"))
+        assertFalse("历下汽车养护" in texts)
+    }
+
+    @Test
+    fun rechargePreselectsTheFirstTierAndNamesItsGifts() {
+        show(RechargeActivity::class.java, Intent(), "额外加赠300元免费刮蹭维修，刮刮蹭蹭不用走保险，优途送你免费修", "赠送1张小保养券")
+    }
+
+    @Test
+    fun vipTabsListThePrivilegesOfEachStatus() {
+        signIn("standin-token-13800000001")
+        val vip = show(VIPActivity::class.java, Intent(), "年度洗车卡")
+        vip.findViewById<View>(R.id.vip_activated)!!.performClick()
+        StartHarness.idleUntil { "道路救援卡" in StartHarness.texts(vip) }
+        assertFalse("年度洗车卡" in StartHarness.texts(vip))
+    }
+
+    @Test
+    fun advertServicesOfTheCity() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("current_city", "济南市").commit()
+        val intent = Intent().putExtra("advert_service_list_id", 5).putExtra("advert_service_list_name", "特选商家")
+        show(AdvertServiceListActivity::class.java, intent, "特选商家", "历下汽车玻璃中心", "历下汽车养护")
+    }
+
+    @Test
+    fun couponsListsTheGivenCouponsAndReturnsThePickedOnesMoney() {
+        val coupons = """[{"couponId":7,"couponName":"满100减20","deductionQuota":"20.5","startDate":"2026-12-01","expireDate":"2027-01-01"}]"""
+        val screen = show(CouponsActivity::class.java, Intent().putExtra("service_coupons_list", coupons), "满100减20")
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(20, shadowOf(screen).resultIntent.getIntExtra("coupon_money", -1))
+    }
+
+    @Test
+    fun guidesLeadToTheMainScreenAndTheSignIn() {
+        show(GetCouponActivity::class.java, Intent().putExtra("link_name", "领取优惠券"), "领取优惠券")
+        val guide = show(GuideImgActivity::class.java, Intent())
+        repeat(3) { guide.findViewById<View>(R.id.img)!!.performClick() }
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
+        val newUser = show(NewUserGuideActivity::class.java, Intent())
+        newUser.findViewById<View>(R.id.use_right_now)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(newUser).nextStartedActivity.component?.className)
+    }
+}
