@@ -123,4 +123,30 @@ class OrphanScreensTest {
         newUser.findViewById<View>(R.id.use_right_now)!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(newUser).nextStartedActivity.component?.className)
     }
+
+    /** The two fragments that nothing hosts, each in a bare activity. */
+    private fun host(fragment: android.support.v4.app.Fragment, vararg expected: String): List<String> {
+        val activity = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        StartHarness.idleUntil { StartHarness.texts(activity).containsAll(expected.toList()) }
+        StartHarness.report(activity, "orphan-" + fragment.javaClass.simpleName)
+        return StartHarness.texts(activity)
+    }
+
+    @Test
+    fun indexFragmentShowsTheSignedInCustomersCounters() {
+        signIn("standin-token-13800000001")
+        val texts = host(com.zenbeno.fragment.IndexFragment(), "您有1笔维修补贴即将过期", "充值 500 元加赠 300 元刮蹭维修")
+        assertTrue(texts.containsAll(listOf("您有1笔维修补贴即将过期", "充值 500 元加赠 300 元刮蹭维修", "120.50")))
+    }
+
+    @Test
+    fun serviceOrderFragmentListsTheOrdersOfItsTab() {
+        signIn("standin-token-13800000001")
+        val fragment = com.zenbeno.fragment.ServiceOrderFragment()
+        fragment.arguments = android.os.Bundle().apply { putString("order_status", "已完成") }
+        val texts = host(fragment, "小保养套餐", "空调清洗")
+        assertTrue(texts.containsAll(listOf("小保养套餐", "空调清洗")))
+        assertFalse("前挡风玻璃更换" in texts)
+    }
 }
