@@ -143,20 +143,24 @@ class ViewPagesTest {
     }
 
     @Test
-    fun aCategoryShowsItsGamesAndAsksNoMoreOnceAllAreLoaded() {
+    fun aCategoryShowsItsGamesPagesOnScrollAndAsksNoMoreOnceAllAreLoaded() {
         val category = open<CategoryGamesActivity>("categoryName", "二次元")
         assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 10 })
         StartHarness.screenshot(category, "view-category-games")
-        assertEquals(10, category.viewModel.total)
+        assertEquals(11, category.viewModel.total)
         scrollDown(category.binding.recyclerView)
-        assertTrue(!category.viewModel.loading && category.viewModel.offset == 10)
+        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 11 })
+        scrollDown(category.binding.recyclerView)
+        assertTrue(!category.viewModel.loading && category.viewModel.offset == 20)
     }
 
     @Test
-    fun aCategorysIntroductionsShowItsPosts() {
+    fun aCategorysIntroductionsShowItsPostsAndPageOnScroll() {
         val category = open<CategoryIntroductionsActivity>("categoryName", "联机")
-        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 4 })
+        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 10 })
         assertTrue(StartHarness.texts(category).contains("#联机"))
         StartHarness.screenshot(category, "view-category-introductions")
+        scrollDown(category.binding.recyclerView)
+        assertTrue(StartHarness.idleUntil { count(category.binding.recyclerView) == 11 })
     }
 }

@@ -100,7 +100,7 @@ class ViewTabsTest {
         assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.size == 10 })
         vm.getGameData(vm.offset)
         assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.size == 20 })
-        assertEquals(26, vm.totalCount)
+        assertEquals(27, vm.totalCount)
     }
 
     @Test

@@ -34,7 +34,7 @@ class EditorTest : RoutesTestBase() {
         val first = source.load(PagingSource.LoadParams.Refresh(null, 5, false)) as PagingSource.LoadResult.Page
         val rest = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 5, false)) as PagingSource.LoadResult.Page
         val posts = first.data + rest.data
-        assertEquals(7, posts.size)
+        assertEquals(10, posts.size)
         assertTrue(posts.all { it.editor?.id == 301 })
         assertNull(rest.nextKey)
     }
