@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zenbeno.global.ServerSetting
 import com.zenbeno.standin.StandInServer
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -100,5 +102,33 @@ object StartHarness {
         println("== $name: ${activity.javaClass.name}")
         texts(activity).forEach { println("  $it") }
         println("== screenshot: ${screenshot(activity, name).absolutePath}")
+    }
+}
+
+/**
+ * A stand-in of a test's own, over a copy of stubs/server/data that the test may change: the
+ * setting points at it from [start] until the test ends, then goes back to what it was.
+ */
+class StandInCopy : ExternalResource() {
+    private val folder = TemporaryFolder()
+    lateinit var data: File
+    var server: StandInServer? = null
+    private val setting = System.getProperty(ServerSetting.KEY)
+
+    override fun before() {
+        folder.create()
+        data = folder.newFolder("data")
+        Paths.get("stubs/server/data").toFile().copyRecursively(data)
+    }
+
+    override fun after() {
+        server?.stop()
+        if (setting == null) System.clearProperty(ServerSetting.KEY) else System.setProperty(ServerSetting.KEY, setting)
+        folder.delete()
+    }
+
+    fun start(): StandInServer = StandInServer(0, data.toPath()).start().also {
+        server = it
+        System.setProperty(ServerSetting.KEY, it.baseUrl())
     }
 }

@@ -3,13 +3,11 @@ package com.zenbeno.activity.landingActivity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zenbeno.api.ApiClient
-import com.zenbeno.global.ServerSetting
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.globalData.TokenEntity
-import com.zenbeno.standin.StandInServer
+import com.zenbeno.start.StandInCopy
 import com.zenbeno.start.StartHarness
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -17,40 +15,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.nio.file.Paths
 import java.util.Base64
 
 /** The View layer's landing sequence against a stand-in whose data each test may change (a copy). */
 @RunWith(RobolectricTestRunner::class)
 class LandingViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private lateinit var data: File
-    private var server: StandInServer? = null
-    private val setting = System.getProperty(ServerSetting.KEY)
+    val standIn = StandInCopy()
+    private val data get() = standIn.data
+    private val server get() = standIn.server
 
     @Before
-    fun copyData() {
-        data = folder.newFolder("data")
-        Paths.get("stubs/server/data").toFile().copyRecursively(data)
+    fun reset() {
         TokenEntity.token = ""
         ApiClient.baseUrl = ""
     }
 
-    @After
-    fun stop() {
-        server?.stop()
-        if (setting == null) System.clearProperty(ServerSetting.KEY) else System.setProperty(ServerSetting.KEY, setting)
-    }
-
     private fun start(): LandingViewModel {
-        server = StandInServer(0, data.toPath()).start()
-        System.setProperty(ServerSetting.KEY, server!!.baseUrl())
+        standIn.start()
         return LandingViewModel(ApplicationProvider.getApplicationContext<Application>())
     }
 

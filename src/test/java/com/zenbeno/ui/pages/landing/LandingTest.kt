@@ -6,24 +6,22 @@ import com.zenbeno.global.ServerSetting
 import com.zenbeno.globalData.TokenEntity
 import com.zenbeno.standin.PortalApi
 import com.zenbeno.standin.StandInServer
+import com.zenbeno.start.StandInCopy
 import com.zenbeno.start.StartHarness
 import com.zenbeno.ui.MainActivity
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeDialog.AppUpdateDialog.startDownload
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.nio.file.Paths
 import java.util.Base64
 import update.UpdateViewModel
 
@@ -34,24 +32,14 @@ import update.UpdateViewModel
 @RunWith(RobolectricTestRunner::class)
 class LandingTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private lateinit var data: File
-    private var server: StandInServer? = null
-    private val setting = System.getProperty(ServerSetting.KEY)
+    val standIn = StandInCopy()
+    private val data get() = standIn.data
+    private val server get() = standIn.server
 
     @Before
-    fun copyData() {
-        data = folder.newFolder("data")
-        Paths.get("stubs/server/data").toFile().copyRecursively(data)
+    fun reset() {
         ApiServiceManager.baseUrl = ""
         TokenEntity.token = ""
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
-        if (setting == null) System.clearProperty(ServerSetting.KEY) else System.setProperty(ServerSetting.KEY, setting)
     }
 
     private fun portal(name: String) = File(data, "portal/$name")
@@ -66,8 +54,7 @@ class LandingTest {
     private lateinit var activity: MainActivity
 
     private fun start(): LandingVM {
-        server = StandInServer(0, data.toPath()).start()
-        System.setProperty(ServerSetting.KEY, server!!.baseUrl())
+        standIn.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return ViewModelProvider(activity)[LandingVM::class.java]
     }
