@@ -43,7 +43,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.BaseGameX
+import com.zenbeno.model.Base.BaseGameX
 import transformation.FitWidthTransformation
 import viewer.ImageItem
 
@@ -58,7 +58,7 @@ fun GameImageViewer(
     val images = remember(games) {
         buildList {
             games.forEach { game ->
-                game.images?.forEach { url ->
+                game.imgs?.forEach { url ->
                     add(
                         ImageItem(
                             url = url,

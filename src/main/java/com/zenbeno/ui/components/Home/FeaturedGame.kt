@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,6 +18,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.coerceIn
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -25,7 +27,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenbeno.R
 import com.zenbeno.tools.customClickable
-import model.BaseGame
+import com.zenbeno.model.Base.BaseGame
 
 /**
  * A null game renders a placeholder cover and an empty title, and clicks stay disabled until data
@@ -57,7 +59,7 @@ fun FeaturedGame(
         val (badge, image, title) = createRefs()
 
         GlideImage(
-            model = game?.cover ?: placeholder(R.drawable.ic_wmzl),
+            model = game?.image ?: placeholder(R.drawable.ic_wmzl),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(image) {
@@ -70,16 +72,16 @@ fun FeaturedGame(
                 .clip(RoundedCornerShape(4.dp))
                 .customClickable(
                     enabled = game != null,
-                    indication = rememberRipple(color = Color.j),
+                    indication = ripple(color = Color.Unspecified),
                     interactionSource = interactionSource
                 ) { game?.let { onGameClick(it) } },
-            contentScale = ContentScale.a,
+            contentScale = ContentScale.Crop,
             loading = placeholder(R.drawable.ic_wmzl),
             failure = placeholder(R.drawable.ic_wmzl)
         )
 
         // Badge shown in the top-left corner for hot games
-        if (game?.hot == 1) {
+        if (game?.type == 1) {
             Image(
                 painter = painterResource(id = R.drawable.ic_reyou),
                 contentDescription = null,
@@ -103,7 +105,7 @@ fun FeaturedGame(
                 end.linkTo(parent.end)
             },
             fontSize = 14.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.Home
 
+import com.zenbeno.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -11,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -32,7 +33,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import model.BaseTheme
+import com.zenbeno.model.Base.BaseTheme
 
 /**
  * Theme card: a cover image framed by a decorative overlay with the name near the bottom; a null
@@ -40,7 +41,7 @@ import model.BaseTheme
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-internal fun ThemeItem(
+internal fun HomeThemeItem(
     modifier: Modifier = Modifier,
     theme: BaseTheme?,
     onClick: (BaseTheme) -> Unit
@@ -79,11 +80,11 @@ internal fun ThemeItem(
                     .clip(RoundedCornerShape(16.dp))
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(color = Color.Unspecified)
+                        indication = ripple(color = Color.Unspecified)
                     ) {
                         onClick(disciplineList)
                     },
-                model = disciplineList.image ?: placeholder(R.drawable.default_theme_foreground),
+                model = disciplineList.img ?: placeholder(R.drawable.default_theme_foreground),
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
                 loading = placeholder(R.drawable.default_theme_foreground),
@@ -111,7 +112,7 @@ internal fun ThemeItem(
             // plus the padding limits it to the card width less 24dp, and longer names are cut to
             // one line with an ellipsis.
             Text(
-                text = disciplineList.name ?: "",
+                text = disciplineList.title ?: "",
                 modifier = Modifier
                     .constrainAs(themeName) {
                         linkTo(
