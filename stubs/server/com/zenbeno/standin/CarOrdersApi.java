@@ -15,10 +15,12 @@ import java.util.Map;
 
 /**
  * Stand-in endpoints of the car-service app: scratch repair, orders and road rescue (inventory
- * java.md §2), served from stubs/server/data/car/orders. The customers, their cars and the orders
- * are loaded once per server and then kept in memory: an order that is placed is listed and shown
- * by later calls, and a cancel, complaint or rating changes its state. {@link CarMoneyApi} reads
- * and changes the same customers and orders through {@link #store}.
+ * java.md §2), served from stubs/server/data/car/orders. The orders are loaded once per server and
+ * then kept in memory: an order that is placed is listed and shown by later calls, and a cancel,
+ * complaint or rating changes its state. The order list and the order calls also cover the service
+ * and rescue orders that {@link CarServicesApi} places (its PLACED_ORDERS). Customers, their
+ * balance and sign-in are {@link CarUserApi}'s; shops are CarServicesApi's (data/car/services);
+ * {@link CarMoneyApi} reads the same orders through {@link #store}.
  * <p>
  * Order states (orderStatus → currentState): matchGarage 匹配门店中, waitingEnterShop 待到店,
  * inspectAffirm 待确认检测, underConstruction 施工中, completed 已完成, evaluated 已评价,
@@ -29,50 +31,58 @@ final class CarOrdersApi {
     private CarOrdersApi() {
     }
 
-    /** The customers and orders of one server. */
+    /** The orders of one server: the repair orders placed here, then the service orders that {@link CarServicesApi} places. */
     static final class Store {
-        final JsonArray customers;
         final JsonArray orders;
         final List<String> usedCodes = new ArrayList<>();
         long nextOrderId = 890001;
 
-        Store(JsonArray customers, JsonArray orders) {
-            this.customers = customers;
+        Store(JsonArray orders) {
             this.orders = orders;
         }
 
-        JsonObject customer(long customerId) {
-            for (JsonElement e : customers) {
-                if (e.getAsJsonObject().get("customerId").getAsLong() == customerId) {
-                    return e.getAsJsonObject();
-                }
+        /** Every order record, the ones placed here and the service orders. */
+        List<JsonObject> all() {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : orders) {
+                out.add(e.getAsJsonObject());
             }
-            return null;
-        }
-
-        /** The car and its owner's id ("customerId" added), or null. */
-        JsonObject car(long carId) {
-            for (JsonElement c : customers) {
-                for (JsonElement car : c.getAsJsonObject().getAsJsonArray("cars")) {
-                    if (car.getAsJsonObject().get("keyId").getAsLong() == carId) {
-                        JsonObject out = car.getAsJsonObject().deepCopy();
-                        out.add("customerId", c.getAsJsonObject().get("customerId"));
-                        return out;
-                    }
-                }
+            synchronized (CarServicesApi.PLACED_ORDERS) {
+                out.addAll(CarServicesApi.PLACED_ORDERS);
             }
-            return null;
+            return out;
         }
 
         /** The whole record {order, maintainOrderList, ...} of an order id, or null. */
         JsonObject order(long keyId) {
-            for (JsonElement e : orders) {
-                if (e.getAsJsonObject().getAsJsonObject("order").get("keyId").getAsLong() == keyId) {
-                    return e.getAsJsonObject();
+            for (JsonObject record : all()) {
+                if (record.getAsJsonObject("order").get("keyId").getAsLong() == keyId) {
+                    if (!record.has("commentList")) {
+                        record.add("commentList", new JsonArray());
+                    }
+                    if (!record.has("orderComplaintRecordList")) {
+                        record.add("orderComplaintRecordList", new JsonArray());
+                    }
+                    if (!record.getAsJsonObject("order").has("complaintStatus")) {
+                        record.getAsJsonObject("order").addProperty("complaintStatus", "noComplaint");
+                    }
+                    return record;
                 }
             }
             return null;
         }
+    }
+
+    /** The customer's balance (the customer records are {@link CarUserApi}'s). */
+    static double balance(StandInServer server, long customerId) {
+        JsonObject c = CarUserApi.customer(server, customerId);
+        return c == null || !c.has("balance") ? 0 : c.get("balance").getAsDouble();
+    }
+
+    static void setBalance(StandInServer server, long customerId, double balance) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("balance", balance);
+        CarUserApi.updateCustomer(server, customerId, fields);
     }
 
     private static final Map<StandInServer, Store> STORES = new IdentityHashMap<>();
@@ -80,25 +90,20 @@ final class CarOrdersApi {
     static synchronized Store store(StandInServer server) throws IOException {
         Store store = STORES.get(server);
         if (store == null) {
-            store = new Store(read(server, "customers.json").getAsJsonArray(), read(server, "orders.json").getAsJsonArray());
+            store = new Store(read(server, "orders.json").getAsJsonArray());
             STORES.put(server, store);
         }
         return store;
     }
 
     static void register(StandInServer server) {
-        server.route("/garageService-center/gsGarage/pageList.do", r -> storeList(server, r));
-        server.route("/garageService-center/gsGarage/detail.do", r -> storeDetail(server, r));
         server.route("/garageService-center/fullReductionStrategy/getFullReductionStrategies.do", r -> strategies(server, r));
         server.route("/garageService-center/gSServiceType/getDetailByCode.do", r -> serviceType(server, r));
-        server.route("/customer-center/customer/getCustomerById.do", r -> customerInfo(server, r));
-        server.route("/customer-center/car/findOneByCarId.do", r -> carById(server, r));
         server.route("/customer-center/verifyCode/verify.do", r -> verify(server, r));
         server.route("/customer-center/notLogin/getCustomerServicePhone.do",
                 r -> CarApi.ok(read(server, "phones.json")));
         server.route("/order-center/order/estimatePrice.do", r -> estimate(server, r));
         server.route("/order-center/order/placeMaintainOrder.do", r -> placeMaintainOrder(server, r));
-        server.route("/order-center/order/placeServiceOrder.do", r -> placeServiceOrder(server, r));
         server.route("/order-center/order/getCustomerOrderList.do", r -> orderList(server, r));
         server.route("/order-center/order/orderDetail.do", r -> orderDetail(server, r));
         server.route("/order-center/order/cancelOrder.do", r -> cancel(server, r));
@@ -135,42 +140,12 @@ final class CarOrdersApi {
     }
 
     private static JsonObject garage(StandInServer server, long keyId) throws IOException {
-        for (JsonElement e : read(server, "stores.json").getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(server.data("car/services/garages.json")).getAsJsonArray()) {
             if (e.getAsJsonObject().get("keyId").getAsLong() == keyId) {
                 return e.getAsJsonObject();
             }
         }
         return null;
-    }
-
-    /** The enabled repair shops of a city (carRepair asks for paint shops), one page. */
-    private static StandInServer.Response storeList(StandInServer server, StandInServer.Request r) throws IOException {
-        String city = r.param("cityName", "");
-        boolean carRepair = Boolean.parseBoolean(r.param("carRepair", "false"));
-        boolean enabled = Boolean.parseBoolean(r.param("enabled", "true"));
-        int page = Integer.parseInt(r.param("page", "1"));
-        int pageSize = Integer.parseInt(r.param("pageSize", "10"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : read(server, "stores.json").getAsJsonArray()) {
-            JsonObject s = e.getAsJsonObject();
-            if (s.get("cityName").getAsString().equals(city) && s.get("enabled").getAsBoolean() == enabled
-                    && (!carRepair || s.get("carRepair").getAsBoolean())) {
-                found.add(s);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
-            list.add(found.get(i));
-        }
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        out.addProperty("total", found.size());
-        return CarApi.ok(out);
-    }
-
-    private static StandInServer.Response storeDetail(StandInServer server, StandInServer.Request r) throws IOException {
-        JsonObject g = garage(server, longParam(r, "keyId"));
-        return g == null ? CarApi.fail("门店不存在") : CarApi.ok(g);
     }
 
     /** The city's full-reduction rules as one line of text; empty when the city has none. */
@@ -188,42 +163,6 @@ final class CarOrdersApi {
     private static StandInServer.Response serviceType(StandInServer server, StandInServer.Request r) throws IOException {
         JsonElement type = read(server, "service-types.json").getAsJsonObject().get(r.param("serviceTypeCode", ""));
         return type == null ? CarApi.fail("服务类型不存在") : CarApi.ok(type);
-    }
-
-    /** The customer, with the default car's fields copied in (carId 0 when no car is bound). */
-    private static StandInServer.Response customerInfo(StandInServer server, StandInServer.Request r) throws IOException {
-        Store store = store(server);
-        synchronized (store) {
-            JsonObject c = store.customer(longParam(r, "customerId"));
-            if (c == null) {
-                return CarApi.fail("客户不存在");
-            }
-            JsonObject out = new JsonObject();
-            for (String key : c.keySet()) {
-                if (!key.equals("cars")) {
-                    out.add(key, c.get(key));
-                }
-            }
-            out.addProperty("carId", 0);
-            for (JsonElement e : c.getAsJsonArray("cars")) {
-                JsonObject car = e.getAsJsonObject();
-                if (car.get("defaultCar").getAsBoolean()) {
-                    for (String key : new String[]{"platformNumber", "carModel", "bindCarTime", "levelId",
-                            "hiCarBrandId", "hiSeriesId", "brandImageUrl"}) {
-                        out.add(key, car.get(key));
-                    }
-                    out.add("carId", car.get("keyId"));
-                }
-            }
-            return CarApi.ok(out);
-        }
-    }
-
-    private static StandInServer.Response carById(StandInServer server, StandInServer.Request r) throws IOException {
-        Store store = store(server);
-        synchronized (store) {
-            return CarApi.ok(store.car(longParam(r, "carId")));
-        }
     }
 
     /** A 7-character code of verify-codes.json that has not been used yet; it is used up here. */
@@ -308,13 +247,9 @@ final class CarOrdersApi {
         if (codes.isEmpty()) {
             return CarApi.fail("请选择喷漆部位");
         }
-        Store store = store(server);
-        synchronized (store) {
-            JsonObject c = store.customer(longParam(r, "customerId"));
-            JsonObject estimate = estimateOf(server, codes, r.param("cityName", ""),
-                    c == null ? 0 : c.get("balance").getAsDouble());
-            return estimate == null ? CarApi.fail("未知的喷漆部位") : CarApi.ok(estimate);
-        }
+        JsonObject estimate = estimateOf(server, codes, r.param("cityName", ""),
+                balance(server, longParam(r, "customerId")));
+        return estimate == null ? CarApi.fail("未知的喷漆部位") : CarApi.ok(estimate);
     }
 
     private static JsonObject newOrder(Store store, String type, String name, String codePrefix, JsonObject customer,
@@ -326,7 +261,7 @@ final class CarOrdersApi {
         o.addProperty("reportTime", now());
         o.addProperty("orderNo", codePrefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
         o.addProperty("customerId", customer.get("customerId").getAsLong());
-        o.addProperty("cityId", customer.get("cityId").getAsLong());
+        o.add("cityId", customer.get("cityId"));
         o.addProperty("mobile", r.param("mobile", customer.get("mobile").getAsString()));
         o.addProperty("orderName", name);
         o.addProperty("orderType", type);
@@ -355,16 +290,31 @@ final class CarOrdersApi {
     }
 
     /** The customer and the car, which must be the customer's; else the failure to answer. */
-    private static Object customerAndCar(Store store, StandInServer.Request r) {
-        JsonObject c = store.customer(longParam(r, "customerId"));
-        if (c == null) {
-            return CarApi.fail("请先登录");
+    private static Object customerAndCar(StandInServer server, StandInServer.Request r) {
+        Long me = CarUserApi.customerOf(server, r);
+        if (me == null || me != longParam(r, "customerId")) {
+            return CarUserApi.unauthorized();
         }
-        JsonObject car = store.car(longParam(r, "carId"));
-        if (car == null || car.get("customerId").getAsLong() != c.get("customerId").getAsLong()) {
+        JsonObject c = CarUserApi.customer(server, me);
+        long carId = longParam(r, "carId");
+        // The customer's car: the one on the customer record, or one bound through the car screens.
+        JsonObject car = null;
+        if (carId != 0 && c.has("carId") && c.get("carId").getAsLong() == carId) {
+            car = c;
+        }
+        for (JsonObject bound : CarServicesApi.cars(me)) {
+            if (bound.get("keyId").getAsLong() == carId) {
+                car = bound;
+            }
+        }
+        if (car == null) {
             return CarApi.fail("请先绑定爱车");
         }
-        return new JsonObject[]{c, car};
+        JsonObject out = new JsonObject();
+        out.addProperty("keyId", carId);
+        out.add("carModel", car.has("carModel") ? car.get("carModel") : new com.google.gson.JsonPrimitive(""));
+        out.add("platformNumber", car.get("platformNumber"));
+        return new JsonObject[]{c, out};
     }
 
     /**
@@ -380,7 +330,7 @@ final class CarOrdersApi {
         }
         Store store = store(server);
         synchronized (store) {
-            Object found = customerAndCar(store, r);
+            Object found = customerAndCar(server, r);
             if (found instanceof StandInServer.Response) {
                 return (StandInServer.Response) found;
             }
@@ -394,7 +344,7 @@ final class CarOrdersApi {
                     return CarApi.fail("门店不存在");
                 }
             }
-            double balance = c.get("balance").getAsDouble();
+            double balance = balance(server, c.get("customerId").getAsLong());
             JsonObject estimate = estimateOf(server, codes, city, balance);
             if (estimate == null) {
                 return CarApi.fail("未知的喷漆部位");
@@ -431,7 +381,7 @@ final class CarOrdersApi {
                 answer.addProperty("data", o.get("keyId").getAsString());
                 return StandInServer.Response.json(answer.toString());
             }
-            c.addProperty("balance", balance - estimate.get("balanceDiscountPrice").getAsDouble());
+            setBalance(server, c.get("customerId").getAsLong(), balance - estimate.get("balanceDiscountPrice").getAsDouble());
             if (garage != null) {
                 setState(o, "waitingEnterShop", "待到店", "报案成功，请到店维修");
             } else {
@@ -441,74 +391,16 @@ final class CarOrdersApi {
         }
     }
 
-    /**
-     * Places a service order. "roadRescue" is a rescue at the given position (needs lat and lon);
-     * any other code books a shop's service (garageToServiceId, one of stores.json's "services"),
-     * paid from the balance when it covers the price, else waiting for payment.
-     */
-    private static StandInServer.Response placeServiceOrder(StandInServer server, StandInServer.Request r) throws IOException {
-        String code = r.param("serviceTypeCode", "");
-        Store store = store(server);
-        synchronized (store) {
-            Object found = customerAndCar(store, r);
-            if (found instanceof StandInServer.Response) {
-                return (StandInServer.Response) found;
-            }
-            JsonObject c = ((JsonObject[]) found)[0];
-            JsonObject car = ((JsonObject[]) found)[1];
-            if (code.equals("roadRescue")) {
-                if (r.param("lat", "").isEmpty() || r.param("lon", "").isEmpty()) {
-                    return CarApi.fail("请选择救援地点");
-                }
-                JsonObject o = newOrder(store, "carRescue", "道路救援", "R", c, car, r);
-                o.addProperty("orderAmountPrice", 0);
-                setState(o, "waitingEnterShop", "待处理", "救援已受理");
-                return CarApi.ok(new com.google.gson.JsonPrimitive(o.get("keyId").getAsString()));
-            }
-            long serviceId = longParam(r, "garageToServiceId");
-            for (JsonElement e : read(server, "stores.json").getAsJsonArray()) {
-                JsonObject g = e.getAsJsonObject();
-                if (!g.has("services")) {
-                    continue;
-                }
-                for (JsonElement s : g.getAsJsonArray("services")) {
-                    JsonObject service = s.getAsJsonObject();
-                    if (service.get("keyId").getAsLong() != serviceId) {
-                        continue;
-                    }
-                    double price = service.get("price").getAsDouble();
-                    double balance = c.get("balance").getAsDouble();
-                    JsonObject o = newOrder(store, "carService", service.get("serviceName").getAsString(), "S", c, car, r);
-                    o.add("serviceTypeCode", service.get("serviceTypeCode"));
-                    o.add("garageId", g.get("keyId"));
-                    o.add("garageName", g.get("garageName"));
-                    o.addProperty("reservationTime", r.param("reservationTime", ""));
-                    o.addProperty("orderAmountPrice", price);
-                    if (balance >= price) {
-                        c.addProperty("balance", balance - price);
-                        o.addProperty("balancePayment", price);
-                        setState(o, "waitingEnterShop", "预约成功", "预约成功");
-                    } else {
-                        o.addProperty("onlinePayment", price);
-                        setState(o, "waitingPay", "待支付", "下单，待支付");
-                    }
-                    return CarApi.ok(new com.google.gson.JsonPrimitive(o.get("keyId").getAsString()));
-                }
-            }
-            return CarApi.fail("服务不存在");
-        }
-    }
-
     /** The customer's orders, newest first. */
     private static StandInServer.Response orderList(StandInServer server, StandInServer.Request r) throws IOException {
         long customerId = longParam(r, "customerId");
         Store store = store(server);
         synchronized (store) {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : store.orders) {
-                if (e.getAsJsonObject().getAsJsonObject("order").get("customerId").getAsLong() == customerId) {
+            for (JsonObject e : store.all()) {
+                if (e.getAsJsonObject("order").get("customerId").getAsLong() == customerId) {
                     JsonObject item = new JsonObject();
-                    item.add("order", e.getAsJsonObject().get("order"));
+                    item.add("order", e.get("order"));
                     found.add(item);
                 }
             }
@@ -563,10 +455,10 @@ final class CarOrdersApi {
                 return CarApi.fail("订单当前状态不能取消");
             }
             // What the balance paid goes back to it.
-            JsonObject c = store.customer(o.get("customerId").getAsLong());
+            long customerId = o.get("customerId").getAsLong();
             double paid = o.has("balancePayment") ? o.get("balancePayment").getAsDouble() : 0;
-            if (c != null && !status.equals("waitingPay")) {
-                c.addProperty("balance", c.get("balance").getAsDouble() + paid);
+            if (paid > 0 && !status.equals("waitingPay")) {
+                setBalance(server, customerId, balance(server, customerId) + paid);
             }
             o.addProperty("cancelOrder", true);
             if (o.get("orderType").getAsString().equals("carService") && paid > 0) {

@@ -34,7 +34,7 @@ class MaintainOrderStateTest {
 
     @Test
     fun confirmedInspectionStartsTheRepair() {
-        StartHarness.server
+        startCarTest()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val watching = detail()
         val confirming = detail()

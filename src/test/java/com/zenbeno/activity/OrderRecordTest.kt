@@ -2,7 +2,6 @@ package com.zenbeno.activity
 
 import android.app.Activity
 import android.app.Application
-import android.preference.PreferenceManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -37,16 +36,15 @@ class OrderRecordTest {
 
     @Test
     fun repairOrderFromTheListIsRatedAndComplainedAbout() {
-        StartHarness.server
+        startCarTest()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("token", "t-9003").putLong("customerId", 9003).commit()
+        signIn("13800009003")
         val list = orderList()
         StartHarness.report(list, "car-order-list")
         list.onItemClick(null, null, 0)
         val detail = Robolectric.buildActivity(MaintainOrderDetailActivity::class.java,
             started(list, MaintainOrderDetailActivity::class.java)).setup().get()
-        assertTrue(StartHarness.idleUntil { StartHarness.texts(detail).contains("济南历下钣喷中心") })
+        assertTrue(StartHarness.idleUntil { StartHarness.texts(detail).contains("泉城汽车服务中心") })
         assertTrue(StartHarness.texts(detail).containsAll(listOf("已完成", "引擎盖", "￥500", "引擎盖划痕，已喷漆")))
 
         // The shop's five inspection photos open large, at the one tapped.

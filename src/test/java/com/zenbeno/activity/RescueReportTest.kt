@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.preference.PreferenceManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -36,12 +35,12 @@ class RescueReportTest {
 
     @Test
     fun rescueIsPlacedCancelledAndAFinishedOneRated() {
-        StartHarness.server
+        startCarTest()
         System.setProperty(StandIn.PLACES, "大明湖,36.6750,117.0230,历下区,大明湖路271号")
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("token", "t-9005").putLong("customerId", 9005).putString("current_city", "济南").commit()
+        signIn("13800009005")
+        prefs().edit().putString("current_city", "济南").commit()
 
         val report = Robolectric.buildActivity(RescueReportActivity::class.java).setup().get()
         val address = report.findViewById<TextView>(R.id.address)!!

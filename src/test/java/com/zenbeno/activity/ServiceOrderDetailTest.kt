@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -37,16 +36,15 @@ class ServiceOrderDetailTest {
 
     @Test
     fun serviceOrdersAreRatedComplainedAboutAndCancelled() {
-        StartHarness.server
+        startCarTest()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("token", "t-9004").putLong("customerId", 9004).commit()
+        signIn("13800009004")
         val list = Robolectric.buildActivity(OrderRecordActivity::class.java).setup().get()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(list).contains("精致洗车") })
         list.onItemClick(null, null, 1) // newest first: the booking, then the wash
         val wash = Robolectric.buildActivity(ServiceOrderDetailActivity::class.java,
             started(list, ServiceOrderDetailActivity::class.java)).setup().get()
-        assertTrue(StartHarness.idleUntil { StartHarness.texts(wash).contains("济南历下钣喷中心") })
+        assertTrue(StartHarness.idleUntil { StartHarness.texts(wash).contains("泉城汽车服务中心") })
         assertTrue(StartHarness.texts(wash).contains("已完成"))
 
         wash.findViewById<RatingBar>(R.id.rating_bar)!!.rating = 3f

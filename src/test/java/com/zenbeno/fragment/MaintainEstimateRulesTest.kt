@@ -1,14 +1,15 @@
 package com.zenbeno.fragment
 
-import android.app.Application
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.zenbeno.R
 import com.zenbeno.activity.MainActivity
 import com.zenbeno.activity.MaintainRechargeActivity
+import com.zenbeno.activity.dismissVersionPrompt
+import com.zenbeno.activity.prefs
+import com.zenbeno.activity.signIn
+import com.zenbeno.activity.startCarTest
 import com.zenbeno.activity.started
 import com.zenbeno.start.StartHarness
 import org.junit.Assert.assertEquals
@@ -30,13 +31,12 @@ class MaintainEstimateRulesTest {
 
     @Test
     fun bumperHalvesAreOnePartAndAnUnpaidCaseGoesToTheCashier() {
-        StartHarness.server
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", "t-9002")
-            .putLong("customerId", 9002).putString("current_city", "烟台").commit()
+        startCarTest()
+        signIn("13800009002")
+        prefs().edit().putString("current_city", "烟台").commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         StartHarness.idleUntil(500)
-        StartHarness.dialogs().forEach { it.dismiss() }
+        dismissVersionPrompt()
         main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!.selectTab(1)
         fun text(id: Int) = main.findViewById<TextView>(id)!!?.text?.toString() ?: ""
         assertTrue(StartHarness.idleUntil { text(R.id.plat_form_number) == "鲁A67890" })

@@ -1,7 +1,6 @@
 package com.zenbeno.fragment
 
 import android.app.Application
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +10,9 @@ import com.zenbeno.activity.MainActivity
 import com.zenbeno.activity.MaintainOrderDetailActivity
 import com.zenbeno.activity.SelectStoreActivity
 import com.zenbeno.activity.StoreDetailActivity
+import com.zenbeno.activity.dismissVersionPrompt
+import com.zenbeno.activity.signIn
+import com.zenbeno.activity.startCarTest
 import com.zenbeno.activity.started
 import com.zenbeno.start.StartHarness
 import org.junit.Assert.assertEquals
@@ -24,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Tab 1 signed in as customer 9001 (stubs/server/data/car/orders/customers.json): a case with no
+ * Tab 1 signed in as customer 9001 (stubs/server/data/car/user/customers.json): a case with no
  * panel is refused, the hood is picked and estimated, a shop is chosen through the shop list and
  * its detail, and the placed order opens its detail screen.
  */
@@ -34,13 +36,12 @@ class MaintainReportCaseTest {
 
     @Test
     fun reportCaseFromTab1() {
-        StartHarness.server
+        startCarTest()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("token", "t-9001").putLong("customerId", 9001).commit()
+        signIn("13800009001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         StartHarness.idleUntil(500)
-        StartHarness.dialogs().forEach { it.dismiss() } // the version offer
+        dismissVersionPrompt()
         main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!.selectTab(1)
         fun text(id: Int) = main.findViewById<TextView>(id)?.text?.toString() ?: ""
         assertTrue(StartHarness.idleUntil { text(R.id.plat_form_number) == "鲁A12345" })
@@ -66,19 +67,19 @@ class MaintainReportCaseTest {
         main.findViewById<View>(R.id.shop_layout)!!.performClick()
         val toList = shadowOf(main).nextStartedActivityForResult
         val list = Robolectric.buildActivity(SelectStoreActivity::class.java, toList.intent).setup().get()
-        StartHarness.idleUntil { StartHarness.texts(list).contains("济南历下钣喷中心") }
+        StartHarness.idleUntil { StartHarness.texts(list).contains("泉城汽车服务中心") }
         StartHarness.report(list, "car-select-store")
-        assertTrue("paint shops only", StartHarness.texts(list).none { it.contains("快修") })
+        assertTrue("paint shops only", StartHarness.texts(list).none { it.contains("千佛山快修店") })
         list.onItemClick(null, null, 0)
         val toDetail = shadowOf(list).nextStartedActivityForResult
         val detail = Robolectric.buildActivity(StoreDetailActivity::class.java, toDetail.intent).setup().get()
-        StartHarness.idleUntil { StartHarness.texts(detail).contains("济南市历下区经十路 88 号") }
+        StartHarness.idleUntil { StartHarness.texts(detail).contains("济南市历下区经十路100号") }
         detail.findViewById<View>(R.id.select_btn)!!.performClick()
         val chosen = shadowOf(detail).resultIntent
         shadowOf(list).receiveResult(toDetail.intent, shadowOf(detail).resultCode, chosen)
         shadowOf(main).receiveResult(toList.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         StartHarness.idleUntil(300)
-        assertEquals("济南历下钣喷中心   >", text(R.id.shop))
+        assertEquals("泉城汽车服务中心   >", text(R.id.shop))
 
         // The roof needs a verify code of 7 characters that the server knows.
         main.findViewById<TextView>(R.id.verify)!!.text = "HYC0001"

@@ -24,11 +24,15 @@ import java.nio.file.Paths
  * texts that a screen shows, and a PNG screenshot under target/. It holds no app logic.
  */
 object StartHarness {
-    val server: StandInServer by lazy {
-        StandInServer(0, Paths.get("stubs/server/data")).start().also {
-            System.setProperty(ServerSetting.KEY, it.baseUrl())
-        }
-    }
+    private val started: StandInServer by lazy { StandInServer(0, Paths.get("stubs/server/data")).start() }
+
+    /**
+     * The stand-in of this test's class loader. Tests of another Robolectric configuration run in
+     * another class loader with a server of their own, so the app's setting is pointed at this one
+     * on each use.
+     */
+    val server: StandInServer
+        get() = started.also { System.setProperty(ServerSetting.KEY, it.baseUrl()) }
 
     /** Runs the main looper (and lets background calls answer) until [done] or the timeout. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {
