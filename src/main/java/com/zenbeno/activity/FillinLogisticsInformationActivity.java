@@ -210,9 +210,10 @@ public class FillinLogisticsInformationActivity extends BaseHeaderActivity {
                             intent.putExtra("Price",Double.valueOf(getIntent().getFloatExtra("coupon_money",0)));
                             intent.putExtra("coupon_car_model",carModel.getText().toString());
                             intent.putExtra("service_coupon_id",couponId);
-                            // Unlike the verify path, this branch puts "coupon_money" as a boolean
-                            // and sets no "payFreight" extra.
+                            // Unlike the verify path, this branch also puts "coupon_money" as a
+                            // boolean (nothing reads it).
                             intent.putExtra("coupon_money",true);
+                            intent.putExtra("payFreight",true);
                             startActivityForResult(intent, Constant.RechargeRequest.intValue());
                         }
                     }
