@@ -21,6 +21,10 @@ import java.util.Set;
  * (stubs/server/data/portal): games filtered and sorted as PortalPagesApi does, then paged by
  * offset and count. stubs/server/data/portal_view.json holds what only the View layer shows: its
  * limited-free lists (game ids) and its sponsor banners.
+ * The View layer's detail pages ask by name: a game, editor, tag or theme is looked up by name and
+ * answered from the Compose routes' data (PortalRoutesApi) in the older shapes (GameDetailsData,
+ * EditorPageData, TagResultData, ThemeNightDetailsData); a category (a game category or tag of the
+ * library, a post tag) pages the library's games or the square's posts. An unknown name answers 404.
  */
 final class PortalViewApi {
     private PortalViewApi() {
@@ -37,6 +41,7 @@ final class PortalViewApi {
         serve(server, "/api/datas/themenight/themes", r -> themes(server, r));
         serve(server, "/api/datas/square/list", r -> square(server, r));
         server.route("/active_records/hyc/", PortalViewApi::activeRecord);
+        registerDetails(server);
     }
 
     /** The marketing server's daily active-user records (ActiveUserTracker), kept in memory. */
@@ -436,6 +441,152 @@ final class PortalViewApi {
         List<JsonObject> posts = posts(server);
         for (int i = 0; i < Math.min(posts.size(), h.get("postCount").getAsInt()); i++) post.add(posts.get(i));
         out.add("post", post);
+        return out;
+    }
+
+    // ---- detail pages, by name ----
+
+    static void registerDetails(StandInServer server) {
+        byName(server, "/api/datas/gamesdetail/name", (r, name) -> gameDetail(server, name));
+        byName(server, "/api/datas/editor/name", (r, name) -> editor(server, name, r));
+        byName(server, "/api/datas/label/name", (r, name) -> {
+            for (java.util.Map.Entry<Integer, String> e : PortalRoutesApi.tagNames(server).entrySet()) {
+                if (e.getValue().equals(name)) return PortalRoutesApi.tag(server, e.getKey());
+            }
+            return null;
+        });
+        byName(server, "/api/datas/artdetail/name", (r, name) -> theme(server, name));
+        byName(server, "/api/datas/category/games", (r, name) -> {
+            List<JsonObject> out = new ArrayList<>();
+            Integer tag = null;
+            for (java.util.Map.Entry<Integer, String> e : PortalRoutesApi.tagNames(server).entrySet()) {
+                if (e.getValue().equals(name)) tag = e.getKey();
+            }
+            for (JsonElement e : PortalPagesApi.filterGames(games(server), 1, 0, 0)) {
+                JsonObject g = e.getAsJsonObject();
+                boolean tagged = false;
+                for (JsonElement t : g.getAsJsonArray("tags")) tagged |= tag != null && t.getAsInt() == tag;
+                if (tagged || categoryName(server, g.get("category").getAsInt()).equals(name)) out.add(game(server, g));
+            }
+            return out.isEmpty() ? null : pageOf(out, r);
+        });
+        byName(server, "/api/datas/category/introductions", (r, name) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : posts(server)) {
+                for (JsonElement t : p.getAsJsonArray("tag")) {
+                    if (t.getAsString().equals(name)) {
+                        out.add(p);
+                        break;
+                    }
+                }
+            }
+            return out.isEmpty() ? null : pageOf(out, r);
+        });
+    }
+
+    interface ByName {
+        /** The answer, or null when nothing has that name (404). */
+        JsonElement get(StandInServer.Request r, String name) throws IOException;
+    }
+
+    private static void byName(StandInServer server, String path, ByName body) {
+        server.route(path, r -> {
+            if (!PortalApi.of(server).authorized(r)) return StandInServer.Response.text(401, "bad token");
+            JsonElement answer = body.get(r, r.param("name", ""));
+            return answer == null ? StandInServer.Response.text(404, "not found: " + r.param("name", ""))
+                    : StandInServer.Response.json(GSON.toJson(answer));
+        });
+    }
+
+    private static JsonObject byField(List<JsonElement> items, String field, String value) {
+        for (JsonElement e : items) {
+            if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * GameDetailsData: the Compose detail of the game of that name, its ads as sponsors, its other
+     * editors as comments.
+     */
+    static JsonElement gameDetail(StandInServer server, String name) throws IOException {
+        JsonObject game = byField(games(server), "name", name);
+        JsonElement found = game == null ? null : PortalRoutesApi.gameDetail(server, game.get("id").getAsInt());
+        if (found == null) return null;
+        JsonObject detail = found.getAsJsonObject();
+        JsonObject out = new JsonObject();
+        // The labels end with the game's category as the View list writes it: [id, name].
+        JsonObject app = detail.getAsJsonObject("app");
+        JsonArray category = new JsonArray();
+        category.add(game.get("category").getAsString());
+        category.add(categoryName(server, game.get("category").getAsInt()));
+        app.getAsJsonArray("tag").add(category);
+        out.add("app", app);
+        JsonArray posters = new JsonArray();
+        for (JsonElement e : detail.getAsJsonArray("cmtsposters")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            p.add("id", c.get("id"));
+            p.add("icon", c.get("icon"));
+            p.add("name", c.get("name"));
+            p.add("introduce", c.get("introduce"));
+            p.add("fraction", c.get("score"));
+            p.add("games", c.get("gameCount"));
+            posters.add(p);
+        }
+        out.add("cmtsposters", posters);
+        out.add("donate", donates(detail.getAsJsonArray("ads")));
+        out.add("forever", detail.get("forever"));
+        out.add("hotdownload", detail.get("hotdownload"));
+        out.add("otherapp", detail.get("otherapp"));
+        return out;
+    }
+
+    /**
+     * EditorPageData: the editor of that name and num of their games from st, which counts from 1
+     * (0 is the start too).
+     */
+    static JsonElement editor(StandInServer server, String name, StandInServer.Request r) throws IOException {
+        JsonObject editor = byField(PortalRoutesApi.editors(server), "name", name);
+        if (editor == null) return null;
+        List<JsonElement> games = games(server);
+        List<JsonObject> mine = new ArrayList<>();
+        for (int id : PortalRoutesApi.editorGames(server, editor.get("id").getAsInt())) {
+            JsonObject g = PortalPagesApi.byId(games, id).getAsJsonObject();
+            JsonObject a = new JsonObject();
+            a.add("icon", g.get("icon"));
+            a.add("name", g.get("name"));
+            a.addProperty("slogen", str(g, "desc"));
+            a.add("fraction", g.get("score"));
+            mine.add(a);
+        }
+        int from = Math.max(0, PortalPagesApi.number(r, "st", 0) - 1);
+        int num = Math.max(0, PortalPagesApi.number(r, "num", 10));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + num); i++) page.add(mine.get(i));
+        JsonObject apps = new JsonObject();
+        apps.addProperty("total", mine.size());
+        apps.add("data", page);
+        JsonObject poster = new JsonObject();
+        poster.add("id", editor.get("id"));
+        poster.add("icon", editor.get("icon"));
+        poster.add("name", editor.get("name"));
+        poster.add("introduce", editor.get("introduce"));
+        poster.add("fraction", editor.get("score"));
+        JsonObject out = new JsonObject();
+        out.add("poster", poster);
+        out.add("apps", apps);
+        return out;
+    }
+
+    /** ThemeNightDetailsData: the Compose theme of that title, its ads as sponsors. */
+    static JsonElement theme(StandInServer server, String title) throws IOException {
+        JsonObject theme = byField(PortalPagesApi.list(PortalPagesApi.load(server, "square-overview.json")
+                .getAsJsonObject().get("themes")), "title", title);
+        JsonElement found = theme == null ? null : PortalRoutesApi.theme(server, theme.get("id").getAsInt());
+        if (found == null) return null;
+        JsonObject out = found.getAsJsonObject();
+        out.add("donate", donates(out.remove("ads").getAsJsonArray()));
         return out;
     }
 }

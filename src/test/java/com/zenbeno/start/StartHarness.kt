@@ -27,9 +27,8 @@ object StartHarness {
     private val started: StandInServer by lazy { StandInServer(0, Paths.get("stubs/server/data")).start() }
 
     /**
-     * The stand-in of this test's class loader. Tests of another Robolectric configuration run in
-     * another class loader with a server of their own, so the app's setting is pointed at this one
-     * on each use.
+     * The stand-in, with the setting pointed at it on every use: the setting is one JVM-wide
+     * property, and each Robolectric sandbox (and a test with a stand-in of its own) may have set it.
      */
     val server: StandInServer
         get() = started.also { System.setProperty(ServerSetting.KEY, it.baseUrl()) }
