@@ -709,8 +709,10 @@ public final class CarServicesApi {
             order.addProperty(key, r.param(key, ""));
         }
         order.addProperty("ourceType", r.param("sourceType", ""));
-        order.addProperty("orderStatus", "reserved");
-        order.addProperty("currentState", "已预约");
+        // Booked and waiting for the customer at the shop (or for the rescuers): the state in
+        // which the detail screens offer a cancel.
+        order.addProperty("orderStatus", "waitingEnterShop");
+        order.addProperty("currentState", "roadRescue".equals(code) ? "待处理" : "预约成功");
         order.addProperty("cancelOrder", false);
         if ("roadRescue".equals(code)) {
             order.addProperty("orderType", "carRescue");

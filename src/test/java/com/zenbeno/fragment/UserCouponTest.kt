@@ -1,0 +1,70 @@
+package com.zenbeno.fragment
+
+import android.app.Activity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zenbeno.activity.ActivateImmediatelyActivity
+import com.zenbeno.activity.FillinLogisticsInformationActivity
+import com.zenbeno.activity.MainActivity
+import com.zenbeno.activity.OtherServiceListActivity
+import com.zenbeno.activity.QRCodeCouponActivity
+import com.zenbeno.activity.RescueReportActivity
+import com.zenbeno.activity.ScanActivity
+import com.zenbeno.activity.UserCouponActivity
+import com.zenbeno.activity.signIn
+import com.zenbeno.activity.startCarTest
+import com.zenbeno.activity.started
+import com.zenbeno.model.UserCoupon
+import com.zenbeno.start.StartHarness
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The coupons of customer 9006 (stubs/server/data/car/money/coupons.json): the usable ones are
+ * listed (not the expired one), and each kind opens its own screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UserCouponTest {
+
+    @Test
+    fun eachCouponKindOpensItsScreen() {
+        startCarTest()
+        signIn("13800009006")
+        val screen = Robolectric.buildActivity(UserCouponActivity::class.java).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<UserCouponFragment>().first { it.isVisible }
+        fun recycler(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
+        val list = recycler(fragment.view!!)!!
+        assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) >= 7 })
+        StartHarness.report(screen, "car-user-coupons")
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseQuickAdapter<UserCoupon, *>
+        assertTrue(adapter.data.none { it.name == "过期的洗车券" })
+
+        val expected = mapOf<String, Class<out Activity>>(
+            "钣金喷漆券" to MainActivity::class.java,
+            "道路救援券" to RescueReportActivity::class.java,
+            "行车记录仪礼品卡" to FillinLogisticsInformationActivity::class.java,
+            "洗车卡" to QRCodeCouponActivity::class.java,
+            "小保养券" to ActivateImmediatelyActivity::class.java,
+            "空调清洗券" to OtherServiceListActivity::class.java,
+            "快修扫码券" to ScanActivity::class.java)
+        for ((name, target) in expected) {
+            fragment.onItemClick(adapter, null, adapter.data.indexOfFirst { it.name == name })
+            val intent = started(screen, target)
+            when (target) {
+                MainActivity::class.java -> assertTrue(intent.getBooleanExtra("to_maintain_fragment", false))
+                FillinLogisticsInformationActivity::class.java -> assertEquals(12f, intent.getFloatExtra("coupon_money", 0f))
+                else -> {}
+            }
+        }
+    }
+}
