@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseRefreshLoadActivity<T> extends BaseHeaderActivity
-        implements BaseQuickAdapter.OnItemClickListener {
+        implements BaseQuickAdapter.OnItemClickListener, RefreshLoadHelper.Hooks {
     protected final List<T> mItems = new ArrayList<>();
     protected BaseQuickAdapter<T, BaseViewHolder> mAdapter;
     protected SmartRefreshLayout mRefreshLayout;
@@ -30,28 +30,7 @@ public abstract class BaseRefreshLoadActivity<T> extends BaseHeaderActivity
     @Override
     void onViewsBound() {
         mAdapter = getAdapter();
-        helper = new RefreshLoadHelper(findViewById(android.R.id.content), mAdapter, isShowDivider(), this,
-                new RefreshLoadHelper.Hooks() {
-                    @Override
-                    public void loadData(int page) {
-                        BaseRefreshLoadActivity.this.loadData(page);
-                    }
-
-                    @Override
-                    public String getEmptyText() {
-                        return BaseRefreshLoadActivity.this.getEmptyText();
-                    }
-
-                    @Override
-                    public int getEmptyImage() {
-                        return BaseRefreshLoadActivity.this.getEmptyImage();
-                    }
-
-                    @Override
-                    public int getEmptyLayoutId() {
-                        return BaseRefreshLoadActivity.this.getEmptyLayoutId();
-                    }
-                });
+        helper = new RefreshLoadHelper(findViewById(android.R.id.content), mAdapter, isShowDivider(), this, this);
         mRefreshLayout = helper.refreshLayout;
     }
 

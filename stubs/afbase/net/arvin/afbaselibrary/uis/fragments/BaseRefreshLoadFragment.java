@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseRefreshLoadFragment<T> extends BaseHeaderFragment
-        implements BaseQuickAdapter.OnItemClickListener {
+        implements BaseQuickAdapter.OnItemClickListener, RefreshLoadHelper.Hooks {
     protected final List<T> mItems = new ArrayList<>();
     protected BaseQuickAdapter<T, BaseViewHolder> mAdapter;
     protected SmartRefreshLayout mRefreshLayout;
@@ -31,27 +31,7 @@ public abstract class BaseRefreshLoadFragment<T> extends BaseHeaderFragment
     @Override
     void onViewsBound(View view) {
         mAdapter = getAdapter();
-        helper = new RefreshLoadHelper(view, mAdapter, isShowDivider(), this, new RefreshLoadHelper.Hooks() {
-            @Override
-            public void loadData(int page) {
-                BaseRefreshLoadFragment.this.loadData(page);
-            }
-
-            @Override
-            public String getEmptyText() {
-                return BaseRefreshLoadFragment.this.getEmptyText();
-            }
-
-            @Override
-            public int getEmptyImage() {
-                return BaseRefreshLoadFragment.this.getEmptyImage();
-            }
-
-            @Override
-            public int getEmptyLayoutId() {
-                return BaseRefreshLoadFragment.this.getEmptyLayoutId();
-            }
-        });
+        helper = new RefreshLoadHelper(view, mAdapter, isShowDivider(), this, this);
         mRefreshLayout = helper.refreshLayout;
     }
 
