@@ -5,14 +5,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in endpoints of the car-service app: coupons, gift shipping, payments, account records and
- * invoices (inventory java.md §2), served from stubs/server/data/car/money. What is created here
- * (express orders, invoices, qualification records) is kept in memory per server.
+ * the scan payment at a shop (inventory java.md §2), served from stubs/server/data/car/money. What
+ * is created here (express orders, pay records, balance payments) is kept in memory per server.
  */
 final class CarMoneyApi {
     private CarMoneyApi() {
@@ -24,11 +35,17 @@ final class CarMoneyApi {
         final JsonArray coupons;
         /** outTradeNo → pay record {outTradeNo, orderId, payStatus, amount, kind}. */
         final Map<String, JsonObject> payments = new java.util.LinkedHashMap<>();
+        /** The account's records: "recharges", "credits" and the paid "payments" of records.json. */
+        final JsonObject records;
         long nextExpressId = 990001;
 
-        Store(JsonArray expressOrders, JsonArray coupons) {
+        Store(JsonArray expressOrders, JsonArray coupons, JsonObject records) {
             this.expressOrders = expressOrders;
             this.coupons = coupons;
+            this.records = records;
+            for (JsonElement e : records.getAsJsonArray("payments")) {
+                payments.put(e.getAsJsonObject().get("outTradeNo").getAsString(), e.getAsJsonObject());
+            }
         }
 
         JsonObject coupon(long couponId) {
@@ -55,7 +72,8 @@ final class CarMoneyApi {
     static synchronized Store store(StandInServer server) throws IOException {
         Store store = STORES.get(server);
         if (store == null) {
-            store = new Store(read(server, "express-orders.json").getAsJsonArray(), read(server, "coupons.json").getAsJsonArray());
+            store = new Store(read(server, "express-orders.json").getAsJsonArray(), read(server, "coupons.json").getAsJsonArray(),
+                    read(server, "records.json").getAsJsonObject());
             STORES.put(server, store);
         }
         return store;
@@ -79,6 +97,18 @@ final class CarMoneyApi {
         server.route("/pay-center/wxPay/payOrder.do", r -> pay(server, r, "order", "orderId"));
         server.route("/pay-center/wxPay/payFreight.do", r -> pay(server, r, "freight", "expressOrderId"));
         server.route("/pay-center/wxPay/buyPromotion.do", r -> pay(server, r, "promotion", "promotionId"));
+        server.route("/customer-center/payRecord/getPage.do", r -> payRecordPage(server, r));
+        server.route("/customer/getRechargeRecordList.do", r -> accountRecords(server, r, "recharges"));
+        server.route("/customer/getRepairCreditList.do", r -> accountRecords(server, r, "credits"));
+        server.route("/customer-center/coupon/getQrCodeCoupon.do", r -> qrCodeCoupon(server, r));
+        server.route("/customer-center/coupon/qrCode.png", CarMoneyApi::qrCodeImage);
+        server.route("/getRepairCreditByScan.do", r -> scanRepairCredit(server, r));
+        server.route("/aliPay/tradeAppPayByScan.do", r -> pay(server, r, "scan", "shopId"));
+        server.route("/weChat/preScanPay.do", r -> CarApi.ok(CarOtherApi.weChatOrder(
+                JsonParser.parseString(new String(pay(server, r, "scan", "shopId").body, StandardCharsets.UTF_8))
+                        .getAsJsonObject().get("msg").getAsString())));
+        server.route("/aliPay/queryScanPayResult.do", r -> queryScanPay(server, r));
+        server.route("/pay/scanPayByCustomerMoney.do", r -> payByBalance(server, r));
     }
 
     /**
@@ -246,6 +276,176 @@ final class CarMoneyApi {
                 }
             }
             return CarApi.ok(out);
+        }
+    }
+
+    /** One page of the signed-in customer's recharge records or repair credits, ten a page. */
+    private static StandInServer.Response accountRecords(StandInServer server, StandInServer.Request r, String kind)
+            throws IOException {
+        Long me = CarUserApi.customerOf(server, r);
+        if (me == null) {
+            return CarUserApi.unauthorized();
+        }
+        Store store = store(server);
+        synchronized (store) {
+            return CarApi.ok(page(store.records.getAsJsonArray(kind), me, null, (int) CarOrdersApi.longParam(r, "page"), 10));
+        }
+    }
+
+    /** The rows of one customer (and pay status, when given), newest first, one page of them. */
+    private static JsonArray page(Iterable<JsonElement> rows, long customerId, String payStatus, int page, int pageSize) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("customerId") && o.get("customerId").getAsLong() == customerId
+                    && (payStatus == null || payStatus.equals(o.get("payStatus").getAsString()))) {
+                found.add(o);
+            }
+        }
+        found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * pageSize); i < Math.min(found.size(), page * Math.max(1, pageSize)); i++) {
+            out.add(found.get(i));
+        }
+        return out;
+    }
+
+    /** A customer's pay records of one status, as a page {content}. */
+    private static StandInServer.Response payRecordPage(StandInServer server, StandInServer.Request r) throws IOException {
+        Store store = store(server);
+        synchronized (store) {
+            JsonArray rows = new JsonArray();
+            store.payments.values().forEach(rows::add);
+            JsonObject answer = new JsonObject();
+            answer.add("content", page(rows, CarOrdersApi.longParam(r, "customerId"), r.param("payStatus", ""),
+                    (int) CarOrdersApi.longParam(r, "page"), (int) CarOrdersApi.longParam(r, "pageSize")));
+            return CarApi.ok(answer);
+        }
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /**
+     * A coupon that is shown at the shop: a fresh deduction code at each call, its QR image, what
+     * is left of it and the shops of its service in the city.
+     */
+    private static StandInServer.Response qrCodeCoupon(StandInServer server, StandInServer.Request r) throws IOException {
+        Long me = CarUserApi.customerOf(server, r);
+        if (me == null) {
+            return CarUserApi.unauthorized();
+        }
+        Store store = store(server);
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            JsonObject c = store.coupon(CarOrdersApi.longParam(r, "couponId"));
+            if (c == null || c.get("customerId").getAsLong() != me || !c.has("supportEnterShopScan")) {
+                return CarApi.fail("优惠券不存在");
+            }
+            String code = String.format("%012d", RANDOM.nextLong() & 0xFFFFFFFFFFL);
+            c.addProperty("deductibleCode", code);
+            for (String key : new String[]{"deductibleCode", "remainAmount", "startDate", "expireDate", "cycle",
+                    "frequencyInCycle", "cycleUsedAmount", "cycleRemainAmount", "serviceName"}) {
+                if (c.has(key)) {
+                    answer.add(key, c.get(key));
+                }
+            }
+            answer.add("productName", c.get("name"));
+            answer.addProperty("qrCodeUrl", server.baseUrl() + "customer-center/coupon/qrCode.png?code=" + code);
+            r.query.put("serviceTypeId", c.get("serviceTypeId").getAsString());
+        }
+        answer.add("shopList", JsonParser.parseString(new String(CarServicesApi.findByServiceType(server, r).body,
+                StandardCharsets.UTF_8)).getAsJsonObject().get("data"));
+        return CarApi.ok(answer);
+    }
+
+    /** The QR image of a code, as PNG. */
+    private static StandInServer.Response qrCodeImage(StandInServer.Request r) throws IOException {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(r.param("code", ""), BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new StandInServer.Response(200, "image/png", png.toByteArray());
+        } catch (WriterException | IllegalArgumentException e) {
+            return StandInServer.Response.text(400, "no code");
+        }
+    }
+
+    /** The repair credit that a scan payment earns: the city's credit for each full 100 yuan. */
+    private static StandInServer.Response scanRepairCredit(StandInServer server, StandInServer.Request r) throws IOException {
+        double money;
+        try {
+            money = Double.parseDouble(r.param("money", ""));
+        } catch (NumberFormatException e) {
+            return CarApi.fail("请输入支付金额");
+        }
+        JsonObject rates = read(server, "scan-credit.json").getAsJsonObject();
+        String city = r.param("cityName", "");
+        int rate = rates.has(city) ? rates.get(city).getAsInt() : 0;
+        return CarApi.ok(new com.google.gson.JsonPrimitive(String.valueOf((int) (money / 100) * rate)));
+    }
+
+    /** A scan payment by Alipay: the pay record exists and, as every payment here, stays unpaid. */
+    private static StandInServer.Response queryScanPay(StandInServer server, StandInServer.Request r) throws IOException {
+        Store store = store(server);
+        synchronized (store) {
+            JsonObject record = store.payments.get(r.param("outTradeNo", ""));
+            if (record == null) {
+                return CarApi.fail("支付记录不存在");
+            }
+            return "paid".equals(record.get("payStatus").getAsString()) ? CarApi.ok(new com.google.gson.JsonPrimitive("支付成功"))
+                    : CarApi.fail("未支付");
+        }
+    }
+
+    /**
+     * Pays a shop from the account balance: the balance must cover the amount; it is taken off the
+     * balance and the payment is a paid record of the account's spending.
+     */
+    private static StandInServer.Response payByBalance(StandInServer server, StandInServer.Request r) throws IOException {
+        Long me = CarUserApi.customerOf(server, r);
+        if (me == null) {
+            return CarUserApi.unauthorized();
+        }
+        double money;
+        try {
+            money = Double.parseDouble(r.param("money", ""));
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (money <= 0) {
+            return CarApi.fail("请输入支付金额");
+        }
+        Store store = store(server);
+        synchronized (store) {
+            double balance = CarUserApi.customer(server, me).get("balance").getAsDouble();
+            if (balance < money) {
+                return CarApi.fail("余额不足");
+            }
+            JsonObject fields = new JsonObject();
+            fields.addProperty("balance", balance - money);
+            CarUserApi.updateCustomer(server, me, fields);
+            String outTradeNo = "B" + System.nanoTime();
+            JsonObject record = new JsonObject();
+            record.addProperty("outTradeNo", outTradeNo);
+            record.addProperty("customerId", me);
+            record.addProperty("kind", "balance");
+            record.addProperty("payStatus", "paid");
+            record.addProperty("orderName", "扫码支付");
+            record.addProperty("recordType", "useBalance");
+            record.addProperty("money", money);
+            record.addProperty("createTime", CarOrdersApi.now());
+            store.payments.put(outTradeNo, record);
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 1);
+            o.addProperty("msg", "支付成功");
+            o.addProperty("data", outTradeNo);
+            return StandInServer.Response.json(o.toString());
         }
     }
 }

@@ -152,9 +152,11 @@ final class CarOtherApi {
     }
 
     /** The signed-in customer's profile; a guest gets no data (the screens then ask for a car). */
+    /** The profile; a customer signed in by SMS code (CarUserApi) gets the record of his own. */
     private static StandInServer.Response info(StandInServer server, StandInServer.Request r) throws IOException {
         JsonObject c = customer(server, r);
-        return CarApi.ok(c == null ? null : c.get("customer"));
+        Long signedIn = c == null ? CarUserApi.customerOf(server, r) : null;
+        return CarApi.ok(c != null ? c.get("customer") : signedIn == null ? null : CarUserApi.customer(server, signedIn));
     }
 
     /** The customer's paint coupons that are valid today. */
@@ -280,16 +282,23 @@ final class CarOtherApi {
             answer.addProperty("body", "out_trade_no=" + tradeNo + "&total_amount=" + amount);
             answer.addProperty("outTradeNo", tradeNo);
         } else {
-            answer.addProperty("outtradeno", tradeNo);
-            answer.addProperty("appid", "standin-app");
-            answer.addProperty("partnerid", "standin-partner");
-            answer.addProperty("prepayid", "prepay-" + tradeNo);
-            answer.addProperty("noncestr", Integer.toHexString(tradeNo.hashCode()));
-            answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            answer.addProperty("package", "Sign=WXPay");
-            answer.addProperty("sign", "unsigned");
+            answer = weChatOrder(tradeNo);
         }
         return CarApi.ok(answer);
+    }
+
+    /** The order data that the WeChat SDK's PayReq is filled from. */
+    static JsonObject weChatOrder(String tradeNo) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("outtradeno", tradeNo);
+        answer.addProperty("appid", "standin-app");
+        answer.addProperty("partnerid", "standin-partner");
+        answer.addProperty("prepayid", "prepay-" + tradeNo);
+        answer.addProperty("noncestr", Integer.toHexString(tradeNo.hashCode()));
+        answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.addProperty("package", "Sign=WXPay");
+        answer.addProperty("sign", "unsigned");
+        return answer;
     }
 
     /** Payments are stand-ins: an order that exists is still unpaid. */

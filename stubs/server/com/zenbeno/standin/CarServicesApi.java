@@ -253,7 +253,7 @@ public final class CarServicesApi {
      * ratings), sales or price (low first); otherwise by id. The distance order is the app's own
      * (it knows the device's position; the request does not carry it).
      */
-    private static StandInServer.Response findByServiceType(StandInServer server, StandInServer.Request r)
+    static StandInServer.Response findByServiceType(StandInServer server, StandInServer.Request r)
             throws IOException {
         String typeId = r.param("serviceTypeId", "");
         String city = r.param("cityName", "");

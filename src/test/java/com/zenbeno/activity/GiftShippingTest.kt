@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
  * A gift coupon of customer 9006 (coupons.json 7003, 12 yuan freight): the address form refuses
  * an empty name, the shipping is stored and its freight goes to the cashier, where Alipay (a
  * stand-in that never pays) leaves it unpaid; the order list shows the shipment waiting for its
- * freight and opens its tracking.
+ * freight and opens its tracking. A shipped gift of customer 9007 shows its carrier and events.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,4 +60,16 @@ class GiftShippingTest {
             started(list, LogisticsInformationActivity::class.java)).setup().get()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(tracking).contains("行车记录仪礼品卡") })
     }
+
+    @Test
+    fun shippedGiftShowsItsCarrierAndTracking() {
+        startCarTest()
+        signIn("13800009007")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val tracking = Robolectric.buildActivity(LogisticsInformationActivity::class.java,
+            Intent(app, LogisticsInformationActivity::class.java).putExtra("order_id", 990101L)).setup().get()
+        assertTrue(StartHarness.idleUntil { StartHarness.texts(tracking).contains("济南市 快件已签收，签收人：本人") })
+        assertTrue(StartHarness.texts(tracking).containsAll(listOf("车载吸尘器", "顺丰", "SF1029384756")))
+    }
 }
+

@@ -1,9 +1,14 @@
 package com.zenbeno.fragment
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenbeno.activity.ActivateImmediatelyActivity
 import com.zenbeno.activity.FillinLogisticsInformationActivity
@@ -13,6 +18,8 @@ import com.zenbeno.activity.QRCodeCouponActivity
 import com.zenbeno.activity.RescueReportActivity
 import com.zenbeno.activity.ScanActivity
 import com.zenbeno.activity.UserCouponActivity
+import com.zenbeno.R
+import com.zenbeno.activity.clickLater
 import com.zenbeno.activity.signIn
 import com.zenbeno.activity.startCarTest
 import com.zenbeno.activity.started
@@ -25,10 +32,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The coupons of customer 9006 (stubs/server/data/car/money/coupons.json): the usable ones are
- * listed (not the expired one), and each kind opens its own screen.
+ * listed (not the expired one), and each kind opens its own screen; the car wash card shows its
+ * code at the shop.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +76,26 @@ class UserCouponTest {
                 else -> {}
             }
         }
+    }
+
+    @Test
+    fun qrCouponShowsAFreshCodeItsImageAndItsShops() {
+        startCarTest()
+        signIn("13800009006")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val qr = Robolectric.buildActivity(QRCodeCouponActivity::class.java, Intent(app, QRCodeCouponActivity::class.java)
+            .putExtra("service_coupon_id", 7004L).putExtra("serviceTypeId", 3L)).setup().get()
+        val code = qr.findViewById<TextView>(R.id.discount_code)!!
+        val image = qr.findViewById<ImageView>(R.id.qr_code)!!
+        assertTrue(StartHarness.idleUntil { code.text.matches(Regex("\\d{12}")) && image.drawable != null })
+        assertEquals("5", qr.findViewById<TextView>(R.id.total_surplus)!!.text.toString())
+        assertEquals(View.VISIBLE, qr.findViewById<View>(R.id.view_node)!!.visibility) // the car wash shops of 济南
+        StartHarness.report(qr, "car-qr-coupon")
+
+        // After the five-second pause a tap on the code asks for a new one.
+        val first = code.text.toString()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        clickLater(image)
+        assertTrue(StartHarness.idleUntil { code.text.toString() != first })
     }
 }

@@ -73,8 +73,8 @@ public class GarageServiceCenterService extends BaseNetService {
             // Encodes filterOptions by hand before the call. If the API layer also encodes query
             // values, the text is encoded twice. The UTF-8 exception cannot happen, since every
             // JVM supports UTF-8, so on that path the raw value would be sent. A null
-            // filterOptions makes encode throw NullPointerException.
-            filterOptions = URLEncoder.encode(filterOptions, "UTF-8");
+            // filterOptions (no filter) is sent as no parameter.
+            filterOptions = filterOptions == null ? null : URLEncoder.encode(filterOptions, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
         // filterOptions is passed last here even though it is the eighth parameter of this method;
