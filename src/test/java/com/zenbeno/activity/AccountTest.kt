@@ -1,13 +1,11 @@
 package com.zenbeno.activity
 
-import android.app.Application
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zenbeno.R
 import com.zenbeno.fragment.RechargeRecordFragment
@@ -66,11 +64,8 @@ class AccountTest {
     fun scanPayRefusesNoAmountLeavesAlipayUnpaidAndPaysByBalance() {
         startCarTest()
         signIn("13800009008")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val pay = Robolectric.buildActivity(ScanPayActivity::class.java, Intent(app, ScanPayActivity::class.java)
-            .putExtra("scan_pay_shop_id", "2").putExtra("city", "济南市").putExtra("scan_shop_name", "大明湖一汽大众4S店"))
-            .setup().get()
-        assertTrue(StartHarness.idleUntil { StartHarness.texts(pay).contains("可用余额300.0") })
+        val pay = Steps.open(ScanPayActivity::class.java, Intent().putExtra("scan_pay_shop_id", "2").putExtra("city", "济南市")
+            .putExtra("scan_shop_name", "大明湖一汽大众4S店"), "可用余额300.0")
         clickLater(pay.findViewById(R.id.pay_btn)!!)
         assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast())
 

@@ -65,11 +65,7 @@ class GiftShippingTest {
     fun shippedGiftShowsItsCarrierAndTracking() {
         startCarTest()
         signIn("13800009007")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val tracking = Robolectric.buildActivity(LogisticsInformationActivity::class.java,
-            Intent(app, LogisticsInformationActivity::class.java).putExtra("order_id", 990101L)).setup().get()
-        assertTrue(StartHarness.idleUntil { StartHarness.texts(tracking).contains("济南市 快件已签收，签收人：本人") })
-        assertTrue(StartHarness.texts(tracking).containsAll(listOf("车载吸尘器", "顺丰", "SF1029384756")))
+        val tracking = Steps.open(LogisticsInformationActivity::class.java, Intent().putExtra("order_id", 990101L), "签收人：本人")
+        assertTrue(StartHarness.texts(tracking).containsAll(listOf("车载吸尘器", "顺丰", "SF1029384756", "济南市 快件已签收，签收人：本人")))
     }
 }
-

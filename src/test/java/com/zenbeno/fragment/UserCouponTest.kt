@@ -1,14 +1,12 @@
 package com.zenbeno.fragment
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenbeno.activity.ActivateImmediatelyActivity
 import com.zenbeno.activity.FillinLogisticsInformationActivity
@@ -19,6 +17,7 @@ import com.zenbeno.activity.RescueReportActivity
 import com.zenbeno.activity.ScanActivity
 import com.zenbeno.activity.UserCouponActivity
 import com.zenbeno.R
+import com.zenbeno.activity.Steps
 import com.zenbeno.activity.clickLater
 import com.zenbeno.activity.signIn
 import com.zenbeno.activity.startCarTest
@@ -82,9 +81,7 @@ class UserCouponTest {
     fun qrCouponShowsAFreshCodeItsImageAndItsShops() {
         startCarTest()
         signIn("13800009006")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val qr = Robolectric.buildActivity(QRCodeCouponActivity::class.java, Intent(app, QRCodeCouponActivity::class.java)
-            .putExtra("service_coupon_id", 7004L).putExtra("serviceTypeId", 3L)).setup().get()
+        val qr = Steps.open(QRCodeCouponActivity::class.java, Intent().putExtra("service_coupon_id", 7004L).putExtra("serviceTypeId", 3L))
         val code = qr.findViewById<TextView>(R.id.discount_code)!!
         val image = qr.findViewById<ImageView>(R.id.qr_code)!!
         assertTrue(StartHarness.idleUntil { code.text.matches(Regex("\\d{12}")) && image.drawable != null })
