@@ -414,12 +414,7 @@ final class CarOrdersApi {
 
     /** The order with its shop's fields (garageInfoMap) and picture addresses on this server. */
     private static StandInServer.Response orderDetail(StandInServer server, StandInServer.Request r) throws IOException {
-        Store store = store(server);
-        synchronized (store) {
-            JsonObject record = store.order(longParam(r, "keyId"));
-            if (record == null) {
-                return CarApi.fail("订单不存在");
-            }
+        return withOrder(server, r, "keyId", record -> {
             JsonObject out = record.deepCopy();
             JsonObject order = out.getAsJsonObject("order");
             JsonObject garage = order.has("garageId") ? garage(server, order.get("garageId").getAsLong()) : null;
@@ -439,16 +434,11 @@ final class CarOrdersApi {
                 }
             }
             return CarApi.ok(out);
-        }
+        });
     }
 
     private static StandInServer.Response cancel(StandInServer server, StandInServer.Request r) throws IOException {
-        Store store = store(server);
-        synchronized (store) {
-            JsonObject record = store.order(longParam(r, "orderId"));
-            if (record == null) {
-                return CarApi.fail("订单不存在");
-            }
+        return withOrder(server, r, "orderId", record -> {
             JsonObject o = record.getAsJsonObject("order");
             String status = o.get("orderStatus").getAsString();
             if (!List.of("matchGarage", "waitingEnterShop", "inspectAffirm", "waitingPay").contains(status)) {
@@ -466,7 +456,7 @@ final class CarOrdersApi {
             }
             setState(o, "cancelled", "已取消", "订单已取消");
             return CarApi.ok(null);
-        }
+        });
     }
 
     private static StandInServer.Response complaint(StandInServer server, StandInServer.Request r) throws IOException {
@@ -474,12 +464,7 @@ final class CarOrdersApi {
         if (content.isEmpty()) {
             return CarApi.fail("请填写投诉内容");
         }
-        Store store = store(server);
-        synchronized (store) {
-            JsonObject record = store.order(longParam(r, "orderId"));
-            if (record == null) {
-                return CarApi.fail("订单不存在");
-            }
+        return withOrder(server, r, "orderId", record -> {
             JsonObject entry = new JsonObject();
             entry.addProperty("complaintContent", content);
             entry.addProperty("createTime", now());
@@ -490,7 +475,7 @@ final class CarOrdersApi {
             record.add("orderComplaintRecordList", newest);
             record.getAsJsonObject("order").addProperty("complaintStatus", "inComplaint");
             return CarApi.ok(null);
-        }
+        });
     }
 
     private static StandInServer.Response evaluate(StandInServer server, StandInServer.Request r) throws IOException {
@@ -498,12 +483,7 @@ final class CarOrdersApi {
         if (star < 1 || star > 5) {
             return CarApi.fail("请选择评分");
         }
-        Store store = store(server);
-        synchronized (store) {
-            JsonObject record = store.order(longParam(r, "orderId"));
-            if (record == null) {
-                return CarApi.fail("订单不存在");
-            }
+        return withOrder(server, r, "orderId", record -> {
             JsonObject o = record.getAsJsonObject("order");
             if (!o.get("orderStatus").getAsString().equals("completed")) {
                 return CarApi.fail("订单完成后才能评价");
@@ -515,23 +495,33 @@ final class CarOrdersApi {
             record.getAsJsonArray("commentList").add(comment);
             setState(o, "evaluated", "已评价", "已评价");
             return CarApi.ok(null);
-        }
+        });
     }
 
     /** The customer agrees to the shop's inspection: the repair starts. */
     private static StandInServer.Response underConstruction(StandInServer server, StandInServer.Request r) throws IOException {
-        Store store = store(server);
-        synchronized (store) {
-            JsonObject record = store.order(longParam(r, "orderId"));
-            if (record == null) {
-                return CarApi.fail("订单不存在");
-            }
+        return withOrder(server, r, "orderId", record -> {
             JsonObject o = record.getAsJsonObject("order");
             if (!o.get("orderStatus").getAsString().equals("inspectAffirm")) {
                 return CarApi.fail("订单当前状态不能确认");
             }
             setState(o, "underConstruction", "施工中", "已确认检测单，开始施工");
             return CarApi.ok(null);
+        });
+    }
+
+    /** What an order call does with the order that it names. */
+    private interface OrderAction {
+        StandInServer.Response apply(JsonObject record) throws IOException;
+    }
+
+    /** Runs [action] on the order whose id is the parameter [idParam], or answers that there is none. */
+    private static StandInServer.Response withOrder(StandInServer server, StandInServer.Request r, String idParam,
+                                                    OrderAction action) throws IOException {
+        Store store = store(server);
+        synchronized (store) {
+            JsonObject record = store.order(longParam(r, idParam));
+            return record == null ? CarApi.fail("订单不存在") : action.apply(record);
         }
     }
 }
