@@ -108,6 +108,7 @@ public class StandInServer {
         CarOrdersApi.register(this);
         CarMoneyApi.register(this);
         CarOtherApi.register(this);
+        CarInvoiceApi.register(this);
     }
 
     public void route(String prefix, Handler handler) {

@@ -70,7 +70,7 @@ public class InvoiceDetailActivity extends BaseSwipeBackActivity implements View
     public void initViews(Bundle savedInstanceState) {
         // Both extras default to 0 when the intent does not carry them.
         orderTypeIndex = getIntent().getIntExtra("order_type_index", 0);
-        orderId = getIntent().getIntExtra("order_id", 0);
+        orderId = (int) getIntent().getLongExtra("order_id", 0); // the order lists put the order's long keyId
         backIv.setOnClickListener(this);
         invoiceTypeRg.setOnCheckedChangeListener(this);
 
