@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Invoices of customer 9007 (two completed repair orders, an approved VAT qualification in
+ * Invoices of customer 9009 (two completed repair orders, an approved VAT qualification in
  * data/car/invoices) and the VAT qualification of customer 9002 (none yet), whose three images
  * go through the real Album picker over a media store that lists one picture.
  */
@@ -83,11 +83,11 @@ class InvoiceTest {
     @Test
     fun invoicesAreStoredAndListedUnderTheirOrderType() {
         startCarTest()
-        signIn("13800009007")
+        signIn("13800009009")
         // An electronic invoice for the newest order (小保养, ￥299).
         val elec = applyForInvoice(0)
         elec.findViewById<EditText>(R.id.invoice_title)!!.setText("济南泉城物流有限公司")
-        elec.findViewById<EditText>(R.id.phone)!!.setText("13800009007")
+        elec.findViewById<EditText>(R.id.phone)!!.setText("13800009009")
         elec.findViewById<EditText>(R.id.email_address)!!.setText("finance@example.com")
         clickLater(elec.findViewById(R.id.confirm)!!)
         assertEquals("请填写纳税人识别码", ShadowToast.getTextOfLatestToast())
@@ -105,7 +105,7 @@ class InvoiceTest {
         val form = vat.supportFragmentManager.fragments.first { it is VATInvoiceDetailFragment }.view!!
         form.findViewById<EditText>(R.id.customName)!!.setText("王会计")
         form.findViewById<EditText>(R.id.address)!!.setText("济南市历下区经十路 7 号")
-        form.findViewById<EditText>(R.id.phone)!!.setText("13800009007")
+        form.findViewById<EditText>(R.id.phone)!!.setText("13800009009")
         form.findViewById<View>(R.id.confirm)!!.performClick()
         val mine = Robolectric.buildActivity(MyInvoiceActivity::class.java,
             started(vat, MyInvoiceActivity::class.java)).setup().get()
