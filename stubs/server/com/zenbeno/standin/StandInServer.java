@@ -109,6 +109,20 @@ public class StandInServer {
         CarMoneyApi.register(this);
         CarOtherApi.register(this);
         CarInvoiceApi.register(this);
+        route("/", this::uploaded);
+    }
+
+    /**
+     * A file that the Qiniu stand-in stored, by its key (the path): its folder is the setting
+     * zenbeno.upload.dir, by default uploads/ in the data folder (standin.data, else this server's).
+     */
+    private Response uploaded(Request r) throws IOException {
+        Path uploads = Paths.get(System.getProperty("zenbeno.upload.dir",
+                Paths.get(System.getProperty("standin.data", data.toString()), "uploads").toString())).toAbsolutePath();
+        Path file = uploads.resolve(r.path.substring(1)).normalize();
+        return file.startsWith(uploads) && Files.isRegularFile(file)
+                ? new Response(200, "application/octet-stream", Files.readAllBytes(file))
+                : Response.text(404, "no such endpoint: " + r.path);
     }
 
     public void route(String prefix, Handler handler) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zenbeno.R;
+import com.zenbeno.global.ServerSetting;
 import com.zenbeno.model.InvoiceCredentialsModel;
 import com.zenbeno.network.callback.ApiResult;
 import com.zenbeno.network.callback.HycApiCallBack;
@@ -302,19 +303,19 @@ public class InvoiceQualificationUploadImgActivity extends BaseSwipeBackActivity
                                         // returned key. The image view shows the local file path
                                         // instead, so the picture appears without downloading it
                                         // again.
-                                        businessLicenseStr = "http://res.example/" + key;
+                                        businessLicenseStr = ServerSetting.apply("http://res.example/" + key);
                                         businessLicense.setImageURI(Uri.parse(path));
                                         businessLicense.setVisibility(View.VISIBLE);
                                         businessLicenseStatus.setText("已上传");
                                         break;
                                     case 1:
-                                        openingPermitStr = "http://res.example/" + key;
+                                        openingPermitStr = ServerSetting.apply("http://res.example/" + key);
                                         openAccountLicense.setImageURI(Uri.parse(path));
                                         openAccountLicense.setVisibility(View.VISIBLE);
                                         openAccountLicenseStatus.setText("已上传");
                                         break;
                                     case 2:
-                                        authorizationDocumentStr = "http://res.example/" + key;
+                                        authorizationDocumentStr = ServerSetting.apply("http://res.example/" + key);
                                         authorizationDocument.setImageURI(Uri.parse(path));
                                         authorizationDocument.setVisibility(View.VISIBLE);
                                         authorizationDocumentStatus.setText("已上传");

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.yanzhenjie.album.app.album.AlbumActivity
 import com.zenbeno.R
@@ -160,6 +161,11 @@ class InvoiceTest {
             pick(upload, R.id.open_account_license_no_upload_layout)
             pick(upload, R.id.authorization_document_no_upload_layout)
             assertTrue(StartHarness.idleUntil { StartHarness.texts(upload).count { it == "已上传" } == 3 })
+            // Its preview loads the stored picture from the address that is submitted.
+            upload.findViewById<View>(R.id.business_license)!!.performClick()
+            Steps.tapInPopup(R.id.preview)
+            val preview = Robolectric.buildActivity(LargeImageActivity::class.java, started(upload, LargeImageActivity::class.java)).setup().get()
+            assertTrue(StartHarness.idleUntil { preview.findViewById<ImageView>(R.id.large_img)!!.drawable != null })
         } finally {
             System.clearProperty("standin.data")
         }
