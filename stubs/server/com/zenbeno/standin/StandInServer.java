@@ -109,7 +109,6 @@ public class StandInServer {
         CarMoneyApi.register(this);
         CarOtherApi.register(this);
         CarInvoiceApi.register(this);
-        route("/", this::uploaded);
     }
 
     /**
@@ -180,7 +179,8 @@ public class StandInServer {
                     best = prefix;
                 }
             }
-            response = best == null ? Response.text(404, "no such endpoint: " + request.path)
+            // What no endpoint but the host root takes may be an uploaded file.
+            response = best == null || best.equals("/") && !request.path.equals("/") ? uploaded(request)
                     : routes.get(best).handle(request);
             System.out.println("[stand-in] " + request.method + " " + ex.getRequestURI() + " -> "
                     + response.status);
