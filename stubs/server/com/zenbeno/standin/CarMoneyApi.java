@@ -341,7 +341,7 @@ final class CarMoneyApi {
             if (c == null || c.get("customerId").getAsLong() != me || !c.has("supportEnterShopScan")) {
                 return CarApi.fail("优惠券不存在");
             }
-            String code = String.format("%012d", RANDOM.nextLong() & 0xFFFFFFFFFFL);
+            String code = String.format("%012d", Math.floorMod(RANDOM.nextLong(), 1_000_000_000_000L));
             c.addProperty("deductibleCode", code);
             for (String key : new String[]{"deductibleCode", "remainAmount", "startDate", "expireDate", "cycle",
                     "frequencyInCycle", "cycleUsedAmount", "cycleRemainAmount", "serviceName"}) {
