@@ -44,6 +44,15 @@ final class CarApi {
         return StandInServer.Response.json(GSON.toJson(o));
     }
 
+    /** The rows from index [from] up to [to] (or the end): one page of a list. */
+    static JsonArray slice(List<JsonObject> list, int from, int to) {
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(to, list.size()); i++) {
+            out.add(list.get(i));
+        }
+        return out;
+    }
+
     static StandInServer.Response fail(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);

@@ -200,11 +200,7 @@ final class CarInvoiceApi {
                 int byTime = b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString());
                 return byTime != 0 ? byTime : Long.compare(b.get("keyId").getAsLong(), a.get("keyId").getAsLong());
             });
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-                out.add(found.get(i));
-            }
-            return CarApi.ok(out);
+            return CarApi.ok(CarApi.slice(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
         }
     }
 

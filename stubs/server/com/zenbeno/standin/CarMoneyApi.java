@@ -13,7 +13,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -105,8 +104,7 @@ final class CarMoneyApi {
         server.route("/getRepairCreditByScan.do", r -> scanRepairCredit(server, r));
         server.route("/aliPay/tradeAppPayByScan.do", r -> pay(server, r, "scan", "shopId"));
         server.route("/weChat/preScanPay.do", r -> CarApi.ok(CarOtherApi.weChatOrder(
-                JsonParser.parseString(new String(pay(server, r, "scan", "shopId").body, StandardCharsets.UTF_8))
-                        .getAsJsonObject().get("msg").getAsString())));
+                newPayment(store(server), "scan", CarOrdersApi.longParam(r, "shopId")))));
         server.route("/aliPay/queryScanPayResult.do", r -> queryScanPay(server, r));
         server.route("/pay/scanPayByCustomerMoney.do", r -> payByBalance(server, r));
     }
@@ -136,11 +134,7 @@ final class CarMoneyApi {
                     found.add(c);
                 }
             }
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
-                out.add(found.get(i));
-            }
-            return CarApi.ok(out);
+            return CarApi.ok(CarApi.slice(found, (page - 1) * pageSize, page * pageSize));
         }
     }
 
@@ -232,14 +226,7 @@ final class CarMoneyApi {
                     || kind.equals("order") && CarOrdersApi.store(server).order(id) == null) {
                 return CarApi.fail("订单不存在");
             }
-            String outTradeNo = kind.toUpperCase().charAt(0) + String.valueOf(System.nanoTime());
-            JsonObject record = new JsonObject();
-            record.addProperty("outTradeNo", outTradeNo);
-            record.addProperty("orderId", String.valueOf(id));
-            record.addProperty("kind", kind);
-            record.addProperty("payStatus", "unpaid");
-            record.addProperty("createTime", CarOrdersApi.now());
-            store.payments.put(outTradeNo, record);
+            String outTradeNo = newPayment(store, kind, id);
             JsonObject data = new JsonObject();
             data.addProperty("outTradeNo", outTradeNo);
             data.addProperty("body", "out_trade_no=" + outTradeNo + "&subject=" + kind + "&biz_id=" + id);
@@ -248,6 +235,21 @@ final class CarMoneyApi {
             o.addProperty("msg", outTradeNo);
             o.add("data", data);
             return StandInServer.Response.json(o.toString());
+        }
+    }
+
+    /** A pay record of [kind] for the thing [id] that stays unpaid; its outTradeNo. */
+    private static String newPayment(Store store, String kind, long id) {
+        synchronized (store) {
+            String outTradeNo = kind.toUpperCase().charAt(0) + String.valueOf(System.nanoTime());
+            JsonObject record = new JsonObject();
+            record.addProperty("outTradeNo", outTradeNo);
+            record.addProperty("orderId", String.valueOf(id));
+            record.addProperty("kind", kind);
+            record.addProperty("payStatus", "unpaid");
+            record.addProperty("createTime", CarOrdersApi.now());
+            store.payments.put(outTradeNo, record);
+            return outTradeNo;
         }
     }
 
@@ -303,11 +305,7 @@ final class CarMoneyApi {
             }
         }
         found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * pageSize); i < Math.min(found.size(), page * Math.max(1, pageSize)); i++) {
-            out.add(found.get(i));
-        }
-        return out;
+        return CarApi.slice(found, Math.max(0, (page - 1) * pageSize), page * Math.max(1, pageSize));
     }
 
     /** A customer's pay records of one status, as a page {content}. */
@@ -336,6 +334,7 @@ final class CarMoneyApi {
         }
         Store store = store(server);
         JsonObject answer = new JsonObject();
+        String serviceTypeId;
         synchronized (store) {
             JsonObject c = store.coupon(CarOrdersApi.longParam(r, "couponId"));
             if (c == null || c.get("customerId").getAsLong() != me || !c.has("supportEnterShopScan")) {
@@ -351,10 +350,9 @@ final class CarMoneyApi {
             }
             answer.add("productName", c.get("name"));
             answer.addProperty("qrCodeUrl", server.baseUrl() + "customer-center/coupon/qrCode.png?code=" + code);
-            r.query.put("serviceTypeId", c.get("serviceTypeId").getAsString());
+            serviceTypeId = c.get("serviceTypeId").getAsString();
         }
-        answer.add("shopList", JsonParser.parseString(new String(CarServicesApi.findByServiceType(server, r).body,
-                StandardCharsets.UTF_8)).getAsJsonObject().get("data"));
+        answer.add("shopList", CarServicesApi.servicesOfType(server, r, serviceTypeId));
         return CarApi.ok(answer);
     }
 

@@ -93,14 +93,6 @@ final class CarOtherApi {
         }
     }
 
-    private static JsonArray array(List<JsonObject> list, int from, int to) {
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(to, list.size()); i++) {
-            out.add(list.get(i));
-        }
-        return out;
-    }
-
     /** The services of a home tile (appIndex) that fit the car level, in the city, one page of ten. */
     private static StandInServer.Response serviceList(StandInServer server, StandInServer.Request r) throws IOException {
         String appIndex = r.param("appIndex", "");
@@ -115,7 +107,7 @@ final class CarOtherApi {
         }
         rank(found, r);
         int page = Integer.parseInt(r.param("page", "1"));
-        return CarApi.ok(array(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
+        return CarApi.ok(CarApi.slice(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
     }
 
     /** The services that an advert recommends, in the city, fitting the car level when one is given. */
@@ -133,7 +125,7 @@ final class CarOtherApi {
                 found.add(item);
             }
         }
-        return CarApi.ok(array(found, 0, found.size()));
+        return CarApi.ok(CarApi.slice(found, 0, found.size()));
     }
 
     /** The services where a benefit coupon can be used, for the car level. */
@@ -148,11 +140,13 @@ final class CarOtherApi {
             }
         }
         rank(found, r);
-        return CarApi.ok(array(found, 0, found.size()));
+        return CarApi.ok(CarApi.slice(found, 0, found.size()));
     }
 
-    /** The signed-in customer's profile; a guest gets no data (the screens then ask for a car). */
-    /** The profile; a customer signed in by SMS code (CarUserApi) gets the record of his own. */
+    /**
+     * The signed-in customer's profile, also of a customer signed in by SMS code (CarUserApi); a
+     * guest gets no data (the screens then ask for a car).
+     */
     private static StandInServer.Response info(StandInServer server, StandInServer.Request r) throws IOException {
         JsonObject c = customer(server, r);
         Long signedIn = c == null ? CarUserApi.customerOf(server, r) : null;
@@ -191,7 +185,7 @@ final class CarOtherApi {
             }
         }
         int page = Integer.parseInt(r.param("page", "1"));
-        return CarApi.ok(array(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
+        return CarApi.ok(CarApi.slice(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
     }
 
     private static StandInServer.Response index(StandInServer server, StandInServer.Request r) throws IOException {
@@ -227,7 +221,7 @@ final class CarOtherApi {
         }
         int page = Integer.parseInt(r.param("page", "1"));
         JsonObject out = new JsonObject();
-        out.add("serviceOrderListMap", array(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
+        out.add("serviceOrderListMap", CarApi.slice(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
         out.addProperty("serviceDoneOrderAmount", done);
         out.addProperty("needCommentOrderAmount", uncommented);
         return CarApi.ok(out);

@@ -253,9 +253,13 @@ public final class CarServicesApi {
      * ratings), sales or price (low first); otherwise by id. The distance order is the app's own
      * (it knows the device's position; the request does not carry it).
      */
-    static StandInServer.Response findByServiceType(StandInServer server, StandInServer.Request r)
+    private static StandInServer.Response findByServiceType(StandInServer server, StandInServer.Request r)
             throws IOException {
-        String typeId = r.param("serviceTypeId", "");
+        return CarApi.ok(servicesOfType(server, r, r.param("serviceTypeId", "")));
+    }
+
+    /** The services of one type at the city's shops, filtered and sorted by the request's parameters. */
+    static JsonArray servicesOfType(StandInServer server, StandInServer.Request r, String typeId) throws IOException {
         String city = r.param("cityName", "");
         String levelId = r.param("levelId", null);
         long seriesId = number(r, "hiSeriesId");
@@ -282,7 +286,7 @@ public final class CarServicesApi {
         found.sort(order);
         JsonArray out = new JsonArray();
         found.forEach(out::add);
-        return CarApi.ok(out);
+        return out;
     }
 
     /** A service at its shop in the shape of the app's AutoServiceModel. */
@@ -354,12 +358,8 @@ public final class CarServicesApi {
                 found.add(store(g));
             }
         }
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            out.add(found.get(i));
-        }
         JsonObject answer = new JsonObject();
-        answer.add("list", out);
+        answer.add("list", CarApi.slice(found, (page - 1) * size, page * size));
         answer.addProperty("total", found.size());
         return CarApi.ok(answer);
     }
@@ -635,12 +635,8 @@ public final class CarServicesApi {
             }
         }
         found.sort(Comparator.comparing(c -> !c.get("defaultCar").getAsBoolean()));
-        JsonArray content = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            content.add(found.get(i));
-        }
         JsonObject out = new JsonObject();
-        out.add("content", content);
+        out.add("content", CarApi.slice(found, (page - 1) * size, page * size));
         out.addProperty("totalElements", found.size());
         return CarApi.ok(out);
     }
