@@ -125,9 +125,6 @@ public final class PortalApi {
 
     /** The API hosts' root, which the host race asks: 200 unless the host is down. */
     private StandInServer.Response hostRoot(StandInServer.Request r) throws IOException {
-        if (!r.path.equals("/")) {
-            return StandInServer.Response.text(404, "no such endpoint: " + r.path);
-        }
         return down(r) ? unavailable() : StandInServer.Response.text(200, "ok");
     }
 

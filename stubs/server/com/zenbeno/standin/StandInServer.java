@@ -112,18 +112,24 @@ public class StandInServer {
     }
 
     /**
-     * A file that the Qiniu stand-in stored, by its key (the path): its folder is the setting
-     * zenbeno.upload.dir, by default uploads/ in the data folder (standin.data, else this server's).
+     * Where the Qiniu stand-in stores uploads: the setting zenbeno.upload.dir, by default uploads/
+     * in the data folder (standin.data, default stubs/server/data).
      */
+    public static Path uploads() {
+        return Paths.get(System.getProperty("zenbeno.upload.dir",
+                Paths.get(System.getProperty("standin.data", "stubs/server/data"), "uploads").toString())).toAbsolutePath();
+    }
+
+    /** A file that the Qiniu stand-in stored, by its key (the path). */
     private Response uploaded(Request r) throws IOException {
-        Path uploads = Paths.get(System.getProperty("zenbeno.upload.dir",
-                Paths.get(System.getProperty("standin.data", data.toString()), "uploads").toString())).toAbsolutePath();
+        Path uploads = uploads();
         Path file = uploads.resolve(r.path.substring(1)).normalize();
         return file.startsWith(uploads) && Files.isRegularFile(file)
                 ? new Response(200, "application/octet-stream", Files.readAllBytes(file))
                 : Response.text(404, "no such endpoint: " + r.path);
     }
 
+    /** Routes the paths that start with [prefix]; "/" is the root alone. */
     public void route(String prefix, Handler handler) {
         routes.put(prefix, handler);
     }
@@ -175,13 +181,13 @@ public class StandInServer {
             Request request = new Request(ex, host);
             String best = null;
             for (String prefix : routes.keySet()) {
-                if (request.path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                if (request.path.startsWith(prefix) && (!prefix.equals("/") || request.path.equals("/"))
+                        && (best == null || prefix.length() > best.length())) {
                     best = prefix;
                 }
             }
-            // What no endpoint but the host root takes may be an uploaded file.
-            response = best == null || best.equals("/") && !request.path.equals("/") ? uploaded(request)
-                    : routes.get(best).handle(request);
+            // What no endpoint takes may be an uploaded file.
+            response = best == null ? uploaded(request) : routes.get(best).handle(request);
             System.out.println("[stand-in] " + request.method + " " + ex.getRequestURI() + " -> "
                     + response.status);
         } catch (Exception e) {

@@ -1,14 +1,14 @@
 // Plain stand-in for the Qiniu SDK's UploadManager (com.qiniu:qiniu-android-sdk, not served):
-// instead of uploading to the cloud it copies the file, under its key, into a local folder: the
-// setting "zenbeno.upload.dir" (a system property), by default the folder "uploads" in the server
-// stand-in's data folder (system property standin.data, default stubs/server/data). It then
-// reports the outcome on the main thread. The token is not checked.
+// instead of uploading to the cloud it copies the file, under its key, into the server stand-in's
+// upload folder (StandInServer.uploads(), which then serves it). It then reports the outcome on the
+// main thread. The token is not checked.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.qiniu.android.http.ResponseInfo;
+import com.zenbeno.standin.StandInServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,8 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 public class UploadManager {
-    public static final String DIR_SETTING = "zenbeno.upload.dir";
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void put(final String filePath, final String key, String token,
@@ -38,8 +36,7 @@ public class UploadManager {
                 } else {
                     ResponseInfo outcome;
                     try {
-                        File dir = new File(System.getProperty(DIR_SETTING, new File(
-                                System.getProperty("standin.data", "stubs/server/data"), "uploads").getPath()));
+                        File dir = StandInServer.uploads().toFile();
                         File target = new File(dir, name);
                         File parent = target.getParentFile();
                         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
