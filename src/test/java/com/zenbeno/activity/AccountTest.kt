@@ -4,7 +4,6 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zenbeno.R
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest {
 
-    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
-
     private fun account() = Robolectric.buildActivity(UserDetailsAccountActivity::class.java).setup().get()
 
     @Test
@@ -49,11 +45,11 @@ class AccountTest {
         assertTrue(StartHarness.idleUntil { StartHarness.texts(screen).contains("+1100.0元") })
         assertFalse(StartHarness.texts(screen).contains("+100.0元")) // the 11th record is on page 2
         val records = screen.supportFragmentManager.fragments.filterIsInstance<RechargeRecordFragment>().first().view!!
-        val layout = find(records, SmartRefreshLayout::class.java)!!
+        val layout = Steps.first(records, SmartRefreshLayout::class.java)!!
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 800f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)) {
             layout.onTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0)) // the user pulls the list up
         }
-        assertTrue(StartHarness.idleUntil { find(records, RecyclerView::class.java)!!.adapter!!.itemCount == 11 })
+        assertTrue(StartHarness.idleUntil { Steps.first(records, RecyclerView::class.java)!!.adapter!!.itemCount == 11 })
 
         screen.findViewById<View>(R.id.repair_credit_limit)!!.performClick()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(screen).contains("有效期：2027-11-05") })

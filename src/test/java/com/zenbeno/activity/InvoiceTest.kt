@@ -11,7 +11,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
@@ -60,11 +59,8 @@ class InvoiceTest {
         companion object { val images = ArrayList<File>() }
     }
 
-    private fun rows(activity: Activity): RecyclerView {
-        fun find(v: View): RecyclerView? = v as? RecyclerView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 320, 2000) }
-    }
+    private fun rows(activity: Activity): RecyclerView =
+        Steps.first(activity.window.decorView, RecyclerView::class.java)!!.apply { measure(0, 0); layout(0, 0, 320, 2000) }
 
     /** Taps "申请发票" on a row of the order list and opens the invoice screen. */
     private fun applyForInvoice(row: Int): InvoiceDetailActivity {

@@ -21,13 +21,7 @@ class MessageListTest {
         val list = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
         StartHarness.idleUntil { StartHarness.texts(list).contains("春季养车节") }
         StartHarness.idleUntil(300)
-        return list to findRecycler(list.window.decorView)!!
-    }
-
-    private fun findRecycler(v: View): RecyclerView? = when (v) {
-        is RecyclerView -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findRecycler(v.getChildAt(it)) }
-        else -> null
+        return list to Steps.first(list.window.decorView, RecyclerView::class.java)!!
     }
 
     private fun RecyclerView.redDot(position: Int) =

@@ -100,13 +100,14 @@ object Steps {
         return null
     }
 
+    /** The first view of [type] in [root] and its children, depth first. */
+    fun <T : View> first(root: View, type: Class<T>): T? = if (type.isInstance(root)) type.cast(root)
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it), type) } }
+
     /** What the screen's list (a RecyclerView with a BaseQuickAdapter) holds. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> items(activity: Activity): List<T> {
-        fun rv(v: View): RecyclerView? = v as? RecyclerView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rv(g.getChildAt(it)) } }
-        return (rv(activity.window.decorView)!!.adapter as BaseQuickAdapter<T, *>).data
-    }
+    fun <T> items(activity: Activity): List<T> =
+        (first(activity.window.decorView, RecyclerView::class.java)!!.adapter as BaseQuickAdapter<T, *>).data
 
     /** Taps the view [id] of the popup window that shows now. */
     fun tapInPopup(id: Int) {

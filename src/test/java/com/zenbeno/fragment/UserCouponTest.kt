@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -49,9 +48,7 @@ class UserCouponTest {
         signIn("13800009006")
         val screen = Robolectric.buildActivity(UserCouponActivity::class.java).setup().get()
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<UserCouponFragment>().first { it.isVisible }
-        fun recycler(v: View): RecyclerView? = v as? RecyclerView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
-        val list = recycler(fragment.view!!)!!
+        val list = Steps.first(fragment.view!!, RecyclerView::class.java)!!
         assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) >= 7 })
         StartHarness.report(screen, "car-user-coupons")
         @Suppress("UNCHECKED_CAST")
