@@ -67,6 +67,7 @@ public final class CarUserApi {
         server.route("/msg-center/JPush/set.do", api::pushSet);
         server.route("/pushMessage/getPushMessageList.do", api::messageList);
         server.route("/pushMessage/readMessage.do", api::readMessage);
+        server.route("/customer/getMyPageInfo.do", api::myPageInfo);
         server.route("/car-pages/", api::page);
     }
 
@@ -299,6 +300,41 @@ public final class CarUserApi {
             }
         }
         return CarApi.fail("消息不存在");
+    }
+
+    /**
+     * The user tab's counters: the customer's unread messages, the customer's orders that are not
+     * done yet (not completed, evaluated or cancelled; the orders that {@link CarOrdersApi} holds)
+     * and the address of the car-insurance report page.
+     */
+    private StandInServer.Response myPageInfo(StandInServer.Request r) throws IOException {
+        Long me = customerOf(server, r);
+        if (me == null) {
+            return unauthorized();
+        }
+        Set<Integer> seen = read.getOrDefault(me, Set.of());
+        int unread = 0;
+        for (JsonObject m : messages) {
+            if (isFor(m, me) && !seen.contains(m.get("keyId").getAsInt())) {
+                unread++;
+            }
+        }
+        int undone = 0;
+        CarOrdersApi.Store store = CarOrdersApi.store(server);
+        synchronized (store) {
+            for (JsonObject record : store.all()) {
+                JsonObject o = record.getAsJsonObject("order");
+                if (o.get("customerId").getAsLong() == me
+                        && !List.of("completed", "evaluated", "cancelled").contains(o.get("orderStatus").getAsString())) {
+                    undone++;
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("unReadMessageCount", unread);
+        out.addProperty("unDoneServiceOrderAmount", undone);
+        out.addProperty("paintingTreasureOrderUrl", server.baseUrl() + "car-pages/painting-treasure.html");
+        return CarApi.ok(out);
     }
 
     /** The stand-in's web pages (data/car/user/pages), which call the app's JS bridge. */

@@ -157,6 +157,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             PreferenceUtils.removeByKey("start_to_service_detail_activity");
             bottomNavigationBar.selectTab(2);
         }
+        if (getIntent().getBooleanExtra("user_account_maintain", false)) {
+            getIntent().removeExtra("user_account_maintain");
+            Intent intent = new Intent(this, UserDetailsAccountActivity.class);
+            intent.putExtra("user_detail_account_fragment", 1);
+            startActivity(intent);
+        }
         // Set elsewhere when the session ends on another device. The service tab is refreshed and
         // reselected before the notice is shown.
         if (PreferenceUtils.getBOOLValue("log_out")) {

@@ -131,7 +131,7 @@ public class MessageListActivity extends BaseRefreshLoadActivity<PushMessageMode
    */
   private void startToMaintainOrderDetailActivity(int orderId){
     Intent intent = new Intent(this,MaintainOrderDetailActivity.class);
-    intent.putExtra("maintain_order_id",orderId);
+    intent.putExtra("maintain_order_id",(long) orderId);
     startActivity(intent);
   }
 

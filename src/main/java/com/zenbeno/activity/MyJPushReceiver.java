@@ -112,8 +112,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     private void startToServiceActivity(Context context, long serviceOrderId) {
         if (!isAppOnForeground()) {
+            PreferenceUtils.setBooleanValue("start_to_service_detail_activity", true);
+            PreferenceUtils.setLongValue("service_order_id", serviceOrderId);
             Intent launch = new Intent(context, MainActivity.class);
-            launch.putExtra("service_order_id", serviceOrderId);
             launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launch);
         } else {

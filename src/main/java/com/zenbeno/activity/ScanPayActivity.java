@@ -115,6 +115,7 @@ public class ScanPayActivity extends BaseHeaderActivity implements View.OnClickL
     @Override
     public void onRightTextViewClick(View view) {
         if (!fromMaintain) {
+            startActivityForResult(new Intent(this, RechargeActivity.class), Constant.RechargeRequest);
         }
     }
 

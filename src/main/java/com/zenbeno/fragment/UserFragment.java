@@ -25,10 +25,12 @@ import com.zenbeno.activity.WebViewActivity;
 import com.zenbeno.global.Constant;
 import com.zenbeno.model.CarDetail;
 import com.zenbeno.model.CustomerInfoModel;
+import com.zenbeno.model.MyPageInfoModel;
 import com.zenbeno.network.UserNet;
 import com.zenbeno.network.callback.ApiResult;
 import com.zenbeno.network.callback.HycApiCallBack;
 import com.zenbeno.network.service.CustomerCenterService;
+import com.zenbeno.network.service.UserService;
 import com.zenbeno.tools.DeviceUtils;
 import com.zenbeno.tools.GlideImageLoader;
 import com.zenbeno.tools.JSONUtils;
@@ -171,6 +173,19 @@ public class UserFragment extends BaseFragment {
     }
 
     private void getMyPageInfo() {
+        UserService.getInstance().getMyPageInfo(new HycApiCallBack<MyPageInfoModel>() {
+            @Override
+            public void onSuccess(ApiResult<MyPageInfoModel> t) {
+                if (t.getData() != null) {
+                    messageTv.setVisibility(t.getData().getUnReadMessageCount() == 0 ? View.GONE : View.VISIBLE);
+                    messageTv.setText(String.valueOf(t.getData().getUnReadMessageCount()));
+                    serviceOrderNum.setVisibility(t.getData().getUnDoneServiceOrderAmount() == 0 ? View.GONE : View.VISIBLE);
+                    serviceOrderNum.setText(String.valueOf(t.getData().getUnDoneServiceOrderAmount()));
+                    reportUrl = t.getData().getPaintingTreasureOrderUrl();
+                    report.setVisibility(StringUtils.isBlank(reportUrl) ? View.GONE : View.VISIBLE);
+                }
+            }
+        });
     }
 
     private NoDoubleClickListener noDoubleClickListener = new NoDoubleClickListener() {
@@ -185,7 +200,6 @@ public class UserFragment extends BaseFragment {
                 switch (v.getId()) {
                     case R.id.car_inspection_report:
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                        // reportUrl is never assigned here, so this may open a null link.
                         intent.putExtra("link_str", reportUrl);
                         startActivity(intent);
                         break;

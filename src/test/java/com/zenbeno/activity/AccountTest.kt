@@ -62,6 +62,11 @@ class AccountTest {
         signIn("13800009008")
         val pay = Steps.open(ScanPayActivity::class.java, Intent().putExtra("scan_pay_shop_id", "2").putExtra("city", "济南市")
             .putExtra("scan_shop_name", "大明湖一汽大众4S店"), "可用余额300.0")
+        Steps.tap(pay, "充值")
+        shadowOf(pay).nextStartedActivityForResult.let {
+            assertEquals(RechargeActivity::class.java.name, it.intent.component?.className)
+            assertEquals(Constant.RechargeRequest.toInt(), it.requestCode)
+        }
         clickLater(pay.findViewById(R.id.pay_btn)!!)
         assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast())
 

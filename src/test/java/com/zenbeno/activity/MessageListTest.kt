@@ -48,4 +48,13 @@ class MessageListTest {
         assertTrue(again.redDot(0) != View.VISIBLE)
         assertEquals(View.VISIBLE, again.redDot(1))
     }
+
+    @Test
+    fun orderMessageOpensItsRepairOrder() {
+        startCarTest()
+        signIn("13800000001") // customer 1001, whose message 4 tells of repair order 6001
+        val (list, _) = open()
+        Steps.tap(list, "维修订单状态更新")
+        assertEquals(6001L, started(list, MaintainOrderDetailActivity::class.java).getLongExtra("maintain_order_id", -1))
+    }
 }

@@ -43,19 +43,22 @@ class PushTest {
         assertTrue(sent.any { it.action == "maintain_detail" && it.getLongExtra("maintain_order_id", 0) == 8L })
 
         // Opened while no screen of the app is showing
-        opened("""{"pushType":0,"orderId":7}""").let {
-            assertEquals(MainActivity::class.java.name, it.component?.className)
-            assertEquals(7L, it.getLongExtra("service_order_id", 0))
-        }
+        val toOrder = opened("""{"pushType":0,"orderId":7}""")
+        assertEquals(MainActivity::class.java.name, toOrder.component?.className)
         opened("""{"pushType":3,"orderId":8}""").let {
             assertEquals(MaintainOrderDetailActivity::class.java.name, it.component?.className)
             assertEquals(8L, it.getLongExtra("maintain_order_id", 0))
         }
-        assertTrue(opened("""{"pushType":5}""").getBooleanExtra("user_account_maintain", false))
+        val toAccount = opened("""{"pushType":5}""")
         opened("""{"pushType":6,"url":"https://app.example/news"}""").let {
             assertEquals(WebViewActivity::class.java.name, it.component?.className)
             assertEquals("https://app.example/news", it.getStringExtra("link_str"))
         }
+        // MainActivity, started by those, opens the order's detail and the account's tab 1.
+        val main = Robolectric.buildActivity(MainActivity::class.java, toOrder).setup().get()
+        assertEquals(7L, started(main, ServiceOrderDetailActivity::class.java).getLongExtra("service_order_id", 0))
+        val main2 = Robolectric.buildActivity(MainActivity::class.java, toAccount).setup().get()
+        assertEquals(1, started(main2, UserDetailsAccountActivity::class.java).getIntExtra("user_detail_account_fragment", 0))
 
         // Opened while a screen is showing: the detail screens open directly
         Robolectric.buildActivity(LoginActivity::class.java).setup()

@@ -1,8 +1,10 @@
 package com.zenbeno.fragment
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import android.widget.EditText
 import android.widget.TextView
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.zenbeno.R
@@ -13,6 +15,8 @@ import com.zenbeno.activity.MessageListActivity
 import com.zenbeno.activity.MyCarActivity
 import com.zenbeno.activity.MyInvoiceActivity
 import com.zenbeno.activity.OrderRecordActivity
+import com.zenbeno.activity.ReservationDetailsActivity
+import com.zenbeno.activity.Steps
 import com.zenbeno.activity.UserCouponActivity
 import com.zenbeno.activity.UserDetailsAccountActivity
 import com.zenbeno.activity.WebViewActivity
@@ -52,9 +56,9 @@ class UserTabTest {
         return main
     }
 
-    private fun MainActivity.opens(id: Int): String? {
+    private fun MainActivity.opens(id: Int): Intent? {
         clickLater(findViewById<View>(id)!!)
-        return shadowOf(this).nextStartedActivity?.component?.className
+        return shadowOf(this).nextStartedActivity
     }
 
     /** Asks the stand-in for the customer as the app does; the HTTP status when it refuses, else 200. */
@@ -80,7 +84,7 @@ class UserTabTest {
         val phone = main.findViewById<TextView>(R.id.phone)!!
         assertEquals("请登录", phone.text.toString())
         assertEquals(View.GONE, main.findViewById<View>(R.id.log_out)!!.visibility)
-        assertEquals(LoginActivity::class.java.name, main.opens(R.id.coupon_layout))
+        assertEquals(LoginActivity::class.java.name, main.opens(R.id.coupon_layout)?.component?.className)
 
         // NoLoginListener: a signed-out click goes to login instead of its own action.
         var clicked = false
@@ -103,12 +107,34 @@ class UserTabTest {
         StartHarness.idleUntil { phone.text.toString() == "13900000021" }
         StartHarness.report(main, "car-user-tab")
         assertEquals("13900000021", phone.text.toString())
+        // The counters: the two messages for everyone are unread, and no order is open.
+        val messages = main.findViewById<TextView>(R.id.message)!!
+        val orders = main.findViewById<TextView>(R.id.service_order_num)!!
+        StartHarness.idleUntil { messages.visibility == View.VISIBLE }
+        assertEquals("2", messages.text.toString())
+        assertEquals(View.GONE, orders.visibility)
         mapOf(
             R.id.update_phone_layout to ChangePhoneActivity::class, R.id.car_bind_layout to MyCarActivity::class,
             R.id.service_order_layout to OrderRecordActivity::class, R.id.my_account_layout to UserDetailsAccountActivity::class,
             R.id.my_invoice_layout to MyInvoiceActivity::class, R.id.coupon_layout to UserCouponActivity::class,
-            R.id.email to MessageListActivity::class, R.id.car_inspection_report to WebViewActivity::class,
-        ).forEach { (view, screen) -> assertEquals(screen.java.name, main.opens(view)) }
+            R.id.email to MessageListActivity::class,
+        ).forEach { (view, screen) -> assertEquals(screen.java.name, main.opens(view)?.component?.className) }
+        val report = main.opens(R.id.car_inspection_report)!!
+        assertEquals(WebViewActivity::class.java.name, report.component?.className)
+        assertEquals(StartHarness.server.baseUrl() + "car-pages/painting-treasure.html", report.getStringExtra("link_str"))
+
+        // Reading a message and booking a service change them when the tab shows again.
+        val list = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        StartHarness.idleUntil { StartHarness.texts(list).contains("春季养车节") }
+        Steps.tap(list, "春季养车节")
+        val booking = Steps.open(ReservationDetailsActivity::class.java, Intent().putExtra("auto_service_select_service_position", 101L))
+        booking.findViewById<EditText>(R.id.phone)!!.setText("13900000021")
+        booking.findViewById<View>(R.id.sure)!!.performClick()
+        StartHarness.idleUntil { booking.isFinishing }
+        main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!.apply { selectTab(0); selectTab(2) }
+        StartHarness.idleUntil { orders.visibility == View.VISIBLE }
+        assertEquals("1", messages.text.toString())
+        assertEquals("1", orders.text.toString())
         assertEquals(200, customerInfoStatus(id))
 
         clickLater(main.findViewById<View>(R.id.log_out)!!)
