@@ -65,6 +65,7 @@ class ServiceOrderDetailTest {
         // The booking: one screen cancels it, the other hears the broadcast and reloads.
         val watching = detail(880003)
         assertTrue(StartHarness.idleUntil { StartHarness.texts(watching).contains("预约成功") })
+        StartHarness.report(watching, "car-service-order-booked")
         val canceling = detail(880003)
         StartHarness.idleUntil { StartHarness.texts(canceling).contains("预约成功") }
         canceling.findViewById<View>(R.id.cancel)!!.performClick()
