@@ -88,7 +88,8 @@ final class CarMoneyApi {
         server.route("/customer-center/expressOrder/getExpressOrder.do", r -> expressOrder(server, r));
         server.route("/customer-center/coupon/findAll.do", r -> coupons(server, r));
         server.route("/customer-center/coupon/getCoupon.do", r -> coupon(server, r));
-        server.route("/customer-center/mutualInstance/getListByCustomerId.do", r -> CarApi.ok(new JsonArray()));
+        server.route("/customer-center/mutualInstance/getListByCustomerId.do", r -> mutualInstances(server, r, false));
+        server.route("/customer-center/mutualInstance/get.do", r -> mutualInstances(server, r, true));
         server.route("/customer-center/payRecord/getByOutTradeNo.do", r -> payRecord(server, r));
         server.route("/pay-center/aliPay/payOrder.do", r -> pay(server, r, "order", "orderId"));
         server.route("/pay-center/aliPay/payFreight.do", r -> pay(server, r, "freight", "expressOrderId"));
@@ -136,6 +137,30 @@ final class CarMoneyApi {
             }
             return CarApi.ok(CarApi.slice(found, (page - 1) * pageSize, page * pageSize));
         }
+    }
+
+    /**
+     * The signed-in customer's mutual-aid instances (mutual-instances.json), or, with one, the one of
+     * them that mutualInstanceId names.
+     */
+    private static StandInServer.Response mutualInstances(StandInServer server, StandInServer.Request r, boolean one)
+            throws IOException {
+        Long me = CarUserApi.customerOf(server, r);
+        if (me == null) {
+            return CarUserApi.unauthorized();
+        }
+        String id = r.param("mutualInstanceId", "");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : read(server, "mutual-instances.json").getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("customerId").getAsLong() == me && (!one || m.get("mutualInstanceId").getAsString().equals(id))) {
+                out.add(m);
+            }
+        }
+        if (!one) {
+            return CarApi.ok(out);
+        }
+        return out.size() == 0 ? CarApi.fail("互助计划不存在") : CarApi.ok(out.get(0));
     }
 
     private static StandInServer.Response coupon(StandInServer server, StandInServer.Request r) throws IOException {
@@ -425,9 +450,7 @@ final class CarMoneyApi {
             if (balance < money) {
                 return CarApi.fail("余额不足");
             }
-            JsonObject fields = new JsonObject();
-            fields.addProperty("balance", balance - money);
-            CarUserApi.updateCustomer(server, me, fields);
+            CarOrdersApi.setBalance(server, me, balance - money);
             String outTradeNo = "B" + System.nanoTime();
             JsonObject record = new JsonObject();
             record.addProperty("outTradeNo", outTradeNo);

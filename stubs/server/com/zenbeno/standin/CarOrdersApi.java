@@ -79,9 +79,10 @@ final class CarOrdersApi {
         return c == null || !c.has("balance") ? 0 : c.get("balance").getAsDouble();
     }
 
+    /** Sets the customer's balance, in whole cents. */
     static void setBalance(StandInServer server, long customerId, double balance) {
         JsonObject fields = new JsonObject();
-        fields.addProperty("balance", balance);
+        fields.addProperty("balance", Math.round(balance * 100) / 100.0);
         CarUserApi.updateCustomer(server, customerId, fields);
     }
 

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,8 +20,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the orphan rows), on the old host's paths, served from stubs/server/data/car/other: the glass
  * and benefit service lists, the advertised services, the profile, paint coupons, member
  * privileges, the old home counters, the old service-order list, the recharge tiers and the
- * recharge payments (which always stay unpaid), and the gift of a coupon. A customer is found by
- * the bearer token of the request (customers.json); calls that need one answer "请先登录" without.
+ * recharge payments (which always stay unpaid), and the gift of a coupon. The customer is the one
+ * whose token {@link CarUserApi} issued ({@link #customer}); calls that need one answer "请先登录"
+ * without.
  */
 final class CarOtherApi {
     private static final int PAGE_SIZE = 10;
@@ -57,19 +59,24 @@ final class CarOtherApi {
         return JsonParser.parseString(server.data("car/other/" + name));
     }
 
-    /** The customer whose token the request bears, or null. */
+    /**
+     * The data of the customer whose token the request bears (customers.json by customerId; entry 0
+     * for a customer with none, whose lists are empty), with that customer's id; null without a
+     * token that CarUserApi issued.
+     */
     private static JsonObject customer(StandInServer server, StandInServer.Request r) throws IOException {
-        String auth = r.headers.get("authorization");
-        if (auth == null || !auth.startsWith("Bearer ")) {
-            return null;
-        }
-        String token = auth.substring("Bearer ".length());
+        Long me = CarUserApi.customerOf(server, r);
+        JsonObject found = null;
         for (JsonElement e : read(server, "customers.json").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("token").getAsString().equals(token)) {
-                return e.getAsJsonObject();
+            long id = e.getAsJsonObject().get("customerId").getAsLong();
+            if (me != null && (id == me || id == 0 && found == null)) {
+                found = e.getAsJsonObject();
             }
         }
-        return null;
+        if (found != null) {
+            found.addProperty("customerId", me);
+        }
+        return found;
     }
 
     private static boolean has(JsonObject o, String arrayName, JsonPrimitive value) {
@@ -143,14 +150,10 @@ final class CarOtherApi {
         return CarApi.ok(CarApi.slice(found, 0, found.size()));
     }
 
-    /**
-     * The signed-in customer's profile, also of a customer signed in by SMS code (CarUserApi); a
-     * guest gets no data (the screens then ask for a car).
-     */
+    /** The signed-in customer's profile (CarUserApi's); a guest gets no data (the screens then ask for a car). */
     private static StandInServer.Response info(StandInServer server, StandInServer.Request r) throws IOException {
         JsonObject c = customer(server, r);
-        Long signedIn = c == null ? CarUserApi.customerOf(server, r) : null;
-        return CarApi.ok(c != null ? c.get("customer") : signedIn == null ? null : CarUserApi.customer(server, signedIn));
+        return CarApi.ok(c == null ? null : CarUserApi.customer(server, c.get("customerId").getAsLong()));
     }
 
     /** The customer's paint coupons that are valid today. */
@@ -188,9 +191,15 @@ final class CarOtherApi {
         return CarApi.ok(CarApi.slice(found, (page - 1) * PAGE_SIZE, page * PAGE_SIZE));
     }
 
+    /** The customer's counters of the old home; the money is the customer's balance. */
     private static StandInServer.Response index(StandInServer server, StandInServer.Request r) throws IOException {
         JsonObject c = customer(server, r);
-        return c == null ? CarApi.fail("请先登录") : CarApi.ok(c.get("index"));
+        if (c == null) {
+            return CarApi.fail("请先登录");
+        }
+        JsonObject index = c.getAsJsonObject("index");
+        index.addProperty("money", String.format(Locale.ROOT, "%.2f", CarOrdersApi.balance(server, c.get("customerId").getAsLong())));
+        return CarApi.ok(index);
     }
 
     /**
@@ -305,7 +314,7 @@ final class CarOtherApi {
         if (c == null) {
             return CarApi.fail("请先登录");
         }
-        String id = c.getAsJsonObject("customer").get("customerId").getAsString();
+        String id = c.get("customerId").getAsString();
         return CarApi.ok(new JsonPrimitive(GIVEN.computeIfAbsent(id, k -> new AtomicInteger()).incrementAndGet()));
     }
 }

@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * java.md §2), served from stubs/server/data/car/services: garages.json (the shops),
  * services.json (the seven service groups of tab 0 with their filter attributes, the services
  * that shops offer, the promotion packages' shops) and catalogue.json (brand → manufacturer →
- * series → model → car detail). Customers' cars and placed orders are kept in memory.
+ * series → model → car detail). Customers' cars (from the seeded customers' own cars on) and placed
+ * orders are kept in memory.
  *
  * <p>Placed orders: {@link #PLACED_ORDERS} holds every order that placeServiceOrder.do created,
  * each in the app's OrderModel shape ({order: {...}, garageInfoMap: {...}}), so that the order
@@ -43,7 +44,8 @@ public final class CarServicesApi {
     private CarServicesApi() {
     }
 
-    static void register(StandInServer server) {
+    static void register(StandInServer server) throws IOException {
+        seedCars(server);
         // Services and shops
         server.route("/garageService-center/gSServiceType/appIndexServiceTypeIds.do", r -> serviceTypeOfIndex(server, r));
         server.route("/garageService-center/gsGarageToService/getServiceListAndFilter.do", r -> filters(server, r));
@@ -574,6 +576,26 @@ public final class CarServicesApi {
             }
         }
         return null;
+    }
+
+    /** The seeded customers' own cars (data/car/user/customers.json), each its customer's default. */
+    private static void seedCars(StandInServer server) throws IOException {
+        for (JsonObject c : list(JsonParser.parseString(server.data("car/user/customers.json")).getAsJsonArray())) {
+            long carId = c.get("carId").getAsLong();
+            if (carId != 0 && car(carId) == null) {
+                JsonObject car = new JsonObject();
+                car.addProperty("keyId", carId);
+                car.addProperty("carId", String.valueOf(carId));
+                car.add("createTime", c.get("bindCarTime"));
+                for (String key : Arrays.asList("customerId", "platformNumber", "carModel", "levelId", "hiCarBrandId",
+                        "hiSeriesId", "brandImageUrl", "bindCarTime")) {
+                    car.add(key, c.get(key));
+                }
+                car.add("carSeriesId", c.get("hiSeriesId"));
+                car.addProperty("defaultCar", true);
+                CARS.add(car);
+            }
+        }
     }
 
     private static String now() {

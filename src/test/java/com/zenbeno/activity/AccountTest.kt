@@ -66,7 +66,7 @@ class AccountTest {
         assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast())
 
         val price = pay.findViewById<EditText>(R.id.price)!!
-        price.setText("250")
+        price.setText("236.45")
         pay.findViewById<View>(R.id.zhifubao_iv)!!.performClick()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(pay).contains("赠送维修补贴20元") })
         clickLater(pay.findViewById(R.id.pay_btn)!!)
@@ -79,6 +79,6 @@ class AccountTest {
         assertEquals(Constant.ScanPayResponse.toInt(), shadowOf(pay).resultCode)
         val screen = account()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(screen).contains("扫码支付") })
-        assertEquals("50.0", screen.findViewById<android.widget.TextView>(R.id.saved_money)!!.text.toString())
+        assertEquals("63.55", screen.findViewById<android.widget.TextView>(R.id.saved_money)!!.text.toString())
     }
 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.zenbeno.R
-import com.zenbeno.network.UserNet
 import com.zenbeno.start.StartHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,10 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The car screens from other versions, each started by its intent with the stand-in's data
- * (stubs/server/data/car/other); the signed-in customer is the one of customers.json.
+ * (stubs/server/data/car/other); the signed-in customer (by SMS code) is 1001 of customers.json, or
+ * a new one, who has none of its data.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,13 +33,7 @@ class OrphanScreensTest {
 
     @Before
     fun guest() {
-        StartHarness.server
-        signIn(null)
-    }
-
-    private fun signIn(token: String?) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", token).commit()
-        UserNet.getInstance().resetNet()
+        startCarTest()
     }
 
     private fun <T : Activity> show(cls: Class<T>, intent: Intent, vararg expected: String): T {
@@ -65,7 +60,7 @@ class OrphanScreensTest {
 
     @Test
     fun maintainCouponsOffersTheValidOnesUpToThePaintCount() {
-        signIn("standin-token-13800000001")
+        signIn("13800000001")
         val screen = show(MaintainCouponActivity::class.java, Intent().putExtra("paint_num", 1), "您的账户中有2张优惠券可以使用")
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -77,20 +72,24 @@ class OrphanScreensTest {
 
     @Test
     fun benefitServicesAreTheOnesForTheCustomersCar() {
-        signIn("standin-token-13800000001")
+        signIn("13800000001")
         val intent = Intent().putExtra("benefit_id", 12).putExtra("special_coupon_service_list", true).putExtra("coupon_name", "空调清洗券")
         val texts = StartHarness.texts(show(PreferentialPackageServiceActivity::class.java, intent, "空调清洗券", "天桥空调养护"))
         assertFalse("历下汽车养护" in texts)
     }
 
     @Test
-    fun rechargePreselectsTheFirstTierAndNamesItsGifts() {
-        show(RechargeActivity::class.java, Intent(), "额外加赠300元免费刮蹭维修，刮刮蹭蹭不用走保险，优途送你免费修", "赠送1张小保养券")
+    fun aNewCustomersRechargeOpensAnUnpaidOrderAndTheirPaintCouponsAreNone() {
+        signIn("13900000061")
+        val recharge = show(RechargeActivity::class.java, Intent(), "额外加赠300元免费刮蹭维修，刮刮蹭蹭不用走保险，优途送你免费修", "赠送1张小保养券")
+        clickLater(recharge.findViewById(R.id.pay_immediately)!!)
+        assertTrue(StartHarness.idleUntil(5000) { ShadowToast.getTextOfLatestToast() == "未支付" })
+        show(MaintainCouponActivity::class.java, Intent(), "您的账户中有0张优惠券可以使用")
     }
 
     @Test
     fun vipTabsListThePrivilegesOfEachStatus() {
-        signIn("standin-token-13800000001")
+        signIn("13800000001")
         val vip = show(VIPActivity::class.java, Intent(), "年度洗车卡")
         vip.findViewById<View>(R.id.vip_activated)!!.performClick()
         StartHarness.idleUntil { "道路救援卡" in StartHarness.texts(vip) }
@@ -135,14 +134,14 @@ class OrphanScreensTest {
 
     @Test
     fun indexFragmentShowsTheSignedInCustomersCounters() {
-        signIn("standin-token-13800000001")
+        signIn("13800000001")
         val texts = host(com.zenbeno.fragment.IndexFragment(), "您有1笔维修补贴即将过期", "充值 500 元加赠 300 元刮蹭维修")
         assertTrue(texts.containsAll(listOf("您有1笔维修补贴即将过期", "充值 500 元加赠 300 元刮蹭维修", "120.50")))
     }
 
     @Test
     fun serviceOrderFragmentListsTheOrdersOfItsTab() {
-        signIn("standin-token-13800000001")
+        signIn("13800000001")
         val fragment = com.zenbeno.fragment.ServiceOrderFragment()
         fragment.arguments = android.os.Bundle().apply { putString("order_status", "已完成") }
         val texts = host(fragment, "小保养套餐", "空调清洗")

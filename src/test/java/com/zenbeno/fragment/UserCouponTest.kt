@@ -35,8 +35,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The coupons of customer 9006 (stubs/server/data/car/money/coupons.json): the usable ones are
- * listed (not the expired one), and each kind opens its own screen; the car wash card shows its
- * code at the shop.
+ * listed (not the expired one) with the customer's mutual-aid plans (mutual-instances.json), and
+ * each kind opens its own screen; the rescue card's car is the customer's own; the car wash card
+ * shows its code at the shop.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,11 +50,18 @@ class UserCouponTest {
         val screen = Robolectric.buildActivity(UserCouponActivity::class.java).setup().get()
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<UserCouponFragment>().first { it.isVisible }
         val list = Steps.first(fragment.view!!, RecyclerView::class.java)!!
-        assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) >= 7 })
+        assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) >= 10 })
         StartHarness.report(screen, "car-user-coupons")
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as BaseQuickAdapter<UserCoupon, *>
         assertTrue(adapter.data.none { it.name == "过期的洗车券" })
+        val plan = adapter.data.indexOfFirst { it.planName == "道路救援互助计划" }
+        list.scrollToPosition(plan) // the two lists come in either order
+        assertTrue(StartHarness.idleUntil { StartHarness.texts(screen).containsAll(listOf("道路救援互助计划", "持续中", "2026-11-10加入")) })
+
+        // The plan in progress opens the screen that its detail names, for its car.
+        fragment.onItemClick(adapter, null, plan)
+        assertEquals(706L, started(screen, RescueReportActivity::class.java).getLongExtra("carId", 0))
 
         val expected = mapOf<String, Class<out Activity>>(
             "钣金喷漆券" to MainActivity::class.java,
@@ -69,6 +77,10 @@ class UserCouponTest {
             when (target) {
                 MainActivity::class.java -> assertTrue(intent.getBooleanExtra("to_maintain_fragment", false))
                 FillinLogisticsInformationActivity::class.java -> assertEquals(12f, intent.getFloatExtra("coupon_money", 0f))
+                RescueReportActivity::class.java -> {
+                    val rescue = Robolectric.buildActivity(RescueReportActivity::class.java, intent).setup().get()
+                    assertTrue(StartHarness.idleUntil { "鲁A60006" in StartHarness.texts(rescue) })
+                }
                 else -> {}
             }
         }
