@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenbeno.R
 import com.zenbeno.activity.mainActivity.gameLibraryFragment.adultContentFragment.AdultContentViewModel
+import com.zenbeno.activity.Steps
+import com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment.MobileGamesFragment
 import com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment.MobileGamesViewModel
 import com.zenbeno.activity.mainActivity.squareFragment.SquareViewModel
 import com.zenbeno.activity.mainActivity.themeNightFragment.ThemeNightViewModel
@@ -81,6 +83,20 @@ class ViewTabsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) >= 5 })
+    }
+
+    @Test
+    fun gameLibraryTabListsTheFirstPageOnce() {
+        AdManager.setAdData(GlobalAdData(null, null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.tabLayout.getTabAt(1)!!.select()
+        assertTrue(StartHarness.idleUntil { Steps.shows(activity, "共有 27 款游戏") })
+        // the page data and the filters' first load both ask for page 0; one page is listed
+        StartHarness.idleUntil(2_000)
+        val games = activity.supportFragmentManager.findFragmentByTag("1")!!.childFragmentManager.fragments
+            .filterIsInstance<MobileGamesFragment>().single().viewModel.gameList.value!!
+        assertEquals(10, games.size)
+        assertEquals(10, games.map { it.name }.distinct().size)
     }
 
     @Test

@@ -58,6 +58,7 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
 
     /** The page data (filters, banners, total), then the first page of games. */
     fun getPageData() {
+        loading = true
         val disposable = ApiClient2.gameLibrary().subscribe(
             { MobileGamesViewModelGetPageData1(this)(it) },
             { MobileGamesViewModelGetPageData2(this)(it) }
