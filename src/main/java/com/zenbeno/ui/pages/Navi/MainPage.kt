@@ -159,7 +159,9 @@ fun MainPage(
                             }
 
                             3 -> composable(bottomNavigationItem.route) {
-                                SquarePage(appNavController, squareViewModel, scaffoldViewModel)
+                                // The square shows its own image viewer, so its viewer model is not
+                                // the scaffold's: one tap opens one viewer.
+                                SquarePage(appNavController, squareViewModel, viewModel())
                             }
 
                             else -> {

@@ -1,21 +1,28 @@
 package com.zenbeno.ui.pages.Navi.SquarePage
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 import androidx.paging.PagingSource
 import kotlinx.coroutines.runBlocking
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.enumObject.LoadingState
+import com.zenbeno.globalData.AdManager
 import com.zenbeno.ui.MainActivity
+import com.zenbeno.ui.pages.Navi.MainPage
 import com.zenbeno.ui.pages.Navi.idleUntil
 import com.zenbeno.ui.pages.Navi.portalData
 import com.zenbeno.ui.pages.Navi.standInWithToken
-import imageviewer.ImageViewerVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,11 +41,13 @@ class SquareTest {
 
     @Test
     fun squareShowsThemesEditorsAndPostsAndAPostsImagesOpenTheViewer() {
-        val vm = SquareVM()
-        val viewer = ImageViewerVM()
+        // the square tab of the portal's main page, whose home tab's entry pop-up stays off here
+        AdManager.isInitialized = true
         rule.runOnUiThread {
-            rule.activity.setContent { SquarePage(AppNavController(rememberNavController()), vm, viewer) }
+            rule.activity.setContent { MainPage(viewModel(), AppNavController(rememberNavController())) }
         }
+        rule.onNodeWithText("广场").performClick()
+        val vm = ViewModelProvider(rule.activity)[SquareVM::class.java]
         assertTrue(rule.idleUntil { vm.pageState.value == LoadingState.FINISHED })
         // the featured theme has three games or more, and is not among the other themes
         val featured = vm.selectedTheme.value!!
@@ -61,9 +70,11 @@ class SquareTest {
         assertTrue(rule.idleUntil { runCatching { rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3) }.isSuccess })
         assertTrue(rule.idleUntil { rule.onAllNodesWithText("看完整图集").fetchSemanticsNodes().isNotEmpty() })
         rule.onAllNodesWithText("看完整图集")[0].performClick()
-        assertTrue(rule.idleUntil { viewer.isVisible.value })
+        // one viewer opens, on the first post's first image
+        assertTrue(rule.idleUntil { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() })
+        assertEquals(1, rule.onAllNodes(isDialog()).fetchSemanticsNodes().size)
         val posts = portalData("square-posts.json")
         val first = posts.getJSONObject(0).getJSONObject("post").getJSONArray("games").getJSONObject(0)
-        assertEquals(first.getInt("id"), viewer.images.first().id)
+        rule.onNode(hasText(first.getString("title")) and hasAnyAncestor(isDialog())).assertExists()
     }
 }
