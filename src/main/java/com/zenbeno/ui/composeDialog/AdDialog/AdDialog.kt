@@ -27,6 +27,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -122,7 +124,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                     horizontalBias = 0.933f,
                     verticalBias = 0.102f
                 )
-            }.size((scale * 0.16666667f).dp).clickable(
+            }.size((scale * 0.16666667f).dp).semantics { contentDescription = "关闭" }.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
             ) {
@@ -202,9 +204,9 @@ fun AdDialog(onDismiss: () -> Unit = {},
                 bottom.linkTo(panel.bottom)
             }.aspectRatio(16.6f))
 
-            // When hasMoreItems is true, a caption takes the place of the paging buttons. Both
+            // When all ads fit on one page, a caption takes the place of the paging buttons. Both
             // branches use the same reference, so the grid's bottom constraint works either way.
-            if (vm.hasMoreItems()){
+            if (vm.hasSinglePage()){
                 Box(
                     Modifier.constrainAs(actions) {
                         start.linkTo(panel.start)
@@ -240,7 +242,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(color = Color.White),
-                                enabled = vm.pageOffset > 0
+                                enabled = startIndex > 0
                             ) {
 
                                 ToStringHelper.logEvent("入口POP窗广告_","上一批",EventBuilder(),"入口POP窗广告","首页_功能")
@@ -261,14 +263,14 @@ fun AdDialog(onDismiss: () -> Unit = {},
                             painter = painterResource(id = com.zenbeno.R.drawable.ic_prev),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
-                            tint = if (vm.pageOffset > 0) colorResource(2131034930) else colorResource(2131034230)
+                            tint = if (startIndex > 0) colorResource(2131034930) else colorResource(2131034230)
                         )
 
                         Spacer(modifier = Modifier.width(4.dp))
 
                         Text(
                             "上一批",
-                            color = colorResource(if (vm.pageOffset > 0) 2131034930 else 2131034230),
+                            color = colorResource(if (startIndex > 0) 2131034930 else 2131034230),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )

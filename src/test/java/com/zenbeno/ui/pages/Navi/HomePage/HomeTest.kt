@@ -2,6 +2,7 @@ package com.zenbeno.ui.pages.Navi.HomePage
 
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -56,7 +57,13 @@ class HomeTest {
         // the ad popup, its ads from the stand-in, and its closing
         assertTrue(rule.idleUntil { rule.onAllNodesWithText("热门推荐1").fetchSemanticsNodes().isNotEmpty() })
         assertEquals(1, AdManager.showCount)
-        rule.runOnUiThread { AdManager.readyFlow.value = false }
+        // fifteen ads, six a page: 下一批 shows the next six, 上一批 goes back
+        fun shown(title: String) = rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty()
+        rule.onNodeWithText("下一批").performClick()
+        assertTrue(rule.idleUntil { shown("热门推荐7") && shown("热门推荐12") && !shown("热门推荐1") })
+        rule.onNodeWithText("上一批").performClick()
+        assertTrue(rule.idleUntil { shown("热门推荐1") && !shown("热门推荐7") })
+        rule.onNode(hasContentDescription("关闭")).performClick()
         assertTrue(rule.idleUntil { rule.onAllNodesWithText("热门推荐1").fetchSemanticsNodes().isEmpty() })
 
         // the QR button is the toolbar's clickable at the top right
