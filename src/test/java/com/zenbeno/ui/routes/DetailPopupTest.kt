@@ -1,7 +1,11 @@
 package com.zenbeno.ui.routes
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.globalData.AdManager
@@ -42,6 +46,18 @@ class DetailPopupTest : RoutesTestBase() {
         assertTrue(AdManager.hasAdDialogShown.value)
         assertEquals(4, QrCodeManager.gameDetailOpenCount)
         assertTrue(QrCodeManager.hasQrCodeDialogShown.value)
+
+        // each closes on its close control; the QR code's takes taps after two seconds
+        val close = hasContentDescription("关闭") and isEnabled()
+        rule.onNode(close).performClick()
+        repeat(2) { rule.mainClock.advanceTimeByFrame() }
+        assertFalse(AdManager.hasAdDialogShown.value)
+        rule.mainClock.advanceTimeBy(2_000)
+        repeat(2) { rule.mainClock.advanceTimeByFrame() }
+        rule.onNode(close).performClick()
+        repeat(2) { rule.mainClock.advanceTimeByFrame() }
+        assertFalse(QrCodeManager.hasQrCodeDialogShown.value)
+        assertTrue(rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

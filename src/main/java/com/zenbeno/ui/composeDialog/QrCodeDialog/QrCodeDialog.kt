@@ -146,7 +146,7 @@ fun QrCodeDialog(context: Context,foreverLink:String,onDismissRequest: () -> Uni
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_close),
-                contentDescription = null,
+                contentDescription = "关闭",
                 modifier = Modifier
                     .padding(end = 10.dp, bottom = 10.dp)
                     .align(Alignment.End)

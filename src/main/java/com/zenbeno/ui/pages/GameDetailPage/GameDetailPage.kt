@@ -147,10 +147,11 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
         }
     }
     // The dialog stays composed while either flag is true. The one-shot "visible" flag is cleared
-    // below and "shown" takes over, so the request is consumed but the dialog remains on screen.
+    // below and "shown" takes over, so the request is consumed but the dialog remains on screen
+    // until its close clears "shown".
     if (adDialogVisible.value ||adDialogVisibleState.value) {
         AdDialog(
-            onDismiss = {},
+            onDismiss = { AdManager._hasAdDialogShown.value = false },
             onItemClick = { id -> appNavController.navigateToGameDetail(id) },
         )
         // 在当前组件中监听 isAdDialogVisible 的变化
@@ -170,7 +171,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
         QrCodeDialog(
             context = context,
             foreverLink = QrCodeManager.qrCodeToShow,
-            onDismissRequest = {},
+            onDismissRequest = { QrCodeManager._hasQrCodeDialogShown.value = false },
         )
         // 在当前组件中监听 isQrCodeDialogVisible 的变化
         LaunchedEffect(qrVisible.value) {
