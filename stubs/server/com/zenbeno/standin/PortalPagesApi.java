@@ -6,22 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 /**
  * Stand-in endpoints: the game portal's tabs and pages (inventory kotlin.md §2.3), served from the
  * data files in stubs/server/data/portal. The home feed, the game library, the adult zone, the
  * square and the pop ads are built from those files on each request: filtered, sorted and paged
- * here. "{base}" in a data file becomes this server's address; /img/ answers any image with a
- * plain placeholder PNG.
+ * here.
  */
 final class PortalPagesApi {
     /** Page sizes of the paged lists (the app sends only the cursor). */
@@ -43,7 +37,6 @@ final class PortalPagesApi {
         serve(server, "api/datas/adult/apps", r -> adultApps(server, r));
         serve(server, "api/datas/square/overview", r -> squareOverview(server));
         serve(server, "api/datas/square/posts", r -> squarePosts(server, r));
-        server.route("/img/", PortalPagesApi::image);
     }
 
     interface Body {
@@ -59,7 +52,7 @@ final class PortalPagesApi {
     }
 
     static JsonElement load(StandInServer server, String name) throws IOException {
-        return JsonParser.parseString(server.data("portal/" + name).replace("{base}", server.baseUrl()));
+        return JsonParser.parseString(server.data("portal/" + name));
     }
 
     /** A cursor parameter: absent, empty or "null" is the start. */
@@ -297,21 +290,5 @@ final class PortalPagesApi {
 
     static JsonElement squarePosts(StandInServer server, StandInServer.Request r) throws IOException {
         return page(list(squarePostList(server)), cursor(r, "next"), SQUARE_PAGE, "posts");
-    }
-
-    // ---- images ----
-
-    /** A plain 96x96 PNG whose colour follows the image's name. */
-    static StandInServer.Response image(StandInServer.Request r) throws IOException {
-        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        Color c = Color.getHSBColor((r.path.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
-        for (int y = 0; y < 96; y++) {
-            for (int x = 0; x < 96; x++) {
-                img.setRGB(x, y, c.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return new StandInServer.Response(200, "image/png", out.toByteArray());
     }
 }

@@ -70,7 +70,7 @@ final class PortalViewApi {
     }
 
     private static JsonObject view(StandInServer server) throws IOException {
-        return JsonParser.parseString(server.data("portal_view.json").replace("{base}", server.baseUrl())).getAsJsonObject();
+        return JsonParser.parseString(server.data("portal_view.json")).getAsJsonObject();
     }
 
     private static List<JsonElement> games(StandInServer server) throws IOException {

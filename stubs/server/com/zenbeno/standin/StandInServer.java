@@ -3,6 +3,8 @@ package com.zenbeno.standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,8 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the servers that the two programs call (README, "Server stand-in"): one small HTTP
@@ -98,6 +103,7 @@ public class StandInServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::dispatch);
+        route("/img/", StandInServer::image);
         PortalApi.register(this);
         PortalPagesApi.register(this);
         PortalRoutesApi.register(this);
@@ -125,7 +131,7 @@ public class StandInServer {
         Path uploads = uploads();
         Path file = uploads.resolve(r.path.substring(1)).normalize();
         return file.startsWith(uploads) && Files.isRegularFile(file)
-                ? new Response(200, "application/octet-stream", Files.readAllBytes(file))
+                ? new Response(200, "image/*", Files.readAllBytes(file)) // the album's pictures
                 : Response.text(404, "no such endpoint: " + r.path);
     }
 
@@ -160,9 +166,24 @@ public class StandInServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** A data file of stubs/server/data, as text. */
+    /** A data file of stubs/server/data, as text; "{base}" in it becomes this server's address. */
     public String data(String name) throws IOException {
-        return new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8);
+        return new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8).replace("{base}", baseUrl());
+    }
+
+    /** A plain 96x96 PNG whose colour follows the image's name (the data's {base}img/… addresses). */
+    static Response image(Request r) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        // The name's hash, mixed so that names a digit apart get hues far apart
+        Color c = Color.getHSBColor(((r.path.hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.45f, 0.85f);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                img.setRGB(x, y, c.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new Response(200, "image/png", out.toByteArray());
     }
 
     public Path dataDir() {
@@ -188,6 +209,11 @@ public class StandInServer {
             }
             // What no endpoint takes may be an uploaded file.
             response = best == null ? uploaded(request) : routes.get(best).handle(request);
+            // Both apps load every image address through their Glide module (MyAppGlideModule),
+            // which reads the answer as base64 text: every image goes out in that form.
+            if (response.type.startsWith("image/")) {
+                response = Response.text(response.status, Base64.getEncoder().encodeToString(response.body));
+            }
             System.out.println("[stand-in] " + request.method + " " + ex.getRequestURI() + " -> "
                     + response.status);
         } catch (Exception e) {

@@ -73,7 +73,7 @@ class StartCar {
         // The promotion packages, scrolled into view.
         val packages = main.findViewById<View>(R.id.linear_layout)!!
         (packages.parent.parent as View).scrollTo(0, packages.top)
-        StartHarness.idleUntil(200)
+        assertTrue("the package's picture shows", StartHarness.idleUntil { StartHarness.shows(packages, "img/promotion-11.png") })
         StartHarness.screenshot(main, "start-car-main-packages")
         // The other two tabs open too (signed out).
         val bar = main.findViewById<com.ashokvarma.bottomnavigation.BottomNavigationBar>(R.id.bottom_navigation_bar)!!

@@ -3,8 +3,10 @@ package com.zenbeno.start
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +20,7 @@ import org.junit.rules.TemporaryFolder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URL
 import java.nio.file.Paths
 
 /**
@@ -95,6 +98,24 @@ object StartHarness {
         val file = File("target", "$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    private val colours = HashMap<String, Int>()
+
+    /**
+     * Whether [view] draws the stand-in's image [path] (such as "img/game-1001.png"): the colour of
+     * that plain PNG, read as the apps read it (base64 text), is among its pixels.
+     */
+    fun shows(view: View, path: String): Boolean {
+        val colour = colours.getOrPut(path) {
+            val png = Base64.decode(URL(server.baseUrl() + path).readText(), Base64.DEFAULT)
+            BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0)
+        }
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return colour in pixels
     }
 
     /** What a start command prints: the texts, then where the screenshot is. */

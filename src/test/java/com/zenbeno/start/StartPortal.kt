@@ -27,9 +27,16 @@ class StartPortal {
         StartHarness.report(activity, "start-portal-landing")
 
         val left = StartHarness.idleUntil { StartHarness.texts(activity).none { it.startsWith("v1.4.5") } }
+        // Home shows the stand-in's images: the ad tab's icon (appdonates.json), and the first pop
+        // ad's picture in the pop-up over it.
+        val images = StartHarness.idleUntil {
+            StartHarness.shows(activity.window.decorView, "img/ad-tab-1.png") &&
+                StartHarness.dialogs().all { StartHarness.shows(it.window!!.decorView, "img/pop-1.png") }
+        }
         StartHarness.report(activity, "start-portal")
         println("== API host: ${ApiServiceManager.baseUrl}; token held: ${TokenEntity.token.isNotEmpty()}")
         assertTrue("the landing route was left for home", left)
+        assertTrue("the stand-in's images show", images)
         assertEquals("https://api-2.portal-hosts.example/h2/", ApiServiceManager.baseUrl)
         assertTrue(TokenEntity.token.isNotEmpty())
     }

@@ -57,8 +57,10 @@ class StartView {
             tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tab_text).text
         })
         StartHarness.report(main, "start-view-main")
-        // The entry pop-up (the initial ad dialog) is closed as a user would, with its close button.
+        // The entry pop-up (the initial ad dialog) shows the ad's picture from the stand-in, and is
+        // closed as a user would, with its close button.
         val popup = main.supportFragmentManager.findFragmentByTag("InitialAdDialog") as DialogFragment?
+        assertTrue("the pop-up's picture shows", StartHarness.shows(popup!!.dialog!!.window!!.decorView, "img/ad-pop-1.png"))
         popup?.dialog?.findViewById<View>(R.id.iv_close)?.performClick()
         run(1_000) { false }
         val names = listOf("home", "game-library", "theme-night", "square")
