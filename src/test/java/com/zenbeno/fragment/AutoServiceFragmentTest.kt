@@ -20,6 +20,7 @@ import com.zenbeno.activity.SmallMaintenanceActivity
 import com.zenbeno.activity.Steps
 import com.zenbeno.start.StartHarness
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,8 @@ class AutoServiceFragmentTest {
         val main = Steps.open(MainActivity::class.java, text = "全车精洗打蜡")
         val tab = main.supportFragmentManager.fragments.filterIsInstance<AutoServiceFragment>().first()
         assertEquals("济南", prefs.getString("current_city", ""))
+        // the packages show their pictures from the stand-in
+        assertTrue(StartHarness.idleUntil { StartHarness.shows(main.findViewById(R.id.linear_layout)!!, "img/promotion-11.png") })
 
         // The city picker: 青岛, and the lists that the tiles open are 青岛's.
         main.findViewById<View>(R.id.location_layout)!!.performClick()

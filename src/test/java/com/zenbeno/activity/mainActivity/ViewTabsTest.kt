@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** MainActivity's tabs and the data of each tab, against the stand-in's View-layer endpoints. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,11 +79,14 @@ class ViewTabsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeTabShowsTheStandInSections() {
         AdManager.setAdData(GlobalAdData(null, null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) >= 5 })
+        // the banner shows the stand-in's pictures (whichever of the three it has turned to)
+        assertTrue(StartHarness.idleUntil { (1..3).any { StartHarness.shows(list, "img/banner-$it.png") } })
     }
 
     @Test

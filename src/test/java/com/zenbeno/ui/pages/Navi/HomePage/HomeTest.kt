@@ -11,6 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import com.example.jetsnack.ui.navigation.AppNavController
 import com.zenbeno.enumObject.LoadingState
 import com.zenbeno.globalData.AdManager
+import com.zenbeno.start.StartHarness
 import com.zenbeno.ui.MainActivity
 import com.zenbeno.ui.composeModel.HomeData
 import com.zenbeno.ui.pages.Navi.idleUntil
@@ -24,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -41,6 +43,7 @@ class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeShowsTheFeedTheAdPopupAndTheQrDialog() {
         AdManager.isInitialized = false
         AdManager.showCount = 0
@@ -57,6 +60,8 @@ class HomeTest {
         // the ad popup, its ads from the stand-in, and its closing
         assertTrue(rule.idleUntil { rule.onAllNodesWithText("热门推荐1").fetchSemanticsNodes().isNotEmpty() })
         assertEquals(1, AdManager.showCount)
+        // its pictures are the stand-in's (base64 text of a PNG, as the Glide module reads it)
+        assertTrue(rule.idleUntil { StartHarness.dialogs().any { StartHarness.shows(it.window!!.decorView, "img/pop-1.png") } })
         // fifteen ads, six a page: 下一批 shows the next six, 上一批 goes back
         fun shown(title: String) = rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty()
         rule.onNodeWithText("下一批").performClick()
