@@ -100,12 +100,33 @@ public final class CarUserApi {
     /** A copy of a customer record, or null. */
     public static JsonObject customer(StandInServer server, long customerId) {
         JsonObject c = of(server).customers.get(customerId);
-        return c == null ? null : c.deepCopy();
+        return c == null ? null : record(c);
     }
 
     /**
-     * Writes fields into a customer record (other car endpoints use it when a car is bound or the
-     * balance changes, so the user tab shows it).
+     * A copy of a customer record that names the customer's default car of their bound cars
+     * ({@link CarServicesApi#defaultCar}), or no car when none is bound, as the server's record does.
+     */
+    private static JsonObject record(JsonObject c) {
+        JsonObject out;
+        synchronized (c) {
+            out = c.deepCopy();
+        }
+        JsonObject car = CarServicesApi.defaultCar(out.get("customerId").getAsLong());
+        out.addProperty("carId", car == null ? 0 : car.get("keyId").getAsLong());
+        for (String key : new String[] {"platformNumber", "carModel", "levelId", "hiCarBrandId", "hiSeriesId",
+                "brandImageUrl", "bindCarTime"}) {
+            out.remove(key);
+            if (car != null && car.has(key)) {
+                out.add(key, car.get(key));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Writes fields into a customer record (other car endpoints use it when the balance changes, so
+     * the user tab shows it).
      */
     public static void updateCustomer(StandInServer server, long customerId, JsonObject fields) {
         JsonObject c = of(server).customers.get(customerId);
@@ -225,9 +246,7 @@ public final class CarUserApi {
         if (!String.valueOf(me).equals(r.param("customerId", ""))) {
             return CarApi.fail("无权查看该用户");
         }
-        synchronized (c) {
-            return CarApi.ok(c.deepCopy());
-        }
+        return CarApi.ok(record(c));
     }
 
     /** Stores the push registration id and device type of the signed-in customer. */
