@@ -8,12 +8,24 @@ import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeRepository.LandingRepository
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import java.io.File
 
 /** The stand-in up, the app's API host pointed at it, and a token that it issued. */
 fun standInWithToken(server: StandInServer = StartHarness.server) {
     ApiServiceManager.baseUrl = server.baseUrl()
     TokenEntity.token = runBlocking { (LandingRepository().getToken() as ApiResponse.Success).data.token ?: "" }
+}
+
+/**
+ * Points the app's setting at this sandbox's stand-in before the compose rule (a later order)
+ * starts the activity, whose landing would else talk to the stand-in of a sandbox that ran before.
+ */
+fun standInFirst(): TestRule = object : ExternalResource() {
+    override fun before() {
+        StartHarness.server
+    }
 }
 
 /** A data file of the stand-in's portal data. */

@@ -15,6 +15,7 @@ import com.zenbeno.start.StartHarness
 import com.zenbeno.ui.MainActivity
 import com.zenbeno.ui.composeModel.HomeData
 import com.zenbeno.ui.pages.Navi.idleUntil
+import com.zenbeno.ui.pages.Navi.standInFirst
 import com.zenbeno.ui.pages.Navi.standInWithToken
 import imageviewer.ImageViewerVM
 import org.junit.Assert.assertEquals
@@ -29,7 +30,10 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val standIn = standInFirst()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Before

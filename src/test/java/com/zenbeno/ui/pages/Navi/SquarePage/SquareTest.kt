@@ -22,6 +22,7 @@ import com.zenbeno.ui.MainActivity
 import com.zenbeno.ui.pages.Navi.MainPage
 import com.zenbeno.ui.pages.Navi.idleUntil
 import com.zenbeno.ui.pages.Navi.portalData
+import com.zenbeno.ui.pages.Navi.standInFirst
 import com.zenbeno.ui.pages.Navi.standInWithToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SquareTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val standIn = standInFirst()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Before

@@ -3,6 +3,7 @@ package com.zenbeno.ui.pages.Navi.gameLibrary
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
@@ -15,6 +16,7 @@ import com.zenbeno.ui.composeModel.HomeData
 import com.zenbeno.ui.composeRepository.GameLibraryRepository
 import com.zenbeno.ui.pages.Navi.idleUntil
 import com.zenbeno.ui.pages.Navi.portalData
+import com.zenbeno.ui.pages.Navi.standInFirst
 import com.zenbeno.ui.pages.Navi.standInWithToken
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -28,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GameLibraryTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val standIn = standInFirst()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Before
@@ -71,7 +76,8 @@ class GameLibraryTest {
             .first { (c, t) -> games().none { it.getInt("category") == c.id && it.hasTag(t.id) } }
         vm.selectFilter(GameLibraryVM.TYPE, type)
         vm.selectFilter(GameLibraryVM.TAG, tag)
-        rule.idleUntil { vm.totalPages.value == 0 }
+        // The page's list takes the new (empty) paging data a little after the count is in.
+        rule.idleUntil { vm.totalPages.value == 0 && rule.onAllNodesWithText("查无资料，请试试看其他条件").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("查无资料，请试试看其他条件").assertExists()
 
         rule.onNodeWithContentDescription("Grid").performClick()
