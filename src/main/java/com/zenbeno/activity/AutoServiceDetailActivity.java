@@ -213,6 +213,9 @@ public class AutoServiceDetailActivity extends BaseSwipeBackActivity implements 
     private void serviceReservation() {
         // serviceDetailsModel is set only after the detail request succeeds, so the booking needs
         // that request to have finished first.
+        if (serviceDetailsModel == null) {
+            return;
+        }
         Intent intent = new Intent(AutoServiceDetailActivity.this,
                 ReservationDetailsActivity.class);
         intent.putExtra("auto_service_select_service_position", serviceId);
