@@ -147,8 +147,12 @@ public class CarBindActivity extends BaseSwipeBackActivity {
             myCarDetailModel.setHiSeriesId(Long.valueOf(myCarDetail.getHiSeriesId()));
         } else {
             myCarDetailModel.setBrandImageUrl(brandImgUrl);
-            // With no existing car, brandId and seriesId come only from the picker result, and
-            // Long.valueOf throws if none was chosen.
+            // With no existing car, brandId and seriesId come only from the picker result; if
+            // none was chosen, the user is asked to pick a model first.
+            if (StringUtils.isBlank(brandId) || StringUtils.isBlank(seriesId)) {
+                PromptUtils.showShortToast("请选择车型");
+                return;
+            }
             myCarDetailModel.setHiCarBrandId(Long.valueOf(brandId));
             myCarDetailModel.setHiSeriesId(Long.valueOf(seriesId));
         }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A new customer binds two cars through the five pickers, lists them in my cars and makes the
@@ -103,5 +104,16 @@ class CarBindTest {
         val plate = rescue.findViewById<TextView>(R.id.plat_form_number)!!
         assertTrue(StartHarness.idleUntil { plate.text.toString() == "鲁B54321" })
         assertFalse(starts(rescue, CarBindActivity::class.java))
+    }
+
+    @Test
+    fun aNewCarIsNotSavedWithoutItsModel() {
+        startCarTest()
+        signIn("13511113333")
+        val bind = Steps.open(CarBindActivity::class.java)
+        bind.findViewById<EditText>(R.id.car_number)!!.setText("鲁C11111")
+        bind.findViewById<View>(R.id.bind)!!.performClick()
+        assertEquals("请选择车型", ShadowToast.getTextOfLatestToast())
+        assertFalse(bind.isFinishing)
     }
 }
