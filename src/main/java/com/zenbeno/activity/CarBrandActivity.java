@@ -195,9 +195,8 @@ public class CarBrandActivity extends BaseHeaderActivity implements SideBar.OnCh
                 }
                 carBrandList.clear();
                 // setListData returns an empty list for a null or empty brand list, so the list is
-                // only cleared in that case. However, t.getData() itself is dereferenced here
-                // without a null check.
-                carBrandList.addAll(setListData(t.getData().getCarBrandModelList()));
+                // only cleared in that case. A missing data body is treated the same way.
+                carBrandList.addAll(setListData(t.getData() != null ? t.getData().getCarBrandModelList() : null));
                 adapter.notifyDataSetChanged();
                 // The letters are pushed to the side bar only when there are groups. Otherwise it
                 // keeps whatever it was first given.
@@ -306,12 +305,12 @@ public class CarBrandActivity extends BaseHeaderActivity implements SideBar.OnCh
     @Override
     public void onChooseLetter(int position) {
         // Position 0, an out-of-range position, or a letter that doesn't match its group falls
-        // back to the top. Otherwise the list jumps to group position - 1. Once the header is
-        // added, list positions are offset by one from group indices.
+        // back to the top. Otherwise the list jumps to group position - 1, counted after the
+        // favorites header when there is one.
         if (position == 0 || (position - 1) >= carBrandList.size() || !letters.get(position).equals(carBrandList.get(position - 1).getLetter())) {
             carBrandListView.setSelection(0);
         } else {
-            carBrandListView.setSelection(position - 1);
+            carBrandListView.setSelection(position - 1 + carBrandListView.getHeaderViewsCount());
         }
     }
 
