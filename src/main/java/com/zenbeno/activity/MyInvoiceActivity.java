@@ -207,17 +207,30 @@ public class MyInvoiceActivity extends BaseSwipeBackActivity implements View.OnC
     }
 
     private void setFragmentList() {
-        InvoiceFragment fragment = new InvoiceFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("invoice_record_type", 0); //自助服务
-        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        InvoiceFragment fragment = (InvoiceFragment) fragmentManager.findFragmentByTag("invoice_record_0");
+        if (fragment == null) {
+            fragment = new InvoiceFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("invoice_record_type", 0); //自助服务
+            fragment.setArguments(bundle);
+        }
         fragmentList.add(fragment);
 
-        InvoiceFragment fragment1 = new InvoiceFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("invoice_record_type", 1); // 维修保养
-        fragment1.setArguments(bundle1);
+        InvoiceFragment fragment1 = (InvoiceFragment) fragmentManager.findFragmentByTag("invoice_record_1");
+        if (fragment1 == null) {
+            fragment1 = new InvoiceFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putInt("invoice_record_type", 1); // 维修保养
+            fragment1.setArguments(bundle1);
+        }
         fragmentList.add(fragment1);
+
+        for (Fragment f : fragmentList) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
 
         // Opens on the maintenance tab when the caller passes order_type_index 1; any other value
         // or a missing extra gives tab 0.
@@ -245,7 +258,7 @@ public class MyInvoiceActivity extends BaseSwipeBackActivity implements View.OnC
         // isAdded is checked before commit, so adding the same fragment twice in one transaction
         // cannot happen.
         if (!fragment.isAdded()) {
-            fragmentTransaction.add(R.id.frame_layout, fragment).commit();
+            fragmentTransaction.add(R.id.frame_layout, fragment, "invoice_record_" + index).commit();
         } else {
             fragmentTransaction.show(fragment).commit();
         }
