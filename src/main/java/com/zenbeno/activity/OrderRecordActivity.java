@@ -33,6 +33,7 @@ public class OrderRecordActivity extends BaseRefreshLoadActivity<OrderModel>{
      */
     private boolean orderComplete=false;
     private boolean expressOrderComplete=false;
+    private boolean itemsCleared=false;
 
     public OrderRecordActivity(){
     }
@@ -77,19 +78,21 @@ public class OrderRecordActivity extends BaseRefreshLoadActivity<OrderModel>{
         // do not count toward this one.
         orderComplete=false;
         expressOrderComplete=false;
+        itemsCleared=false;
         OrderCenterService.getInstance().getCustomerOrderList(PreferenceUtils.getLongValue("customerId"), new HycApiCallBack<List<OrderModel>>() {
             @Override
             public void onSuccess(ApiResult<List<OrderModel>> t) {
                 orderComplete=true;
+                // Whichever successful response arrives first clears the old items, and the second one
+                // appends to them, so a refresh never shows duplicates of both sources.
+                if(page==1&&!itemsCleared){
+                    mItems.clear();
+                    itemsCleared=true;
+                }
+                mItems.addAll(t.getData());
                 if(orderComplete&&expressOrderComplete){
                     refreshLoadComplete(true);
                 }
-                // Whichever response arrives first clears the old items, and the second one
-                // appends to them, so a refresh never shows duplicates of both sources.
-                if(page==1&&(!orderComplete||!expressOrderComplete)){
-                    mItems.clear();
-                }
-                mItems.addAll(t.getData());
             }
             @Override
             public void onError(Throwable e) {
@@ -114,11 +117,9 @@ public class OrderRecordActivity extends BaseRefreshLoadActivity<OrderModel>{
             @Override
             public void onSuccess(ApiResult<List<OrderDetailModel>> t) {
                 expressOrderComplete=true;
-                if(orderComplete&&expressOrderComplete){
-                    refreshLoadComplete(true);
-                }
-                if(page==1&&(!orderComplete||!expressOrderComplete)){
+                if(page==1&&!itemsCleared){
                     mItems.clear();
+                    itemsCleared=true;
                 }
                 // Express orders are wrapped in OrderModel so both sources can share one adapter;
                 // onItemClick reads them through getOrder().
@@ -129,6 +130,9 @@ public class OrderRecordActivity extends BaseRefreshLoadActivity<OrderModel>{
                     orderModels.add(orderModel);
                 }
                 mItems.addAll(orderModels);
+                if(orderComplete&&expressOrderComplete){
+                    refreshLoadComplete(true);
+                }
             }
             @Override
             public void onError(Throwable e) {
