@@ -62,6 +62,11 @@ public class OtherServiceListActivity extends BaseRefreshLoadActivity<AutoServic
 
     @Override
     public void loadData(final int page) {
+        // The service answers with the whole list at once, so only the first page asks for it.
+        if (page != 1) {
+            refreshLoadComplete(false);
+            return;
+        }
         GarageServiceCenterService.getInstance().findByServiceType(null, null,
                 PreferenceUtils.getStringValue("current_city"), null, 0,
                 String.valueOf(getIntent().getLongExtra("serviceTypeId", 0)), "", "", "true", "false", "false", "false",
