@@ -79,6 +79,7 @@ public class PreferentialPackageDetailActivity extends BaseHeaderActivity implem
   private float paidMoney = 0f;
   private double money = 0;
   private boolean limitCar;
+  private boolean detailLoaded;
   private long carId;
   private long id;
   /**
@@ -133,6 +134,7 @@ public class PreferentialPackageDetailActivity extends BaseHeaderActivity implem
         GlideImageLoader.displayImageByString(PreferentialPackageDetailActivity.this, t.getData().getService().getGfSmallPicture(), imageView);
         name.setText(t.getData().getService().getName());
         priceTv.setText(String.valueOf(t.getData().getService().getPrice()));
+        detailLoaded = true;
         originalPrice.setText(String.valueOf(t.getData().getService().getOriginalPrice()) + "元");
         originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         number.setText(t.getData().getService().getHasBuyNum() + "人已抢购");
@@ -187,6 +189,10 @@ public class PreferentialPackageDetailActivity extends BaseHeaderActivity implem
    */
   private void bugPreferentialPackage() {
     if (!StringUtils.isBlank(PreferenceUtils.getStringValue("token"))) {
+      // Price and car limit are only known once the detail request has answered.
+      if (!detailLoaded) {
+        return;
+      }
       // carId stays 0 until a car comes back from the car screen.
       if (limitCar && carId == 0) {
         new AlertDialog.Builder(this)
