@@ -171,11 +171,11 @@ public class PreferentialPackageServiceActivity extends BaseHeaderActivity imple
             public void onSuccess(ApiResult<List<AutoServiceModel>> t) {
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                // The old list is cleared before the empty check, but an empty or null result
-                // returns without notifying the adapter, so rows from the previous fetch stay on
-                // screen until the next refresh.
+                // The old list is cleared before the empty check, and an empty or null result
+                // notifies the adapter before returning, so no rows from the previous fetch stay.
                 serviceList.clear();
                 if (t.getData() == null || t.getData().size() == 0) {
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 serviceList.addAll(t.getData());
