@@ -106,6 +106,8 @@ public class ServiceOrderDetailActivity extends BaseSwipeBackActivity implements
     private String lon = "";
     private String phoneNum;
     private ComplaintPopupWindow popupWindow;
+    // The detail screen most recently resumed; only it opens screens for other orders.
+    private static ServiceOrderDetailActivity topScreen;
 
     @Override
     public int getContentView() {
@@ -393,14 +395,14 @@ public class ServiceOrderDetailActivity extends BaseSwipeBackActivity implements
 
     /**
      * A broadcast for this order refreshes the screen in place. A broadcast for any other order
-     * opens a new detail screen on top of this one.
+     * opens one new detail screen, from the detail screen most recently resumed.
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getLongExtra("service_order_id", 0) == orderId) {
                 smartRefreshLayout.autoRefresh();
-            } else {
+            } else if (topScreen == ServiceOrderDetailActivity.this) {
                 Intent i = new Intent(ServiceOrderDetailActivity.this, ServiceOrderDetailActivity.class);
                 i.putExtra("service_order_id", intent.getLongExtra("service_order_id", 0));
                 startActivity(i);
@@ -411,6 +413,7 @@ public class ServiceOrderDetailActivity extends BaseSwipeBackActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        topScreen = this;
         // Records the order currently shown. onDestroy removes this key again.
         PreferenceUtils.setLongValue("lastServiceOrderId", orderId);
     }
@@ -441,6 +444,8 @@ public class ServiceOrderDetailActivity extends BaseSwipeBackActivity implements
     protected void onDestroy() {
         super.onDestroy();
         PreferenceUtils.removeByKey("lastServiceOrderId");
+        if (topScreen == this)
+            topScreen = null;
         unregisterReceiver(broadcastReceiver);
     }
 }
