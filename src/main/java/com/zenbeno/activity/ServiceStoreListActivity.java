@@ -394,13 +394,14 @@ public class ServiceStoreListActivity extends BaseRefreshLoadActivity<AutoServic
                                 // Distances can only be computed when a location was stored.
                                 // Without one, the server order is kept even if distance sort is
                                 // selected.
-                                if (distanceRankSelect && lat != 0.0 && lon != 0.0) {
+                                if (distanceRankSelect && lat != 0.0 && lon != 0.0 && t.getData() != null) {
                                     //排序
                                     distanceSort(t.getData());
                                 }
                                 // storeList keeps every store so loadData can page through them.
                                 // Only the first 10 are shown now.
-                                storeList.addAll(t.getData());
+                                if (t.getData() != null)
+                                    storeList.addAll(t.getData());
                                 if (storeList.size() > 10)
                                     mItems.addAll(storeList.subList(0, 10));
                                 else
