@@ -306,6 +306,10 @@ public class SmallMaintenanceActivity extends BaseRefreshLoadActivity<AutoServic
         aboveBaseOilTypeRb.setOnClickListener(rbClickListener);
         aboveViscosityRb.setOnClickListener(rbClickListener);
         aboveRefilledRb.setOnClickListener(rbClickListener);
+        belowEngineOilGradeRb.setOnClickListener(rbClickListener);
+        belowBaseOilTypeRb.setOnClickListener(rbClickListener);
+        belowViscosityRb.setOnClickListener(rbClickListener);
+        belowRefilledRb.setOnClickListener(rbClickListener);
         adapter.setLat(lat);
         adapter.setLon(lon);
         certifyService.setOnClickListener(this);
@@ -381,10 +385,6 @@ public class SmallMaintenanceActivity extends BaseRefreshLoadActivity<AutoServic
         belowViscosityRb = (RadioButton) belowFixHeader.findViewById(R.id.viscosity);
         belowRefilledRb = (RadioButton) belowFixHeader.findViewById(R.id.refilled);
         belowRadioGroup = ((RadioGroup) belowFixHeader.findViewById(R.id.fix_header_radio_group));
-        belowEngineOilGradeRb.setOnClickListener(rbClickListener);
-        belowBaseOilTypeRb.setOnClickListener(rbClickListener);
-        belowViscosityRb.setOnClickListener(rbClickListener);
-        belowRefilledRb.setOnClickListener(rbClickListener);
         mostBetterBtn.setOnClickListener(this);
         adapter.addHeaderView(view);
         adapter.setHeaderAndEmpty(true);
@@ -448,10 +448,11 @@ public class SmallMaintenanceActivity extends BaseRefreshLoadActivity<AutoServic
                                 }
                                 // Sorting happens on the client and only when distance sort is on
                                 // and a location exists. Otherwise the server's order is kept.
-                                if (distanceRankSelect && lat != 0 && lon != 0) {
+                                if (distanceRankSelect && lat != 0 && lon != 0 && t.getData() != null) {
                                     distanceSort(t.getData());
                                 }
-                                storeList.addAll(t.getData());
+                                if (t.getData() != null)
+                                    storeList.addAll(t.getData());
                                 // Only the first 5 results are shown now. The rest are served by
                                 // loadData for the following pages.
                                 if (storeList.size() > 5) {
@@ -481,6 +482,8 @@ public class SmallMaintenanceActivity extends BaseRefreshLoadActivity<AutoServic
                             if (!isDestroyed() && !isFinishing()) {
                                 if (e instanceof SocketTimeoutException) {
                                     PromptUtils.showShortToast("请求超时，稍后再试");
+                                    promptTv.setText("");
+                                    refreshLoadComplete(false);
                                 } else {
                                     if (e instanceof HttpException) {
                                         String message = ((HttpException) e).message();
@@ -628,10 +631,11 @@ public class SmallMaintenanceActivity extends BaseRefreshLoadActivity<AutoServic
      * handlers use that id to find their cacheList row.
      */
     private void addRadioGroup(List<FilterAttribute> filterAttributes) {
+        cacheList.clear();
         if (filterAttributes != null && filterAttributes.size() > 0) {
             for (j = 0; j < filterAttributes.size(); j++) {
-                // cacheList gains one row per attribute every time the drawer is built. The row
-                // index must match the attribute index for later lookups to work.
+                // cacheList is refilled with one row per attribute every time the drawer is built.
+                // The row index must match the attribute index for later lookups to work.
                 cacheList.add(new ArrayList<>());
                 View view = View.inflate(this, R.layout.item_service_filter_type, null);
                 TextView name = (TextView) view.findViewById(R.id.name);
