@@ -154,6 +154,7 @@ public class UserDetailsAccountActivity extends BaseHeaderActivity implements Ra
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.frame_layout, currentFragment);
         fragmentTransaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     private void setInfo() {
