@@ -220,11 +220,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         val transaction = supportFragmentManager.beginTransaction()
         val fragmentList = arrayListOf<Fragment>()
 
-        // Create fragment instances
-        homeFragment = HomeFragment().apply { arguments = Bundle() }
-        gameLibraryFragment = GameLibraryFragment().apply { arguments = Bundle() }
-        themeNightFragment = ThemeNightFragment().apply { arguments = Bundle() }
-        squareFragment = SquareFragment().apply { arguments = Bundle() }
+        // Reuse restored fragment instances, or create them
+        homeFragment = supportFragmentManager.findFragmentByTag("0") as? HomeFragment
+            ?: HomeFragment().apply { arguments = Bundle() }
+        gameLibraryFragment = supportFragmentManager.findFragmentByTag("1") as? GameLibraryFragment
+            ?: GameLibraryFragment().apply { arguments = Bundle() }
+        themeNightFragment = supportFragmentManager.findFragmentByTag("2") as? ThemeNightFragment
+            ?: ThemeNightFragment().apply { arguments = Bundle() }
+        squareFragment = supportFragmentManager.findFragmentByTag("3") as? SquareFragment
+            ?: SquareFragment().apply { arguments = Bundle() }
 
         // Collect fragments in tab order and remember each tab's fragment index
         for ((index, tab) in tabs.withIndex()) {
@@ -257,7 +261,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         for ((index, fragment) in fragments.withIndex()) {
             // Each fragment's tag is its list position, for example "0" for the home fragment.
             // Only index 0 starts visible, which matches tab 0 being selected first.
-            transaction.add(R.id.fragmentLayout, fragment, index.toString())
+            if (!fragment.isAdded) {
+                transaction.add(R.id.fragmentLayout, fragment, index.toString())
+            }
             if (index == 0) {
                 transaction.show(fragment)
             } else {
