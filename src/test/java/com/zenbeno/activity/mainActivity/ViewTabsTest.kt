@@ -124,6 +124,20 @@ class ViewTabsTest {
     }
 
     @Test
+    fun aFilterChosenWhileAPageLoadsListsOnlyItsGames() {
+        val vm = MobileGamesViewModel(app)
+        vm.getGameData(0)
+        assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.size == 10 })
+        vm.getGameData(vm.offset) // the second page is on its way when the filter changes
+        vm.typeId.value = 1
+        vm.reset()
+        vm.getGameData(0)
+        assertTrue(StartHarness.idleUntil { !vm.loading && vm.gameList.value?.isNotEmpty() == true })
+        assertEquals(6, vm.gameList.value!!.size)
+        assertTrue(vm.gameList.value!!.all { it.label[0][0] == "1" })
+    }
+
+    @Test
     fun adultContentPagesUntilTheTotal() {
         val vm = AdultContentViewModel(app)
         vm.loadAdultData()

@@ -24,6 +24,7 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
     val typeId = MutableLiveData(0)
     val subTypeId = MutableLiveData(0)
     val sort = MutableLiveData(1)
+    private var generation = 0
 
     // Each raw entry is expected as [id, name]; anything else is skipped.
     fun toTypeList(list: List<*>): ArrayList<GameLibraryData.Type> {
@@ -77,6 +78,7 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
         val typeId = typeId.value ?: 0
         val subTypeId = subTypeId.value ?: 0
         val sort = sort.value ?: 1
+        val requestGeneration = generation
         val disposable = ApiClient2.getMobileGames(
             limit = limit,
             typeId = typeId,
@@ -86,6 +88,12 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
             pageSize = pageSize
         ).subscribe({
             loading = false
+            // A page for the filter before reset() is dropped, and the current filter's first
+            // page is asked for in its place.
+            if (requestGeneration != generation) {
+                getGameData(0)
+                return@subscribe
+            }
             finished = false
             // The next page starts right after this one, e.g. itemIndex 20 with pageSize 10 gives
             // offset 30.
@@ -104,6 +112,10 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
             gameList.setValue(list)
         }, {
             loading = false
+            if (requestGeneration != generation) {
+                getGameData(0)
+                return@subscribe
+            }
             Log.e(tag, "getMobileGames error: $it")
         })
         compositeDisposable.add(disposable)
@@ -113,8 +125,9 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
 
     // reset
     fun reset() {
-        // reset() does not clear loading, so a request still in flight will still append its page
-        // to the cleared list.
+        // A request still in flight keeps loading set; its result is dropped when it arrives
+        // (see getGameData).
+        generation++
         finished = true
         gameList.setValue(emptyList())
         offset = 0
