@@ -52,9 +52,14 @@ public class ServiceStoreListAdapter extends BaseQuickAdapter<AutoServiceModel, 
         Glide.with(mContext).load(item.getPictureUrl()).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).into((ImageView) helper.getView(R.id.pic));
         if(lat != 0 && lon != 0) {
             LatLng latLng1 = new LatLng(lat, lon);
-            // Store coordinates must parse as numbers; this path has no catch, so bad data throws
-            // during binding.
-            LatLng latLng2 = new LatLng(Double.valueOf(item.getMarsLat()), Double.valueOf(item.getMarsLon()));
+            // Store coordinates must parse as numbers; otherwise the distance text is cleared.
+            LatLng latLng2;
+            try {
+                latLng2 = new LatLng(Double.valueOf(item.getMarsLat()), Double.valueOf(item.getMarsLon()));
+            } catch (NumberFormatException | NullPointerException e) {
+                helper.setText(R.id.dis, "");
+                return;
+            }
             double distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
             DecimalFormat df = new DecimalFormat("######0.00");
             // The distance is in metres and becomes kilometres at 1000 or above, e.g. 1500 shows
