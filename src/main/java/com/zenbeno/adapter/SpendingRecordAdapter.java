@@ -36,9 +36,9 @@ public class SpendingRecordAdapter extends BaseQuickAdapter<SpendingRecordModel,
         }else {
             shop_name.setVisibility(View.GONE);
         }
-        // The money value is turned into a string and searched for "return"; when found, the
+        // The record type is searched for "return"; when found, the
         // amount is shown with its sign flipped.
-        if(String.valueOf(item.getMoney()).indexOf("return") != -1){
+        if(String.valueOf(item.getRecordType()).indexOf("return") != -1){
             helper.setText(R.id.money,(-item.getMoney()) + "元");
         }else {
             helper.setText(R.id.money,item.getMoney() + "元");
