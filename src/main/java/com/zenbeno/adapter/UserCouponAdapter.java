@@ -89,16 +89,17 @@ public class UserCouponAdapter extends BaseQuickAdapter<UserCoupon,BaseViewHolde
         }
         //然后根据激活状态判断
         if(StringUtils.isNotBlank(item.getActiveStatus())){
+            String name = StringUtils.isNotBlank(item.getName()) ? item.getName() : item.getPlanName();
             switch (item.getActiveStatus()){
                 case "activated":
                     //已激活
                     helper.setText(R.id.time,(item.getStartDate().replaceAll("-","."))+"至"+(item.getExpireDate().replaceAll("-",".")));
                     break;
                 case "activating":
-                    helper.setText(R.id.name,item.getName()+"（审核中）");
+                    helper.setText(R.id.name,name+"（审核中）");
                     break;
                 case "notActive":
-                    helper.setText(R.id.name,item.getName()+"（待激活）");
+                    helper.setText(R.id.name,name+"（待激活）");
                     break;
                 default:
                     break;
