@@ -25,7 +25,7 @@ class VersionUpdateDialogFragment(private val versionData: VersionData) :
             tvNoticeContent.text = versionData.content.fromHtml()
 
             val url = versionData.updateurl ?: ""
-            val host = URL(url).host
+            val host = runCatching { URL(url).host }.getOrDefault("")
             tvNoticeTitle.text = host
             tvNoticeTitle.paintFlags = tvNoticeTitle.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             tvNoticeTitle.setOnClickListener {
