@@ -52,7 +52,7 @@ public class AutoServiceDetailFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ApiResult<List<Map<String, String>>> listApiResult) {
                         for (final Map<String, String> map : listApiResult.getData()) {
-                            View view = View.inflate(getActivity(), R.layout.item_auto_service_fragment_attribute, null);
+                            View view = View.inflate(viewGroup.getContext(), R.layout.item_auto_service_fragment_attribute, null);
                             TextView key = (TextView) view.findViewById(R.id.key);
                             final TextView value = (TextView) view.findViewById(R.id.value);
                             key.setText(map.get("text"));
@@ -71,9 +71,9 @@ public class AutoServiceDetailFragment extends BaseFragment {
                                             @Override
                                             public void onSuccess(ApiResult<List<Map<String, String>>> listApiResult) {
                                                 for (Map<String, String> map1 : listApiResult.getData()) {
-                                                    // If baseOilType has no value in mMap, this
-                                                    // comparison throws a NullPointerException.
-                                                    if (mMap.get(map.get("code")).equals(map1.get("code"))) {
+                                                    // If baseOilType has no value in mMap, no
+                                                    // dictionary item matches.
+                                                    if (map1.get("code").equals(mMap.get(map.get("code")))) {
                                                         value.setText(map1.get("text"));
                                                     }
                                                 }
