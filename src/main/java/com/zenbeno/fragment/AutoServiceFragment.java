@@ -594,7 +594,7 @@ public class AutoServiceFragment extends BaseHeaderFragment implements OnRefresh
                 String content = result.getContents();
                 Uri uri = Uri.parse(content);
 
-                if (!StringUtils.isBlank(uri.getQueryParameter("shop"))) {
+                if (uri.isHierarchical() && !StringUtils.isBlank(uri.getQueryParameter("shop"))) {
                     // The "shop" parameter must be decimal integer text. Integer.valueOf throws on
                     // anything else. The raw string, not the parsed number, is what gets passed on
                     // to ScanPayActivity.
