@@ -243,6 +243,9 @@ public class AutoServiceGoodsFragment extends BaseFragment implements View.OnCli
 
                 // The callback can arrive after the fragment is detached, in which case
                 // getActivity() and getArguments() may return null.
+                if (getActivity() == null || getArguments() == null) {
+                    return;
+                }
                 for (final Map<String, String> mMap : t.getData()) {
 
                     View              childView = View.inflate(getActivity(), R.layout.item_auto_service_fragment_attribute, null);
