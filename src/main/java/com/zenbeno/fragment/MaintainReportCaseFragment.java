@@ -379,12 +379,14 @@ public class MaintainReportCaseFragment extends BaseFragment implements View.OnC
         OrderCenterService.getInstance().estimatePrice(getSelectMaintainParts(), levelId, hiSeriesId, city, customerId, carId, new HycApiCallBack<EstimatePriceModel>() {
             @Override
             public void onSuccess(ApiResult<EstimatePriceModel> t) {
-                if (t.getData().getUsedCouponCount() == 0) {
+                if (t.getData() == null || t.getData().getUsedCouponCount() == 0) {
                     couponLayout.setVisibility(View.GONE);
                 } else {
                     couponLayout.setVisibility(View.VISIBLE);
                 }
                 if (t.getData() != null) {
+                    verify = false;
+                    verifyLayout.setVisibility(View.GONE);
                     if (t.getData().getMaintainPartPriceModelList() == null || t.getData().getMaintainPartPriceModelList().size() == 0) {
                         //没有预估费用项
                     } else {
@@ -445,7 +447,9 @@ public class MaintainReportCaseFragment extends BaseFragment implements View.OnC
                     // fails for lack of funds.
                     price = t.getData().getNeedPayMoney();
                 }
-                loadingDialog.close();
+                if (loadingDialog != null) {
+                    loadingDialog.close();
+                }
             }
 
             @Override
@@ -686,7 +690,9 @@ public class MaintainReportCaseFragment extends BaseFragment implements View.OnC
                     public void onSuccess(ApiResult<String> t) {
                         // The dialog is closed first on every outcome, so it never stays on screen
                         // after the response.
-                        loadingDialog.close();
+                        if (loadingDialog != null) {
+                            loadingDialog.close();
+                        }
                         Intent intent = new Intent(getActivity(), MaintainOrderDetailActivity.class);
                         intent.putExtra("maintain_order_id", Long.valueOf(t.getData()));
                         startActivity(intent);
@@ -695,7 +701,9 @@ public class MaintainReportCaseFragment extends BaseFragment implements View.OnC
 
                     @Override
                     public void onFailure(ApiResult<String> t) {
-                        loadingDialog.close();
+                        if (loadingDialog != null) {
+                            loadingDialog.close();
+                        }
                         PromptUtils.showShortToast(t.getMsg());
                         // A code of -6 means the order was created but needs a top-up. Its data
                         // holds the order id, which is sent to the recharge screen together with
@@ -712,7 +720,9 @@ public class MaintainReportCaseFragment extends BaseFragment implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.close();
+                        if (loadingDialog != null) {
+                            loadingDialog.close();
+                        }
                         if (e instanceof SocketTimeoutException) {
                             PromptUtils.showShortToast("请求超时，稍后再试");
                         } else if (e instanceof HttpException) {
