@@ -119,10 +119,10 @@ public class UserCouponFragment extends BaseRefreshLoadFragment<UserCoupon> impl
 
             @Override
             public void onError(Throwable e) {
-                // A timeout only shows a toast and does not call refreshLoadComplete, unlike every
-                // other error path.
+                // A timeout shows a toast and ends the refresh, like every other error path.
                 if (e instanceof SocketTimeoutException) {
                     PromptUtils.showShortToast("请求超时，稍后再试");
+                    refreshLoadComplete(false);
                 } else {
                     // Errors that are neither a timeout nor an HTTP error show no message but
                     // still end the refresh.
