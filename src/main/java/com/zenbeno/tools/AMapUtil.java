@@ -67,8 +67,16 @@ public class AMapUtil {
 
 	// 根据安装路径判断是否安装此应用
 	public static boolean isInstallByRead(String packageName) {
-		// The check is true only when the directory exists and this process can see it; otherwise
-		// the package counts as not installed.
+		// When a package manager is available the package is looked up through it; otherwise the
+		// check is true only when the directory exists and this process can see it.
+		if (packageManager != null) {
+			try {
+				packageManager.getApplicationInfo(packageName, 0);
+				return true;
+			} catch (PackageManager.NameNotFoundException e) {
+				return false;
+			}
+		}
 		return new File("/data/data/" + packageName).exists();
 	}
 
@@ -150,6 +158,9 @@ public class AMapUtil {
 	 */
 	public static void startNavigate(Context context, List<String> installPackageName, String lat, String lon, View locationView) {
 		installList.clear();
+		if (packageManager == null) {
+			packageManager = context.getPackageManager();
+		}
 		for (String pakagename : installPackageName) {
 			if (AMapUtil.isInstallByRead(pakagename)) {
 				installList.add(pakagename);
@@ -181,9 +192,12 @@ public class AMapUtil {
 
 	//弹出框
 	public static void showPopupWindow(Context context, View locationView, String lat, String lon) {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+			popupWindow = null;
+		}
 		if (popupWindow == null) {
-			// The window is built once and keeps the first context, lat and lon it captured; later
-			// calls only show it again with the same closure values.
+			// The window is built on each call with the current context, lat and lon.
 			popupWindow = new SelectAppPopupWindow(context, locationView, appIconList, appNameList, packageNameList) {
 				@Override
 				public void doNavigate(String packagrName) {
