@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -67,7 +68,7 @@ fun FloatingBall(
     val offsetX = rememberSaveable(stateSaver = dpSaver) { mutableStateOf(defaultX) }
     val offsetY = rememberSaveable(stateSaver = dpSaver) { mutableStateOf(defaultY) }
 
-    val isVisible by rememberSaveable { mutableStateOf(true) }
+    var isVisible by rememberSaveable { mutableStateOf(true) }
 
     // Returning before layout means a hidden ball takes no space and receives no input.
     if (!isVisible) return
@@ -115,7 +116,8 @@ fun FloatingBall(
                         start.linkTo(parent.start)
                     }
                     .width(56.dp)
-                    .aspectRatio(0.7567568f),
+                    .aspectRatio(0.7567568f)
+                    .clickable { isVisible = false },
             )
 
             GlideImage(
