@@ -19,6 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.zenbeno.model.Base.BaseTag
 import com.zenbeno.ui.components.FilterItem
 import androidx.compose.ui.graphics.Color
@@ -44,6 +45,7 @@ fun FilterToolbar(
                 top.linkTo(parent.top, 3.dp)
                 bottom.linkTo(parent.bottom, 3.dp)
                 end.linkTo(resetButton.start)
+                width = Dimension.fillToConstraints
             },
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
