@@ -166,7 +166,7 @@ fun GameImageViewer(
             modifier = Modifier
                 .constrainAs(pagerRef) {
                     top.linkTo(topBarRef.bottom)
-                    bottom.linkTo(indicatorsRef.top)
+                    if (itemCount > 1) bottom.linkTo(indicatorsRef.top) else bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     height = Dimension.fillToConstraints
@@ -195,7 +195,7 @@ fun GameImageViewer(
             )
         }
         // The dots show only when there is more than one image. With one image or none the pager's
-        // bottom link goes to a reference that nothing is bound to.
+        // bottom links to the parent instead.
         if (itemCount > 1) {
             Box(
                 modifier = Modifier
