@@ -213,6 +213,7 @@ fun ListGameItem(
                         top.linkTo(iconRef.top)
                         start.linkTo(iconRef.end, margin = 8.dp)
                         end.linkTo(scoreRef.start, margin = 17.dp)
+                        width = Dimension.fillToConstraints
                         // With a game, the column is as tall as the 60dp icon and SpaceBetween
                         // spreads the three lines over it. The skeleton leaves the height free and
                         // stacks its bars 4dp apart.
