@@ -122,7 +122,7 @@ fun RecommendationAppItem(
 
     ConstraintLayout(
         modifier = Modifier
-            .height(1000.dp)
+            .width(69.dp)
             .widthIn(max = 1000.dp)
             .clickableWithScaleAnimation(
                 item?.name != null,
