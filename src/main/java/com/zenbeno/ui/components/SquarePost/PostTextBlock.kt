@@ -55,8 +55,8 @@ fun PostTextBlock(
             val matchValue = match?.value
             // "#3" gives substring "3", then 3 - 1 = 2, a zero-based index. With no match the
             // index is -1, so getOrNull below yields null and keyword is null. A number past Int
-            // range makes toInt throw.
-            val indexGet=matchValue?.substring(1)?.toInt()?.minus(1)?:-1
+            // range also gives -1.
+            val indexGet=matchValue?.substring(1)?.toIntOrNull()?.minus(1)?:-1
             val game = games.getOrNull(indexGet)
             val keyword = game?.title
             // Every "#<digits>" marker is removed from the body, not only the first, which is the
