@@ -21,16 +21,19 @@ class ThemeGameListJsonAdapter {
                     while (reader.hasNext()) {
                         // A new Moshi is built for each element, so adapters registered on the
                         // app-wide Moshi are not used for games.
+                        val peeked = reader.peekJson()
                         val item = try {
                             Moshi.Builder()
                                 .build()
                                 .adapter(ThemePageData.Game::class.java)
-                                .fromJson(reader)
+                                .fromJson(peeked)
                         } catch (e: Exception) {
                             // 如果某个元素解析失败，跳过它
-                            reader.skipValue()
                             null
+                        } finally {
+                            peeked.close()
                         }
+                        reader.skipValue()
                         if (item != null) {
                             list.add(item as ThemePageData.Game)
                         }
