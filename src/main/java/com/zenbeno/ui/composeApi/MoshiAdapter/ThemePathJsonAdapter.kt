@@ -2,6 +2,7 @@ package com.zenbeno.ui.composeApi.MoshiAdapter
 
 import com.zenbeno.ui.composeModel.ThemePageData
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
@@ -20,8 +21,13 @@ class ThemePathJsonAdapter {
                     while (reader.hasNext()) {
                         // Unknown keys are skipped; absent code or vip remain null.
                         when (reader.nextName()) {
-                            "code" -> code = reader.nextString()
-                            "vip" -> vip = reader.nextInt()
+                            "code" -> code = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<String>() else reader.nextString()
+                            "vip" -> vip = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<Int>() else try {
+                                reader.nextInt()
+                            } catch (e: JsonDataException) {
+                                reader.skipValue()
+                                null
+                            }
                             else -> reader.skipValue()
                         }
                     }
