@@ -94,12 +94,10 @@ class AdDialogVM : ViewModel() {
                         loadingState.value = LoadingState.IDLE
                     }
 
-                    is ApiResponse.Failure.Error -> {
+                    is ApiResponse.Failure -> {
                         // FAILED is not LOADING, so a later fetchNextBatch call can retry.
                         loadingState.value = LoadingState.FAILED
                     }
-
-                    else -> {}
                 }
             }
         }
