@@ -257,7 +257,7 @@ fun AppUpdateDialog(
       Text(
         text = buildAnnotatedString {
           withStyle(SpanStyle(textDecoration = TextDecoration.Underline)) {
-            append(URL(versionData.updateurl ?: "").host)
+            append(runCatching { URL(versionData.updateurl ?: "").host }.getOrDefault(versionData.updateurl ?: ""))
           }
         },
         modifier = Modifier
