@@ -67,9 +67,8 @@ fun EditorPostsPage(
             // The state is set to LOADING before the ball is chosen. Any later run then skips the
             // pick, because the guard admits only states other than LOADING and FINISHED.
             editorPostsVM.ballLoadingState.value = LoadingState.LOADING
-            // A null ad payload or a null ball list leaves the ball null. An empty list makes
-            // random() throw NoSuchElementException.
-            val ball = AdManager.adDataFlow.value?.let { it.ball?.toMutableList()?.random() }
+            // A null ad payload, a null ball list or an empty ball list leaves the ball null.
+            val ball = AdManager.adDataFlow.value?.let { it.ball?.toMutableList()?.randomOrNull() }
             editorPostsVM.bannerAdForH5.value = ball
         }
         // Unlike the ball pick, this call sits outside the guard and runs on every launch of the
