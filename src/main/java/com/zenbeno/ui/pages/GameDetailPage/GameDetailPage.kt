@@ -284,16 +284,17 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
         )
     }
 
-    // This event call sits in the composition body, so it runs on every recomposition while the
-    // dialog is showing, not just once.
+    // This event call runs in an effect, so it is sent once each time the dialog is shown.
     if (showDialog.value) {
-        ToStringHelper.logEvent(
-            "游戏介绍页_",
-            "功能_沒有当前版本POP窗",
-            EventBuilder(),
-            "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_沒有当前版本POP窗".replace("-", "_"), ""),
-            "游戏介绍页_功能",
-        )
+        LaunchedEffect(Unit) {
+            ToStringHelper.logEvent(
+                "游戏介绍页_",
+                "功能_沒有当前版本POP窗",
+                EventBuilder(),
+                "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_沒有当前版本POP窗".replace("-", "_"), ""),
+                "游戏介绍页_功能",
+            )
+        }
         AndroidNotSupportedDialog(
             onDismiss = { showDialog.value = false },
             onGoOtherGame = {
