@@ -6,7 +6,7 @@ import com.zenbeno.ui.composeModel.GameDetailData
 import com.skydoves.sandwich.ApiResponse
 
 /**
- * Loading state changes only on success or on Failure.Error; other failures leave it unchanged.
+ * Loading state changes to finished on success and to failed on any failure.
  */
 suspend fun loadGameDetail(viewModel: GameDetailVM, gameId: Int){
     val response = viewModel.repository.getGameDetail(gameId)
@@ -20,7 +20,7 @@ suspend fun loadGameDetail(viewModel: GameDetailVM, gameId: Int){
         viewModel.ad.value = ad
         viewModel.loadingState.value = LoadingState.FINISHED
     }
-    if(response is ApiResponse.Failure.Error){
+    if(response is ApiResponse.Failure){
         viewModel.loadingState.value = LoadingState.FAILED
     }
 }
