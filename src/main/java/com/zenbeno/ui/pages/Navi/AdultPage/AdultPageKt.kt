@@ -243,8 +243,11 @@ fun AdultPage(
                 }
             }
 
-            // Shows a spinner under the list until the refresh reports the end of pagination.
-            if (!apps.loadState.refresh.endOfPaginationReached) {
+            // Shows a spinner under the list until the append reports the end of pagination or a load fails.
+            if (!apps.loadState.append.endOfPaginationReached &&
+                apps.loadState.refresh !is LoadState.Error &&
+                apps.loadState.append !is LoadState.Error
+            ) {
                 item {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator()
