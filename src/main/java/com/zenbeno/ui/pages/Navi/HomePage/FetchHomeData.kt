@@ -5,8 +5,7 @@ import com.zenbeno.sharedPreference.QrCodeManager
 import com.skydoves.sandwich.ApiResponse
 
 /**
- * Only an Error response marks loading as failed; an Exception response leaves loadingState
- * unchanged.
+ * Both an Error and an Exception response mark loading as failed.
  */
 suspend  fun fetchHomeData(viewModel: HomeVM){
     when(val response = viewModel.homeRepository.getHome()){
@@ -22,21 +21,19 @@ suspend  fun fetchHomeData(viewModel: HomeVM){
             viewModel.refreshHotTheme()   //刷新热门主题
             viewModel.refreshLatestGames()  //刷新最新游戏
 
-            // random() is only called when the list is non-null; an empty list would throw
-            // NoSuchElementException.
+            // randomOrNull() is only called when the list is non-null; an empty list yields null.
             val ads = response_.ads
 
             //1. get a ad
-            viewModel.adState.value = ads?.random()
+            viewModel.adState.value = ads?.randomOrNull()
 
             //2. qr code
             QrCodeManager.qrCodeContent = response_.qrCodePermalink ?: ""
 
             viewModel.loadingState.value = LoadingState.FINISHED
         }
-        is ApiResponse.Failure.Error->{
+        is ApiResponse.Failure->{
             viewModel.loadingState.value = LoadingState.FAILED
         }
-        else -> {}
     }
 }
