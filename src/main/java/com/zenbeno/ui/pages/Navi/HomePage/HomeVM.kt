@@ -55,7 +55,9 @@ class HomeVM : ViewModel() {
 
     /** The hot theme's games in a new order. */
     fun refreshHotTheme() {
-        homeData.value?.hotTheme?.let { it.games = it.games?.shuffled() }
+        val data = homeData.value ?: return
+        val theme = data.hotTheme ?: return
+        homeData.value = data.copy(hotTheme = theme.copy(games = theme.games?.shuffled()))
     }
 
     /** The latest games newest first. */
