@@ -9,6 +9,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -59,7 +60,7 @@ fun MainPage(
     // The four fixed tabs always come first. Their order decides which page each index gets in the
     // NavHost below.
     val items = remember {
-        mutableListOf(
+        mutableStateListOf(
             BottomNavigationItem.Home,
             BottomNavigationItem.Library,
             BottomNavigationItem.Mine,
