@@ -25,10 +25,9 @@ internal suspend fun GameLibraryVM.fetchOverviewBody() {
             _loadingState.value = LoadingState.FINISHED
         }
 
-        is ApiResponse.Failure.Error -> {
+        is ApiResponse.Failure -> {
             _loadingState.value = LoadingState.FAILED
         }
 
-        else -> {}
     }
 }
