@@ -20,11 +20,9 @@ suspend fun fetchTagResult(viewModel: TagResultVM, tagId: Int, name: String) {
             viewModel.selectedBall.value = (AdManager.adDataFlow.value?.ball?.randomOrNull())
             viewModel.loadingState.value = LoadingState.FINISHED
         }
-        is ApiResponse.Failure.Error -> {
-            // Only Error sets FAILED; other failures such as exceptions fall to the else branch
-            // and leave loadingState unchanged.
+        is ApiResponse.Failure -> {
+            // Any failure, whether an error response or an exception, sets FAILED.
             viewModel.loadingState.value = LoadingState.FAILED
         }
-        else -> {}
     }
 }
