@@ -16,11 +16,9 @@ suspend fun fetchThemeData(viewModel: ThemeVM, themeId: Int) {
 
                 viewModel.loadingState.value = LoadingState.FINISHED
             }
-            is ApiResponse.Failure.Error -> {
-                // Exceptions and other non-Error failures are ignored here, so loadingState keeps
-                // its previous value.
+            is ApiResponse.Failure -> {
+                // Error responses and exceptions alike mark the load as failed.
                 viewModel.loadingState.value = LoadingState.FAILED
             }
-            else -> {}
         }
     }
