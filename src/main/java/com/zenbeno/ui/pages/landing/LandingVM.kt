@@ -332,7 +332,7 @@ class LandingVM : ViewModel() {
                 val bodyString = responseBody?.string() ?: ""
                 Log.d("DEBUG_MKT", "checkRetention result: $bodyString")
                 // 解析 JSON
-                val json = JSONObject(bodyString)
+                val json = try { JSONObject(bodyString) } catch (e: JSONException) { JSONObject() }
                 // optString returns an empty string when "message" is absent, so that case is
                 // treated as a failure.
                 val message = json.optString("message")
@@ -387,7 +387,7 @@ class LandingVM : ViewModel() {
                 val bodyString = responseBody?.string() ?: ""
                 Log.d("DEBUG_MKT", "mktInstallRecord onSuccess: $bodyString")
                 // 解析 JSON
-                val json = JSONObject(bodyString)
+                val json = try { JSONObject(bodyString) } catch (e: JSONException) { JSONObject() }
                 val message = json.optString("message")
                 if (message == "created") {
                     requestChannelCode()
