@@ -69,7 +69,12 @@ public class CashierInputFilter implements InputFilter {
 
         // The text is checked as if appended at the end, e.g. "12" + "3" = 123; values above
         // Integer.MAX_VALUE are refused.
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
