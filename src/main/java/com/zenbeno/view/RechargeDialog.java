@@ -62,9 +62,9 @@ public abstract class RechargeDialog extends BaseDialog {
                 // The dialog closes before the amount is checked, so an empty entry is not
                 // re-editable.
                 RechargeDialog.this.dismiss();
-                // Double.valueOf throws on text it cannot parse, such as a lone "."; zero or blank
-                // falls to the else branch.
-                if (!StringUtils.isBlank(editText.getText().toString()) && Double.valueOf(editText.getText().toString()) != 0) {
+                // Text that cannot be parsed, such as a lone ".", zero or blank falls to the else
+                // branch.
+                if (isNonZeroAmount(editText.getText().toString())) {
                     ok(editText.getText().toString());
                 } else {
                     PromptUtils.showShortToast("未输入金额");
@@ -80,6 +80,17 @@ public abstract class RechargeDialog extends BaseDialog {
                 RechargeDialog.this.dismiss();
             }
         });
+    }
+
+    private static boolean isNonZeroAmount(String text) {
+        if (StringUtils.isBlank(text)) {
+            return false;
+        }
+        try {
+            return Double.valueOf(text) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public abstract void ok(String money);
