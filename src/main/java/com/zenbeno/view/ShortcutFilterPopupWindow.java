@@ -55,6 +55,10 @@ public abstract class ShortcutFilterPopupWindow extends BasePopupWindow {
         onClickListener = new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
+                if (popupfilterList.isEmpty()
+                        || index >= popupfilterList.get(0).getFilterAttributeList().size()) {
+                    return;
+                }
                 switch (view.getId()) {
                     // Clears both the model and the pending list for the current attribute, then
                     // tells the host.
@@ -115,7 +119,7 @@ public abstract class ShortcutFilterPopupWindow extends BasePopupWindow {
             return;
         }
         // Only the first filter model is used; if no attribute matches the sign, index ends at the
-        // list size and cancel or confirm would go out of range.
+        // list size and cancel or confirm then do nothing.
         for (index = 0; index < popupfilterList.get(0).getFilterAttributeList().size(); index++) {
             if (popupfilterList.get(0).getFilterAttributeList().get(index).getSign().equals(sign)) {
                 for (location = 0; location < popupfilterList.get(0).getFilterAttributeList().get(index).
