@@ -5,7 +5,7 @@ import com.zenbeno.ui.composeModel.AdultOverviewData
 import com.skydoves.sandwich.ApiResponse
 
 /**
- * State changes only on success or on Failure.a; other failures leave it unchanged.
+ * State changes to finished on success and to failed on any failure.
  */
 suspend fun fetchOverview(viewModel: AdultVM) {
     val response = viewModel.repository.getAdultOverview()
@@ -17,7 +17,7 @@ suspend fun fetchOverview(viewModel: AdultVM) {
         viewModel.onAdsLoaded()
         viewModel.loadingState.value = LoadingState.FINISHED
     }
-    if(response is ApiResponse.Failure.Error){
+    if(response is ApiResponse.Failure){
         viewModel.loadingState.value = LoadingState.FAILED
     }
 }

@@ -68,8 +68,8 @@ val SquareVM.fetchOverview: suspend CoroutineScope.() -> Unit
                 pageState.value = LoadingState.FINISHED
             }
         }
-        if (response is ApiResponse.Failure.Error) {
-            // Only this failure kind marks the page as failed; others leave its state unchanged.
+        if (response is ApiResponse.Failure) {
+            // An error response and an exception alike mark the page as failed.
             pageState.value = LoadingState.FAILED
         }
     }
