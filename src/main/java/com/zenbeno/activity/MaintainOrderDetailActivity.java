@@ -158,6 +158,8 @@ public class MaintainOrderDetailActivity extends BaseSwipeBackActivity implement
     TextView orderNo;
     private CarInspectionReportPopupWindow carInspectionReportPopupWindow;
     private long maintainOrderId;
+    // The detail screen most recently resumed; only it opens screens for other orders.
+    private static MaintainOrderDetailActivity topScreen;
     private boolean isComplain = false;
     private String orderStatus;
     private ComplaintPopupWindow complaintPopupWindow;
@@ -202,11 +204,11 @@ public class MaintainOrderDetailActivity extends BaseSwipeBackActivity implement
         @Override
         public void onReceive(Context context, Intent intent) {
             // A broadcast for the order already on screen just reloads it; a broadcast for any
-            // other order opens a new detail screen for that id instead of replacing this one. A
-            // missing extra reads as 0 here.
+            // other order opens one new detail screen for that id, from the detail screen most
+            // recently resumed, instead of replacing this one. A missing extra reads as 0 here.
             if (maintainOrderId == intent.getLongExtra("maintain_order_id", 0)) {
                 smartRefreshLayout.autoRefresh();
-            } else {
+            } else if (topScreen == MaintainOrderDetailActivity.this) {
                 Intent i = new Intent(MaintainOrderDetailActivity.this, MaintainOrderDetailActivity.class);
                 i.putExtra("maintain_order_id", intent.getLongExtra("maintain_order_id", 0));
                 startActivity(i);
@@ -723,6 +725,7 @@ public class MaintainOrderDetailActivity extends BaseSwipeBackActivity implement
     @Override
     public void onResume() {
         super.onResume();
+        topScreen = this;
         // The open order id is kept in preferences while this screen is in the foreground and
         // removed in onDestroy, so other code can tell which order is on screen.
         PreferenceUtils.setLongValue("lastMaintainOrderId", maintainOrderId);
@@ -747,6 +750,8 @@ public class MaintainOrderDetailActivity extends BaseSwipeBackActivity implement
     public void onDestroy() {
         super.onDestroy();
         PreferenceUtils.removeByKey("lastMaintainOrderId");
+        if (topScreen == this)
+            topScreen = null;
         mMapView.onDestroy();
         unregisterReceiver(broadcastReceiver);
     }
