@@ -73,6 +73,10 @@ public class InvoiceDetailActivity extends BaseSwipeBackActivity implements View
         orderId = (int) getIntent().getLongExtra("order_id", 0); // the order lists put the order's long keyId
         backIv.setOnClickListener(this);
         invoiceTypeRg.setOnCheckedChangeListener(this);
+        // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
 
         invoiceQualification();
     }

@@ -112,6 +112,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // instances.
         if (fragmentList == null || fragmentList.size() == 0) {
             fragmentList = new ArrayList<>();
+            // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+            }
             fragmentList.add(new AutoServiceFragment());
             fragmentList.add(new MaintainFragment());
             fragmentList.add(new UserFragment());

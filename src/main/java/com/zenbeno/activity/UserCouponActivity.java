@@ -85,6 +85,10 @@ public class UserCouponActivity extends BaseHeaderActivity implements View.OnCli
      * Only the index-0 fragment is created, so fragmentList holds one entry.
      */
     private void setFragments() {
+        // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         UserCouponFragment fragment = new UserCouponFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("coupon_status_index", 0);

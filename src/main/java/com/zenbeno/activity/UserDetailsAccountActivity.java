@@ -145,6 +145,10 @@ public class UserDetailsAccountActivity extends BaseHeaderActivity implements Ra
     }
 
     private void setFragmentList() {
+        // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         fragmentList.add(new RechargeRecordFragment());
         fragmentList.add(new RepairCreditLimitFragment());
         fragmentList.add(new SpendingRecordFragment());

@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zenbeno.R
 import com.zenbeno.fragment.RechargeRecordFragment
+import com.zenbeno.fragment.RepairCreditLimitFragment
 import com.zenbeno.global.Constant
 import com.zenbeno.start.StartHarness
 import org.junit.Assert.assertEquals
@@ -54,6 +55,17 @@ class AccountTest {
         screen.findViewById<View>(R.id.repair_credit_limit)!!.performClick()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(screen).contains("有效期：2027-11-05") })
         StartHarness.report(screen, "car-account")
+    }
+
+    @Test
+    fun opensOnTheAskedTabAndKeepsOneCopyOfItWhenTurned() {
+        startCarTest()
+        signIn("13800009007")
+        val account = Robolectric.buildActivity(UserDetailsAccountActivity::class.java,
+            Intent().putExtra("user_detail_account_fragment", 1)).setup()
+        assertTrue(StartHarness.idleUntil { StartHarness.texts(account.get()).contains("有效期：2027-11-05") })
+        account.recreate()
+        assertEquals(1, account.get().supportFragmentManager.fragments.count { it is RepairCreditLimitFragment })
     }
 
     @Test
