@@ -565,7 +565,13 @@ public class ServiceStoreListActivity extends BaseRefreshLoadActivity<AutoServic
         if (list.size() != 0) {
             for (AutoServiceModel autoServiceModel : list) {
                 LatLng latLng1 = new LatLng(lat, lon);
-                LatLng latLng2 = new LatLng(Double.valueOf(autoServiceModel.getMarsLat()), Double.valueOf(autoServiceModel.getMarsLon()));
+                // A store whose coordinates do not parse is measured from 0,0, as in 小保养's list.
+                LatLng latLng2;
+                try {
+                    latLng2 = new LatLng(Double.valueOf(autoServiceModel.getMarsLat()), Double.valueOf(autoServiceModel.getMarsLon()));
+                } catch (NumberFormatException | NullPointerException e) {
+                    latLng2 = new LatLng(0, 0);
+                }
                 float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
                 autoServiceModel.setStoreDis(distance);
             }
