@@ -8,9 +8,9 @@ class EditorPageVMLoadGamesOnLoaded(
     private val state: EditorPageVM
 )  : (EditorPageData) -> Unit {
     override fun invoke(data: EditorPageData) {
-        // When adDataFlow or its ball list is null, ballFlow is set to null rather than left
-        // unchanged.
-        AdManager.adDataFlow.value?.ball?.random().let { ballFlow -> state.ballFlow.value = ballFlow }
+        // When adDataFlow or its ball list is null or empty, ballFlow is set to null rather than
+        // left unchanged.
+        AdManager.adDataFlow.value?.ball?.randomOrNull().let { ballFlow -> state.ballFlow.value = ballFlow }
         state.posterFlow.value = data.poster
     }
 }
