@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun EditorPage(
     editorName: String,
-    pageSize: Int,
+    rankId: Int,
     appNavController: AppNavController,
     viewModel: EditorPageVM,
 ) {
@@ -60,7 +60,7 @@ fun EditorPage(
             // page reads it from there.
             val pagingSource = Pager(
                 config = PagingConfig(4),
-                pagingSourceFactory = EditorPageVMLoadGamesFactory(viewModel, pageSize)
+                pagingSourceFactory = EditorPageVMLoadGamesFactory(viewModel, rankId)
             ).flow.cachedIn(viewModel.viewModelScope)
             // 处理数据结果
             pagingSource.onEach { pagingData ->

@@ -5,7 +5,7 @@ import com.zenbeno.ui.composeModel.EditorPageData
 import editorvm.EditorPageVM
 
 class EditorPageVMLoadGamesFactory(
-    private val state: EditorPageVM, private val pageSize: Int
+    private val state: EditorPageVM, private val rankId: Int
 ) : () -> PagingSource<Int, EditorPageData.Data> {
     /**
      * Paging needs a new source after each invalidation, so every call builds a fresh instance
@@ -13,7 +13,7 @@ class EditorPageVMLoadGamesFactory(
      */
     override fun invoke(): PagingSource<Int, EditorPageData.Data> {
         return EditorPagingSource(repository = state.repository,
-            pageSize = pageSize,
+            rankId = rankId,
             onLoaded = EditorPageVMLoadGamesOnLoaded(state)  // 使用命名函数
         )
     }

@@ -12,7 +12,7 @@ import com.skydoves.sandwich.message
  */
 class EditorPagingSource(
     private val repository: EditorPageRepository,
-    private val pageSize: Int,
+    private val rankId: Int,
     private val onLoaded: (data: EditorPageData) -> Unit
 ) : PagingSource<Int, EditorPageData.Data>() {
 
@@ -29,7 +29,7 @@ class EditorPagingSource(
         try {
             // Start refresh at offset 0 if undefined.
             val page = params.key ?: 0
-            val response = repository.getPostData(pageSize, page)
+            val response = repository.getPostData(rankId, page)
 
             return when (response) {
                 is ApiResponse.Success -> {

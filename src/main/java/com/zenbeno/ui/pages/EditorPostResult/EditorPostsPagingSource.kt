@@ -8,7 +8,7 @@ import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 
 class EditorPostsPagingSource(
-    private val pageSize: Int, private val repository: EditorPostsRepository
+    private val editorId: Int, private val repository: EditorPostsRepository
 ) : PagingSource<Int, SquarePostsData.Post>() {
 
     /**
@@ -23,7 +23,7 @@ class EditorPostsPagingSource(
         return try {
             // Start refresh at 0 if undefined.
             val page = params.key ?: 0
-            val response = repository.getPosts(pageSize, page)
+            val response = repository.getPosts(editorId, page)
 
             when (response) {
                 is ApiResponse.Success -> {

@@ -5,7 +5,7 @@ import com.zenbeno.ui.composeModel.SquarePostsData
 import postsvm.EditorPostsVM
 
 class EditorPostsVMLoadPostsFactory(
-    private val pageSize: Int, private val vm: EditorPostsVM
+    private val editorId: Int, private val vm: EditorPostsVM
 ) : () -> PagingSource<Int, SquarePostsData.Post> {
     /**
      * Paging needs a new source after each invalidation, so every call reads vm.repository again.
@@ -13,7 +13,7 @@ class EditorPostsVMLoadPostsFactory(
     override fun invoke(): PagingSource<Int, SquarePostsData.Post> {
         val repository = vm.repository
         return EditorPostsPagingSource(
-            pageSize = pageSize,
+            editorId = editorId,
             repository = repository
         )
     }
