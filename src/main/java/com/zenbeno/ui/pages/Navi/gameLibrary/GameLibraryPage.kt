@@ -72,7 +72,7 @@ fun GameLibraryPage(
     val tagsState = gameLibraryVM.tags.collectAsState()
     val loadingState by gameLibraryVM.loadingState.collectAsState()
     val pagingGames = gameLibraryVM.pagingGames.collectAsLazyPagingItems()
-    val gameCount by gameLibraryVM.totalPages.collectAsState()
+    val gameCount by gameLibraryVM.gameCount.collectAsState()
     // rememberSaveable keeps the chosen mode across configuration changes. Its first value comes
     // from the stored preference, and anything other than "LIST" falls back to GRID.
     val displayMode = rememberSaveable {

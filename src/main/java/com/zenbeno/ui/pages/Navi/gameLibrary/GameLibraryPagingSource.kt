@@ -11,7 +11,7 @@ import com.skydoves.sandwich.message
 
 /**
  * Loads games page by page for one category and sort order, reporting the game count through
- * onTotalPagesLoaded.
+ * onGameCountLoaded.
  */
 class GameLibraryPagingSource(
     private val repository: GameLibraryRepository,
@@ -19,7 +19,7 @@ class GameLibraryPagingSource(
     private val sortOrder: Int,
     private val pageSize: Int,
     private val gameTag: Int,
-    private val onTotalPagesLoaded: (Int) -> Unit
+    private val onGameCountLoaded: (Int) -> Unit
 ) : PagingSource<Int, Game>() {
 
     /**
@@ -47,7 +47,7 @@ class GameLibraryPagingSource(
                     val nextKey = gameData.next // 下一个页面的 key（游标）
 
                     // 直接更新总页数
-                    onTotalPagesLoaded(gameData.gameCount ?: 0)
+                    onGameCountLoaded(gameData.gameCount ?: 0)
 
                     // 返回分页数据
                     LoadResult.Page(

@@ -36,8 +36,8 @@ class GameLibraryVM : ViewModel() {
     val tags: StateFlow<Map<String, BaseTag>?> = _tags
 
     /** The number of games that the current choice matches. */
-    val _totalPages = MutableStateFlow<Int?>(null)
-    val totalPages: StateFlow<Int?> = _totalPages
+    val _gameCount = MutableStateFlow<Int?>(null)
+    val gameCount: StateFlow<Int?> = _gameCount
 
     val _pagingData = MutableStateFlow<PagingData<Game>>(PagingData.empty())
     val pagingGames: StateFlow<PagingData<Game>> = _pagingData
@@ -69,7 +69,7 @@ class GameLibraryVM : ViewModel() {
         val sort = chosen?.get(SORT)?.tagId ?: _filters.value?.sorts?.firstOrNull()?.tagId ?: 0
         val category = chosen?.get(TYPE)?.tagId ?: 0
         val gameTag = chosen?.get(TAG)?.tagId ?: 0
-        _totalPages.value = null
+        _gameCount.value = null
         gamesJob?.cancel()
         gamesJob = viewModelScope.launch {
             Pager(

@@ -4,10 +4,8 @@ internal class LoadGamesCallback(
     private val viewModel: GameLibraryVM,
 ) : (Int) -> Unit {
 
-    /**
-     * Stores the reported count, which is the game count rather than a page count.
-     */
-    override fun invoke(pages: Int) {
-        viewModel._totalPages.value = pages
+    /** Stores the reported game count. */
+    override fun invoke(gameCount: Int) {
+        viewModel._gameCount.value = gameCount
     }
 }

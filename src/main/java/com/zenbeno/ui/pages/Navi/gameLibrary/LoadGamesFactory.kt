@@ -18,6 +18,6 @@ internal class LoadGamesFactory(
         sortOrder = sortOrder,
         pageSize = pageSize,
         gameTag = gameTag,
-        onTotalPagesLoaded = LoadGamesCallback(viewModel),
+        onGameCountLoaded = LoadGamesCallback(viewModel),
     )
 }

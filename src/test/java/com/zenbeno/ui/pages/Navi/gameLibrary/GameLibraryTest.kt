@@ -77,7 +77,7 @@ class GameLibraryTest {
         vm.selectFilter(GameLibraryVM.TYPE, type)
         vm.selectFilter(GameLibraryVM.TAG, tag)
         // The page's list takes the new (empty) paging data a little after the count is in.
-        rule.idleUntil { vm.totalPages.value == 0 && rule.onAllNodesWithText("查无资料，请试试看其他条件").fetchSemanticsNodes().isNotEmpty() }
+        rule.idleUntil { vm.gameCount.value == 0 && rule.onAllNodesWithText("查无资料，请试试看其他条件").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("查无资料，请试试看其他条件").assertExists()
 
         rule.onNodeWithContentDescription("Grid").performClick()
@@ -92,7 +92,7 @@ class GameLibraryTest {
         vm.selectTag(12, HomeData.Category("中文", 12))
         rule.runOnUiThread { rule.activity.setContent { GameLibraryPage(vm, AppNavController(rememberNavController())) } }
         val expected = games().count { it.hasTag(12) }
-        assertTrue(rule.idleUntil { vm.totalPages.value == expected })
+        assertTrue(rule.idleUntil { vm.gameCount.value == expected })
         assertEquals(12, vm.tags.value?.get(GameLibraryVM.TAG)?.tagId)
     }
 }
