@@ -83,8 +83,8 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
     val showScrollToTop by remember {
         derivedStateOf { showScrollToTopButton.value && listState.firstVisibleItemIndex > 0 }
     }
-    var showDialog = remember { mutableStateOf(false) }
-    var showDialog2 = remember { mutableStateOf(false) }
+    var isAndroidNotSupportedVisible = remember { mutableStateOf(false) }
+    var isIosNotSupportedVisible = remember { mutableStateOf(false) }
     var isReportDialogVisible = rememberSaveable { mutableStateOf(false) }
     var isReportSuccessToastVisible = rememberSaveable { mutableStateOf(false) }
 
@@ -203,7 +203,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
             contentPadding = PaddingValues(bottom = 175.dp),
         ) {
             item {
-                with(GameOverviewItem(appNavController, isReportDialogVisible, showDialog2, gameDetailState, context, showDialog)) { Content() }
+                with(GameOverviewItem(appNavController, isReportDialogVisible, isIosNotSupportedVisible, gameDetailState, context, isAndroidNotSupportedVisible)) { Content() }
             }
             item { Spacer(modifier = Modifier.height(10.dp)) }
             item { CommentSectionItem(gameDetailState, appNavController).invoke(this) }
@@ -260,7 +260,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                         GlobalScope.launch { countDownloadStatistics(game) }
                         BrowserLauncher.open(context, url)
                     } else {
-                        showDialog.value = true
+                        isAndroidNotSupportedVisible.value = true
                     }
                 }
             }
@@ -285,7 +285,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
     }
 
     // This event call runs in an effect, so it is sent once each time the dialog is shown.
-    if (showDialog.value) {
+    if (isAndroidNotSupportedVisible.value) {
         LaunchedEffect(Unit) {
             ToStringHelper.logEvent(
                 "游戏介绍页_",
@@ -296,7 +296,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
             )
         }
         AndroidNotSupportedDialog(
-            onDismiss = { showDialog.value = false },
+            onDismiss = { isAndroidNotSupportedVisible.value = false },
             onGoOtherGame = {
                 ToStringHelper.logEvent(
                     "游戏介绍页_",
@@ -307,14 +307,14 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                 )
                 NavEvents.mutablePendingRoute.value = BottomNavigationItem.Home.route
                 appNavController.navigateToMain()
-                showDialog.value = false
+                isAndroidNotSupportedVisible.value = false
             },
         )
     }
 
-    AnimatedVisibility(visible = showDialog2.value, enter = fadeIn(), exit = fadeOut()) {
+    AnimatedVisibility(visible = isIosNotSupportedVisible.value, enter = fadeIn(), exit = fadeOut()) {
         IosNotSupportedDialog(
-            onDismiss = { showDialog2.value = false }
+            onDismiss = { isIosNotSupportedVisible.value = false }
         )
     }
 

@@ -13,11 +13,11 @@ import com.zenbeno.ui.composeModel.GameDetailData
 /** 游戏概览列表项。 */
 internal class GameOverviewItem(
     private val navController: AppNavController,
-    private val showDialog: MutableState<Boolean>,
-    private val showError: MutableState<Boolean>,
+    private val isReportDialogVisible: MutableState<Boolean>,
+    private val isIosNotSupportedVisible: MutableState<Boolean>,
     private val gameDetail: State<GameDetailData?>,
     private val context: Context,
-    private val showDialog2: MutableState<Boolean>,
+    private val isAndroidNotSupportedVisible: MutableState<Boolean>,
 ) {
     @Composable
     fun LazyItemScope.Content() {
@@ -27,9 +27,9 @@ internal class GameOverviewItem(
         GameOverviewSection(
             data?.app,
             remember(navController) { OpenHomeAction(navController) },
-            remember(showDialog) { ShowDialogFromItem(showDialog) },
-            DownloadClickAction(this, context, showDialog2),
-            remember(showError) { InstallErrorAction(showError) },
+            remember(isReportDialogVisible) { ShowDialogFromItem(isReportDialogVisible) },
+            DownloadClickAction(this, context, isAndroidNotSupportedVisible),
+            remember(isIosNotSupportedVisible) { InstallErrorAction(isIosNotSupportedVisible) },
             remember(navController) { TagClickAction(navController) },
         )
     }
