@@ -5,7 +5,7 @@ import androidx.compose.runtime.SideEffect
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import graphics.Color
 
-internal val `lambda-1`: @Composable () -> Unit = {
+internal val mainActivityContent: @Composable () -> Unit = {
     val systemUiController = rememberSystemUiController()
     SideEffect {
         // Dark icons are requested so they stay visible on the status bar colour; SideEffect

@@ -8,6 +8,6 @@ import androidx.activity.compose.setContent
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = `lambda-1`)
+        setContent(content = mainActivityContent)
     }
 }
