@@ -4,7 +4,6 @@ import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.AdultAppsData
 import okhttp3.ResponseBody
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 
 object AdultAppsParser : (ResponseBody) -> AdultAppsData {
@@ -25,6 +24,6 @@ object AdultAppsParser : (ResponseBody) -> AdultAppsData {
 
         val adapter = MoshiProvider.moshi.adapter(AdultAppsData::class.java)
         // Null from the parser becomes an exception, which keeps the non-null return type.
-        return DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+        return adapter.fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

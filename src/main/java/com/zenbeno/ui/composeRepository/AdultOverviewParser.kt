@@ -4,7 +4,6 @@ import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.AdultOverviewData
 import okhttp3.ResponseBody
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 
 object AdultOverviewParser : (ResponseBody) -> AdultOverviewData {
@@ -26,6 +25,6 @@ object AdultOverviewParser : (ResponseBody) -> AdultOverviewData {
         val adapter = MoshiProvider.moshi.adapter(AdultOverviewData::class.java)
         // An adapter is requested from the shared Moshi instance on each call, and any parse
         // failure is reported as an exception.
-        return DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+        return adapter.fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

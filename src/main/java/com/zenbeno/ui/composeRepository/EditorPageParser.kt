@@ -3,7 +3,6 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.EditorPageData
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 import okhttp3.ResponseBody
 
@@ -23,6 +22,6 @@ object EditorPageParser : (ResponseBody) -> EditorPageData {
         }
         val squareActivityAdapter = MoshiProvider.moshi.adapter(EditorPageData::class.java)
         // A null parse result is turned into an exception so callers always receive data.
-        return DelegatingJsonAdapter(squareActivityAdapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+        return squareActivityAdapter.fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

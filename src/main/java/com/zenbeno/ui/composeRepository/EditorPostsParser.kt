@@ -3,7 +3,6 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.SquarePostsData
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 import okhttp3.ResponseBody
 
@@ -24,6 +23,6 @@ object EditorPostsParser : (ResponseBody) -> SquarePostsData {
         val squareActivityAdapter = MoshiProvider.moshi.adapter(SquarePostsData::class.java)
         // The parser may return null, and that case is raised as an exception rather than
         // returned.
-        return DelegatingJsonAdapter(squareActivityAdapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+        return squareActivityAdapter.fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

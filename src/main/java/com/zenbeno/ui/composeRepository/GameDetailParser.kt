@@ -3,7 +3,6 @@ package com.zenbeno.ui.composeRepository
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.GameDetailData
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 import okhttp3.ResponseBody
 
@@ -23,6 +22,6 @@ object GameDetailParser : (ResponseBody) -> GameDetailData {
         }
 
         val adapter = MoshiProvider.moshi.adapter(GameDetailData::class.java)
-        return DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+        return adapter.fromJson(responseBody) ?: throw Exception("Parsing error")
     }
 }

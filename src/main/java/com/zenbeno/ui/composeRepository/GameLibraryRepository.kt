@@ -6,7 +6,6 @@ import com.zenbeno.ui.composeModel.GameLibraryGameData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
 import android.util.Base64
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 
 class GameLibraryRepository {
@@ -38,10 +37,10 @@ class GameLibraryRepository {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryGameData::class.java)
                 // A null parse result becomes an exception, so callers never receive a success
                 // holding null.
-                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
+                adapter.fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryGameData::class.java)
-                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+                adapter.fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }
@@ -62,10 +61,10 @@ class GameLibraryRepository {
                     throw Exception("Decoded result is not valid JSON")
                 }
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryOverviewData::class.java)
-                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
+                adapter.fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(GameLibraryOverviewData::class.java)
-                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+                adapter.fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }

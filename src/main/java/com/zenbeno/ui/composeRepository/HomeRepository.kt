@@ -5,7 +5,6 @@ import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.HomeData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 
 class HomeRepository {
@@ -24,12 +23,12 @@ class HomeRepository {
                     throw Exception("Decoded result is not valid JSON")
                 }
                 val adapter = MoshiProvider.moshi.adapter(HomeData::class.java)
-                DelegatingJsonAdapter(adapter).fromJson(decodedData) ?: throw Exception("Parsing error")
+                adapter.fromJson(decodedData) ?: throw Exception("Parsing error")
             } else {
                 val adapter = MoshiProvider.moshi.adapter(HomeData::class.java)
                 // Plain bodies skip the JSON-shape check; a null parse still throws and fails the
                 // response.
-                DelegatingJsonAdapter(adapter).fromJson(responseBody) ?: throw Exception("Parsing error")
+                adapter.fromJson(responseBody) ?: throw Exception("Parsing error")
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.zenbeno.ui.composeRepository
 
-import adapter.DelegatingJsonAdapter
 import android.util.Base64
 import com.zenbeno.HYCApplication
 import com.zenbeno.model.GlobalAdData
@@ -38,7 +37,7 @@ class LandingRepository {
             }
             val jsonAdapter = MoshiProvider.moshi.adapter(GlobalAdData::class.java)
             // A null parse result becomes an exception, so a success never carries a null value.
-            DelegatingJsonAdapter(jsonAdapter).fromJson(result) ?: throw Exception("Parsing error")
+            jsonAdapter.fromJson(result) ?: throw Exception("Parsing error")
         }
 
     }

@@ -1,6 +1,5 @@
 package com.zenbeno.ui.composeRepository
 
-import adapter.DelegatingJsonAdapter
 import android.util.Base64
 import android.util.Log
 import com.zenbeno.model.ChannelCodeData
@@ -29,7 +28,7 @@ class MKTRepository {
                 }
             }
             val jsonAdapter = MoshiProvider.moshi.adapter(ChannelCodeData::class.java)
-            DelegatingJsonAdapter(jsonAdapter).fromJson(result) ?: throw Exception("Parsing error")
+            jsonAdapter.fromJson(result) ?: throw Exception("Parsing error")
         }
 
 

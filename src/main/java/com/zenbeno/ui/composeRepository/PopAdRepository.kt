@@ -1,6 +1,5 @@
 package com.zenbeno.ui.composeRepository
 
-import adapter.DelegatingJsonAdapter
 import android.util.Base64
 import com.zenbeno.ui.composeApi.ApiServiceManager
 import com.zenbeno.ui.composeModel.PopAdData
@@ -25,7 +24,7 @@ class PopAdRepository {
                 }
             }
             val jsonAdapter = MoshiProvider.moshi.adapter(PopAdData::class.java)
-            DelegatingJsonAdapter(jsonAdapter).fromJson(result) ?: throw Exception("Parsing error")
+            jsonAdapter.fromJson(result) ?: throw Exception("Parsing error")
         }
 
     }

@@ -6,7 +6,6 @@ import com.zenbeno.ui.composeModel.SquareOverviewData
 import com.zenbeno.ui.composeModel.SquarePostsData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
-import adapter.DelegatingJsonAdapter
 import network.MoshiProvider
 
 class SquareRepository {
@@ -38,9 +37,7 @@ class SquareRepository {
                 }
 
                 val serializer = MoshiProvider.moshi.adapter(SquareOverviewData::class.java)
-                val jsonFormatter = DelegatingJsonAdapter(serializer)
-
-                val responseObject = jsonFormatter.fromJson(resultString)
+                val responseObject = serializer.fromJson(resultString)
                     ?: throw Exception("Parsing error")
                 responseObject
             }
@@ -64,9 +61,7 @@ class SquareRepository {
                 }
 
                 val serializer = MoshiProvider.moshi.adapter(SquarePostsData::class.java)
-                val jsonFormatter = DelegatingJsonAdapter(serializer)
-
-                val responseObject = jsonFormatter.fromJson(resultString)
+                val responseObject = serializer.fromJson(resultString)
                     ?: throw Exception("Parsing error")
                 responseObject
             }

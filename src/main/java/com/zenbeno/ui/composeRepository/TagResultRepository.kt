@@ -6,7 +6,6 @@ import com.zenbeno.ui.composeModel.TagResultData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
 import network.MoshiProvider
-import adapter.DelegatingJsonAdapter
 
 class TagResultRepository {
     /**
@@ -36,10 +35,8 @@ class TagResultRepository {
 
                 val serializer = MoshiProvider.moshi.adapter(TagResultData::class.java)
                 // The Moshi adapter is wrapped in NullSafeAdapter before parsing.
-                val jsonFormatter = DelegatingJsonAdapter(serializer)
-
                 // 使用 JsonAdapter 进行反序列化
-                val responseObject = jsonFormatter.fromJson(resultString)
+                val responseObject = serializer.fromJson(resultString)
                     ?: throw Exception("Parsing error")
                 responseObject
             }

@@ -6,7 +6,6 @@ import com.zenbeno.ui.composeModel.ThemePageData
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.mapSuccess
 import network.MoshiProvider
-import adapter.DelegatingJsonAdapter
 
 class ThemeRepository {
     /**
@@ -31,10 +30,8 @@ class ThemeRepository {
                 }
 
                 val serializer = MoshiProvider.moshi.adapter(ThemePageData::class.java)
-                val jsonFormatter = DelegatingJsonAdapter(serializer)
-
                 // A null result becomes an exception, so success always carries a ThemePageData.
-                val responseObject = jsonFormatter.fromJson(resultString)
+                val responseObject = serializer.fromJson(resultString)
                     ?: throw Exception("Parsing error")
                 responseObject
             }
