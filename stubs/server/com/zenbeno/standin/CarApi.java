@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in endpoints: the car-service app's endpoints (inventory java.md §2), served from
+ * Stand-in endpoints: the car-service app's endpoints, served from
  * stubs/server/data/car. Every answer is the app's envelope {code, msg, data}; code 1 is success.
  * What the app's start calls is served: the version check, the city list and the city look-up,
  * the promotions of the home tab and the dictionary items; and the update's APK that the version

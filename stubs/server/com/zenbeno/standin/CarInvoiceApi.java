@@ -16,8 +16,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stand-in endpoints of the car-service app: invoices and the VAT qualification (inventory java.md
- * §2, UserService invoice calls and CustomerCenter qiniuToken), seeded from
+ * Stand-in endpoints of the car-service app: invoices and the VAT qualification (UserService's
+ * invoice calls and CustomerCenter's qiniuToken), seeded from
  * stubs/server/data/car/invoices and kept in memory per server. An invoice is requested for an
  * order of the signed-in customer (the orders are {@link CarOrdersApi}'s), once per order; a VAT
  * invoice needs an approved qualification. A submitted qualification waits for review (audit status

@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in endpoints of the car-service app: coupons, gift shipping, payments, account records and
- * the scan payment at a shop (inventory java.md §2), served from stubs/server/data/car/money. What
+ * the scan payment at a shop, served from stubs/server/data/car/money. What
  * is created here (express orders, pay records, balance payments) is kept in memory per server.
  */
 final class CarMoneyApi {

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in endpoints of the car-service app: scratch repair, orders and road rescue (inventory
- * java.md §2), served from stubs/server/data/car/orders. The orders are loaded once per server and
+ * Stand-in endpoints of the car-service app: scratch repair, orders and road rescue,
+ * served from stubs/server/data/car/orders. The orders are loaded once per server and
  * then kept in memory: an order that is placed is listed and shown by later calls, and a cancel,
  * complaint or rating changes its state. The order list and the order calls also cover the service
  * and rescue orders that {@link CarServicesApi} places (its PLACED_ORDERS). Customers, their

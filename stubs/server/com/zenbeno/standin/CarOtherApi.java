@@ -16,8 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in endpoints of the car-service app's screens from other versions (inventory java.md §1.3,
- * the orphan rows), on the old host's paths, served from stubs/server/data/car/other: the glass
+ * Stand-in endpoints of the car-service app's screens from other versions,
+ * on the old host's paths, served from stubs/server/data/car/other: the glass
  * and benefit service lists, the advertised services, the profile, paint coupons, member
  * privileges, the old home counters, the old service-order list, the recharge tiers and the
  * recharge payments (which always stay unpaid), and the gift of a coupon. The customer is the one

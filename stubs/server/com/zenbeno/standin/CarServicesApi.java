@@ -21,8 +21,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stand-in endpoints of the car-service app: services, stores, car binding and booking (inventory
- * java.md §2), served from stubs/server/data/car/services: garages.json (the shops),
+ * Stand-in endpoints of the car-service app: services, stores, car binding and booking,
+ * served from stubs/server/data/car/services: garages.json (the shops),
  * services.json (the seven service groups of tab 0 with their filter attributes, the services
  * that shops offer, the promotion packages' shops) and catalogue.json (brand → manufacturer →
  * series → model → car detail). Customers' cars (from the seeded customers' own cars on) and placed

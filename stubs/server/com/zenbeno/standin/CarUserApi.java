@@ -18,8 +18,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints of the car-service app: sign-in, the user tab, messages and push registration
- * (inventory java.md §2), seeded from stubs/server/data/car/user and kept in memory while the
+ * Stand-in endpoints of the car-service app: sign-in, the user tab, messages and push registration,
+ * seeded from stubs/server/data/car/user and kept in memory while the
  * server runs. Sign-in is a plain stand-in: a code is issued per phone number and printed in this
  * server's log (no SMS is sent); a login with that code creates the customer when the number is new
  * and returns a token, which the other calls check in the "authorization: Bearer" header

@@ -20,7 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints: the game portal's start (inventory kotlin.md §2.2-2.3, rows 1-9), served
+ * Stand-in endpoints: the game portal's start, served
  * from stubs/server/data/portal:
  * <ul>
  * <li>the remote config at the mirrors' paths: {@code config.jsonb}, the base64 SystemConfig;</li>

@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in endpoints: the game portal's tabs and pages (inventory kotlin.md §2.3), served from the
+ * Stand-in endpoints: the game portal's tabs and pages, served from the
  * data files in stubs/server/data/portal. The home feed, the game library, the adult zone, the
  * square and the pop ads are built from those files on each request: filtered, sorted and paged
  * here.

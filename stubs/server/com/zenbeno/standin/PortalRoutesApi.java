@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in endpoints: the game portal's detail, theme, tag and editor pages (inventory kotlin.md
- * §2.3), built on each request from the data files in stubs/server/data/portal: the games of
+ * Stand-in endpoints: the game portal's detail, theme, tag and editor pages,
+ * built on each request from the data files in stubs/server/data/portal: the games of
  * library-games.json with their detail-games.json entries, the editors and posts of the square
  * files, the themes of square-overview.json with theme-articles.json. An unknown id answers 404.
  * Reports (api/report/wrong) are stored and download pings (api/apps/download/statistics) counted
