@@ -61,8 +61,8 @@ class MobileGamesViewModel(application: Application) : BaseViewModel(application
     fun getPageData() {
         loading = true
         val disposable = ApiClient2.gameLibrary().subscribe(
-            { MobileGamesViewModelGetPageData1(this)(it) },
-            { MobileGamesViewModelGetPageData2(this)(it) }
+            { MobileGamesPageDataLoaded(this)(it) },
+            { MobileGamesPageDataFailed(this)(it) }
         )
         compositeDisposable.add(disposable)
     }

@@ -33,11 +33,11 @@ val SquareVM.fetchOverview: suspend CoroutineScope.() -> Unit
 
                     val flow = Pager(
                         PagingConfig(pageSize = 5),
-                        pagingSourceFactory = SquareVMLoadPosts1(this@fetchOverview)
+                        pagingSourceFactory = SquareVMLoadPostsFactory(this@fetchOverview)
                     ).flow.cachedIn(viewModelScope)
 
                     // Each emitted PagingData is pushed into the view model's state.
-                    flow.onEach(SquareVMLoadPosts2(this@fetchOverview)).launchIn(viewModelScope)
+                    flow.onEach(SquareVMLoadPostsCollector(this@fetchOverview)).launchIn(viewModelScope)
                 }
 
 

@@ -1,6 +1,6 @@
 package com.zenbeno.ui.pages.Navi.SquarePage
 
-class SquareVMLoadPosts1(
+class SquareVMLoadPostsFactory(
     private val vm: SquareVM
 ): () -> SquarePagingSource {
     /**

@@ -2,17 +2,11 @@ package com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragmen
 
 import android.util.Log
 
-internal class MobileGamesViewModelGetPageData2(val model: MobileGamesViewModel) : Function1<Any?, Any?> {
-  override fun invoke(
-    p1: Any?,
-  ): Any? {
-
-
+internal class MobileGamesPageDataFailed(val model: MobileGamesViewModel) : (Throwable) -> Unit {
+  override fun invoke(it: Throwable) {
     // Called with the request error; only loading is reset, so finished and offset stay as they
     // were.
-    val it = p1 as Throwable
     model.loading = false
     Log.e(model.tag, "getMobileGames error: $it")
-    return Unit
   }
 }

@@ -3,7 +3,7 @@ package com.zenbeno.ui.pages.Navi.SquarePage
 import androidx.paging.PagingData
 import com.zenbeno.ui.composeModel.SquarePostsData
 
-class SquareVMLoadPosts2(
+class SquareVMLoadPostsCollector(
     private val vm: SquareVM
 ): suspend (PagingData<SquarePostsData.Post>) -> Unit  {
     override suspend fun invoke(it: PagingData<SquarePostsData.Post>) {

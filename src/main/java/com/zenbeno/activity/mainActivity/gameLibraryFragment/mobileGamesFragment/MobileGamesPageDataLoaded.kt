@@ -2,13 +2,8 @@ package com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragmen
 
 import com.zenbeno.model.GameLibraryData
 
-internal class MobileGamesViewModelGetPageData1(val model: MobileGamesViewModel) : Function1<Any?, Any?> {
-  override fun invoke(
-    p1: Any?,
-  ): Any? {
-
-
-    val it = p1 as GameLibraryData
+internal class MobileGamesPageDataLoaded(val model: MobileGamesViewModel) : (GameLibraryData) -> Unit {
+  override fun invoke(it: GameLibraryData) {
     model.loading = false
     model.finished = false
     // The first page-data response moves offset forward by one page before the game list is
@@ -28,6 +23,5 @@ internal class MobileGamesViewModelGetPageData1(val model: MobileGamesViewModel)
     model.secondaryTypes.setValue(model.toTypeList(it.types[2] as List<*>))
     // The game list always starts from index 0 once page data arrives.
     model.getGameData(0)
-    return Unit
   }
 }
