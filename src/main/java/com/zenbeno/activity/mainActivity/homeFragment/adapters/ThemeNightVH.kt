@@ -7,19 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbeno.base.BaseViewHolder
-import com.zenbeno.databinding.ThemeNightBinding2
+import com.zenbeno.databinding.ThemeNightSectionBinding
 import com.zenbeno.databinding.ThemeNightHeaderBinding
 import util.BindingUtils
 
 class ThemeNightVH(view: View) : BaseViewHolder(view) {
-    val binding: ThemeNightBinding2 = run {
+    val binding: ThemeNightSectionBinding = run {
         var missingId = 2131231016
         val headerView = BindingUtils.findChildViewById(2131231016, view) as View?
         if (headerView != null) {
             val header = ThemeNightHeaderBinding.bind(headerView)
             val recyclerView = BindingUtils.findChildViewById(2131231271, view) as RecyclerView?
             if (recyclerView != null) {
-                return@run ThemeNightBinding2(view as ConstraintLayout, header, recyclerView, 1)
+                return@run ThemeNightSectionBinding(view as ConstraintLayout, header, recyclerView, 1)
             }
             missingId = 2131231271
         }

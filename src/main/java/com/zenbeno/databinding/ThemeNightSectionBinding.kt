@@ -11,7 +11,7 @@ import com.zenbeno.R
 /**
  * Binding of R.layout.portal_theme_night_section: a horizontal carousel section with its header.
  */
-class ThemeNightBinding2(
+class ThemeNightSectionBinding(
     private val rootView: ConstraintLayout,
     val header: ThemeNightHeaderBinding,
     val recyclerView: RecyclerView,
@@ -21,15 +21,15 @@ class ThemeNightBinding2(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ThemeNightBinding2 = inflate(inflater, null, false)
+        fun inflate(inflater: LayoutInflater): ThemeNightSectionBinding = inflate(inflater, null, false)
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ThemeNightBinding2 =
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ThemeNightSectionBinding =
             bind(inflater.inflate(R.layout.portal_theme_night_section, parent, attachToParent).let { if (attachToParent) parent!!.getChildAt(parent.childCount - 1) else it })
 
         @JvmStatic
-        fun bind(view: View): ThemeNightBinding2 =
-            ThemeNightBinding2(
+        fun bind(view: View): ThemeNightSectionBinding =
+            ThemeNightSectionBinding(
                 view as ConstraintLayout,
                 ThemeNightHeaderBinding.bind(view.findViewById(R.id.included_header)),
                 view.findViewById(R.id.recyclerView),
