@@ -35,7 +35,7 @@ class ThemeGameListJsonAdapter {
                         }
                         reader.skipValue()
                         if (item != null) {
-                            list.add(item as ThemePageData.Game)
+                            list.add(item)
                         }
                     }
                     reader.endArray()

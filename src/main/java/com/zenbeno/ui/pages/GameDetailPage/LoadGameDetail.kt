@@ -2,7 +2,6 @@ package com.zenbeno.ui.pages.GameDetailPage
 
 import com.zenbeno.enumObject.LoadingState
 import com.zenbeno.globalData.AdManager
-import com.zenbeno.ui.composeModel.GameDetailData
 import com.skydoves.sandwich.ApiResponse
 
 /**
@@ -14,7 +13,7 @@ suspend fun loadGameDetail(viewModel: GameDetailVM, gameId: Int){
         viewModel.gameDetail.value = response.data
         // Picks one ball at random; null when there is no ad data or the list is empty.
         viewModel.ball.value = AdManager.adDataFlow.value?.ball?.randomOrNull()
-        val ads = ((response.data) as GameDetailData).ads
+        val ads = response.data.ads
         // Null when ads is null or empty.
         val ad = ads?.randomOrNull()
         viewModel.ad.value = ad

@@ -328,8 +328,7 @@ class LandingVM : ViewModel() {
         when (response) {
             is ApiResponse.Success -> {
                 // response.data 是 okhttp3.ResponseBody
-                val responseBody = response.data as? okhttp3.ResponseBody
-                val bodyString = responseBody?.string() ?: ""
+                val bodyString = response.data.string()
                 Log.d("DEBUG_MKT", "checkRetention result: $bodyString")
                 // 解析 JSON
                 val json = try { JSONObject(bodyString) } catch (e: JSONException) { JSONObject() }
@@ -383,8 +382,7 @@ class LandingVM : ViewModel() {
         when (response) {
             is ApiResponse.Success -> {
                 // response.data 是 okhttp3.ResponseBody
-                val responseBody = response.data as? okhttp3.ResponseBody
-                val bodyString = responseBody?.string() ?: ""
+                val bodyString = response.data.string()
                 Log.d("DEBUG_MKT", "mktInstallRecord onSuccess: $bodyString")
                 // 解析 JSON
                 val json = try { JSONObject(bodyString) } catch (e: JSONException) { JSONObject() }

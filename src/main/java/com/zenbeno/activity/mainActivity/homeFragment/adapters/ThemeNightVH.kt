@@ -36,16 +36,16 @@ class ThemeNightVH(view: View) : BaseViewHolder(view) {
     // Scrolls continuously and jumps back into the middle copy of the items when reaching either end
     private val scrollRunnable = object : Runnable {
         override fun run() {
-            (binding.recyclerView as RecyclerView).scrollBy(1, 0)
+            binding.recyclerView.scrollBy(1, 0)
 
-            val layoutManager: LinearLayoutManager = (binding.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
+            val layoutManager: LinearLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
             // itemCount1 is the real item count; a value of zero would divide by zero in the
             // corrections below.
             val itemCount1 = layoutManager.itemCount - itemCount * 2
             val position = layoutManager.findFirstVisibleItemPosition()
 
             if (position != RecyclerView.NO_POSITION) {
-                val holder = (binding.recyclerView as RecyclerView).findViewHolderForAdapterPosition(position)
+                val holder = binding.recyclerView.findViewHolderForAdapterPosition(position)
                 // Width falls back to 0 when the holder is not laid out, making the correction a
                 // no-op for that frame.
                 val itemWidth = holder?.itemView?.width ?: 0
@@ -58,11 +58,11 @@ class ThemeNightVH(view: View) : BaseViewHolder(view) {
                     // A remainder of zero maps to itemCount1 so the shift never lands back inside
                     // the leading copy.
                     val correctionValue = (totalItemsInRange - (remainder % itemCount1).let { if (it == 0) itemCount1 else it }) * itemWidth
-                    (binding.recyclerView as RecyclerView).scrollBy(correctionValue, 0)
+                    binding.recyclerView.scrollBy(correctionValue, 0)
                 } else if (position >= itemCount + itemCount1) {
                     val startIndex = position - itemCount - itemCount1
                     val correctionValue = (-startIndex - itemCount1 + (startIndex % itemCount1).let { if (it == 0) itemCount1 else it }) * itemWidth
-                    (binding.recyclerView as RecyclerView).scrollBy(correctionValue, 0)
+                    binding.recyclerView.scrollBy(correctionValue, 0)
                 }
             }
 

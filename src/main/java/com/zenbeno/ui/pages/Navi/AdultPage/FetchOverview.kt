@@ -1,7 +1,6 @@
 package com.zenbeno.ui.pages.Navi.AdultPage
 
 import com.zenbeno.enumObject.LoadingState
-import com.zenbeno.ui.composeModel.AdultOverviewData
 import com.skydoves.sandwich.ApiResponse
 
 /**
@@ -13,7 +12,7 @@ suspend fun fetchOverview(viewModel: AdultVM) {
         viewModel.overview.value = response.data
         // Callbacks run in order: overview first, then ads, then FINISHED.
         viewModel.onOverviewLoaded()
-        viewModel.ads.value = (response.data as AdultOverviewData).ads
+        viewModel.ads.value = response.data.ads
         viewModel.onAdsLoaded()
         viewModel.loadingState.value = LoadingState.FINISHED
     }
