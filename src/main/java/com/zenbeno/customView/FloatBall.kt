@@ -1,5 +1,6 @@
 package com.zenbeno.customView
 
+import com.zenbeno.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
@@ -53,15 +54,15 @@ class FloatBall : ConstraintLayout {
         }
         ivAdBgContainer.asVisible()
         // second argument is the placeholder drawable
-        ivAd.loadImage(imageUrl, 2131165441)
+        ivAd.loadImage(imageUrl, R.drawable.ball_placeholder)
         ivAd.setOnClickListener(AdClickListener(9, this, ballData))
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun initView() {
-        LayoutInflater.from(context).inflate(2131427460, this, true).apply {
-            ivAdBgContainer = findViewById(2131231031) // R.id.ivAdBgContainer
-            ivAd = findViewById(2131231029) // R.id.ivAd
+        LayoutInflater.from(context).inflate(R.layout.portal_float_ball, this, true).apply {
+            ivAdBgContainer = findViewById(R.id.ivAdBgContainer) // R.id.ivAdBgContainer
+            ivAd = findViewById(R.id.ivAd) // R.id.ivAd
         }
         ivAdBgContainer.asInvisible()
         val touchListener = FloatBallTouchListener(this)

@@ -1,5 +1,6 @@
 package com.zenbeno.activity.gameDetailsActivity
 
+import com.zenbeno.R
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -45,8 +46,8 @@ class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding:
 
         enableEdgeToEdge(
             SystemBarStyle.auto(
-                DisplayUtils.getColor(2131034935),
-                DisplayUtils.getColor(2131034935)
+                DisplayUtils.getColor(R.color.hot_game_rank_bg),
+                DisplayUtils.getColor(R.color.hot_game_rank_bg)
             )
         )
 
@@ -178,7 +179,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsBinding>(GameDetailsBinding:
 
             //* toolbar 设置头像
             toolbar.avatar.let {
-                DisplayUtils.loadImage(it, gameDetailsData.app?.icon, 2131165441)
+                DisplayUtils.loadImage(it, gameDetailsData.app?.icon, R.drawable.ball_placeholder)
             }
 
             //* 点击分享

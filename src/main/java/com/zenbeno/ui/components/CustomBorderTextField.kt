@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components
 
+import com.zenbeno.R
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,7 +32,7 @@ fun CustomBorderTextField(
             .border(1.dp, Color(0xFFC7C7CC), RoundedCornerShape(4.dp))
             .padding(horizontal = 8.dp, vertical = 6.dp),
         singleLine = true,
-        textStyle = TextStyle(color = colorResource(id = 2131034147), fontSize = 14.sp),
+        textStyle = TextStyle(color = colorResource(id = R.color.text_dark), fontSize = 14.sp),
         decorationBox = { inner ->
             Box {
                 if (value.isEmpty()) {

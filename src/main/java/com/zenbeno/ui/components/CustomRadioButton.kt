@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -24,7 +25,7 @@ fun CustomRadioButton(
         modifier = modifier
             .size(18.dp)
             .clip(CircleShape)
-            .border(1.5.dp, colorResource(id = 2131034147), CircleShape)
+            .border(1.5.dp, colorResource(id = R.color.text_dark), CircleShape)
             .clickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
@@ -33,7 +34,7 @@ fun CustomRadioButton(
                 modifier = Modifier
                     .size(10.dp)
                     .clip(CircleShape)
-                    .background(colorResource(id = 2131034147))
+                    .background(colorResource(id = R.color.text_dark))
             )
         }
     }

@@ -143,7 +143,7 @@ fun Editor(editor: BaseEditor?, onClickEditor: () -> Unit) {
                           }
                           .width(screenWidthDp.dp * 0.29444444f),
                       text = editor.score.toString(), fontSize = 14.sp,
-                      color = colorResource(id = 2131034147),
+                      color = colorResource(id = R.color.text_dark),
                       fontWeight = FontWeight.Bold,
                       textAlign = TextAlign.Center)
                   Text(
@@ -152,7 +152,7 @@ fun Editor(editor: BaseEditor?, onClickEditor: () -> Unit) {
                           // Null game text prints as "null" inside the string template.
                           linkTo(parent.start, parent.top, parent.end, parent.bottom, verticalBias = 0.75f)
                       },
-                      color = colorResource(id = 2131034932),
+                      color = colorResource(id = R.color.outline_text),
                       fontSize = 12.sp)
                   Box(
                       modifier = Modifier
@@ -164,14 +164,14 @@ fun Editor(editor: BaseEditor?, onClickEditor: () -> Unit) {
                           }
                           .padding(horizontal = 14.dp)
                           .clip(RoundedCornerShape(8.dp))
-                          .background(colorResource(id = 2131034936)),
+                          .background(colorResource(id = R.color.qr_bg)),
                   ) {
                       Text(
                           text = "认识他",
                           modifier = Modifier
                               .padding(vertical = 6.dp)
                               .align(Alignment.Center),
-                          color = colorResource(id = 2131034159),
+                          color = colorResource(id = R.color.editor_enter_text),
                           fontSize = 14.sp)
                   }
               }
@@ -184,7 +184,7 @@ fun Editor(editor: BaseEditor?, onClickEditor: () -> Unit) {
                       .width(screenWidthDp.dp * 0.3777777777777778f)
                       .aspectRatio(0.6903553f)
                       .clip(RoundedCornerShape(12.dp))
-                      .background(colorResource(id = 2131034232))
+                      .background(colorResource(id = R.color.theme_card_bg2))
               )
           }
 }

@@ -162,8 +162,8 @@ fun FloatingBall(
                         }
                     },
                 contentScale = ContentScale.Crop,
-                loading = placeholder(2131165441),
-                failure = placeholder(2131165441),
+                loading = placeholder(R.drawable.ball_placeholder),
+                failure = placeholder(R.drawable.ball_placeholder),
             )
         }
     }

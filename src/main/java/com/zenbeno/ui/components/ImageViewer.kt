@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -186,8 +187,8 @@ fun GameImageViewer(
                 contentDescription = image.description,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
-                loading = placeholder(2131165439),
-                failure = placeholder(2131165439),
+                loading = placeholder(R.drawable.img_placeholder),
+                failure = placeholder(R.drawable.img_placeholder),
                 requestBuilderTransform = { requestBuilder ->
                     requestBuilder
                         .apply(RequestOptions().transform(FitWidthTransformation()))
@@ -218,7 +219,7 @@ fun GameImageViewer(
                                 .size(8.dp)
                                 .clip(CircleShape)
                                 .background(
-                                    color = if (isSelected) colorResource(2131034930) else Color(0x5C787880),
+                                    color = if (isSelected) colorResource(R.color.accent) else Color(0x5C787880),
                                 )
                         )
                     }

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components
 
+import com.zenbeno.R
 import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.compose.foundation.Canvas
@@ -45,7 +46,7 @@ fun OutlinedText(
     text: String,
     modifier: Modifier = Modifier,
     textSize: TextUnit = 28.sp,
-    textColor: Color = colorResource(2131034932),
+    textColor: Color = colorResource(R.color.outline_text),
     strokeColor: Color = Color.Black,
     strokeWidth: Float = 8f,
     fontWeight: FontWeight = FontWeight.Normal,

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components
 
+import com.zenbeno.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,19 +38,19 @@ fun RecommendationSmallItem(game: GameDetailData.Otherapp, onItemClick: () -> Un
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         GlideImage(
-            model = game.icon ?: placeholder(2131165441),
+            model = game.icon ?: placeholder(R.drawable.ball_placeholder),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth(0.8f)
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(12.dp)),
             contentScale = ContentScale.Crop,
-            loading = placeholder(2131165441),
-            failure = placeholder(2131165441),
+            loading = placeholder(R.drawable.ball_placeholder),
+            failure = placeholder(R.drawable.ball_placeholder),
         )
         Text(
             text = game.name ?: "",
-            color = colorResource(2131034147),
+            color = colorResource(R.color.text_dark),
             fontSize = 12.sp,
             textAlign = TextAlign.Center,
             maxLines = 1,

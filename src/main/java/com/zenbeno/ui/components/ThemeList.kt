@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -73,7 +74,7 @@ fun ThemeList(
                     }
                     .height(380.dp)
                     .clipToBounds()
-                    .background(colorResource(2131034231)),
+                    .background(colorResource(R.color.theme_card_bg)),
                 { onLargeThemeClick(theme) }
             )
             Text(
@@ -85,7 +86,7 @@ fun ThemeList(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                color = colorResource(2131034147),
+                color = colorResource(R.color.text_dark),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -129,7 +130,7 @@ fun ThemeList(
                         end.linkTo(parent.end)
                     }
                     .height(380.dp)
-                    .background(colorResource(2131034231))
+                    .background(colorResource(R.color.theme_card_bg))
             )
             // This is a fixed 140x29dp rounded bar standing in for the title text. It is linked to
             // themeHead's edges, so it is centred under the cover.
@@ -145,14 +146,14 @@ fun ThemeList(
                     .width(140.dp)
                     .height(29.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(colorResource(2131034232))
+                    .background(colorResource(R.color.theme_card_bg2))
             )
         }
         // The cover is always drawn, whether the theme is null or not. Later constraints anchor to
         // themeHead in both branches, so it must exist either way. A null imageUrl falls back to
         // the placeholder drawable as the model.
         GlideImage(
-            model = theme?.img ?: placeholder(2131165310),
+            model = theme?.img ?: placeholder(R.drawable.theme_img_placeholder),
             contentDescription = null,
             modifier = Modifier
                 .widthIn(max = 1000.dp)
@@ -169,8 +170,8 @@ fun ThemeList(
                 .clip(RoundedCornerShape(12.dp))
                 .shadow(8.dp, RoundedCornerShape(12.dp)),
             contentScale = ContentScale.Crop,
-            loading = placeholder(2131165310),
-            failure = placeholder(2131165310)
+            loading = placeholder(R.drawable.theme_img_placeholder),
+            failure = placeholder(R.drawable.theme_img_placeholder)
         )
         FlowRow(
             modifier = Modifier

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,7 +35,7 @@ fun toolBar(keyWords: String, back: () -> Unit) {
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(horizontal = 56.dp),
-            color = colorResource(id = 2131034147),
+            color = colorResource(id = R.color.text_dark),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             maxLines = 1,

@@ -148,13 +148,13 @@ fun AndroidNotSupportedDialog(onDismiss: () -> Unit, onGoOtherGame: () -> Unit) 
                 ) {
                     Text(
                         "前往其他游戏",
-                        color = colorResource(2131034930),
+                        color = colorResource(R.color.accent),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium
                     )
                     Spacer(Modifier.width(4.dp))
                     Icon(
-                        painterResource(2131165397),
+                        painterResource(R.drawable.keyboard_arrow_left),
                         null,
                         Modifier.size(20.dp),
                         tint = Color.Unspecified
@@ -176,7 +176,7 @@ fun AndroidNotSupportedDialog(onDismiss: () -> Unit, onGoOtherGame: () -> Unit) 
                         onClick = { onDismiss() }
                     )
                     .padding(8.dp),
-                tint = colorResource(2131034230)
+                tint = colorResource(R.color.gray_disabled)
             )
         }
 

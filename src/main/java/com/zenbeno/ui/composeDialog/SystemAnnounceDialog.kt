@@ -1,5 +1,6 @@
 package com.zenbeno.ui.composeDialog
 
+import com.zenbeno.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -54,7 +55,7 @@ fun SystemAnnounceDialog(
             val (bg,title,content,button,tips) = createRefs()
             val text = announcement.content
             Image(
-                painterResource(2131165323),
+                painterResource(R.drawable.announce_background),
                 contentDescription = null,
                 modifier = Modifier.constrainAs(bg) {
                     centerTo(parent)
@@ -75,7 +76,7 @@ fun SystemAnnounceDialog(
                 bottom.linkTo(button.top, 18.dp)
                 centerHorizontallyTo(bg)
             }.padding(16.dp)
-                .verticalScrollbar(scroll, Color(0x14747480), colorResource(2131034930))
+                .verticalScrollbar(scroll, Color(0x14747480), colorResource(R.color.accent))
                 .verticalScroll(scroll)){
                 HtmlText(
                     text,
@@ -91,7 +92,7 @@ fun SystemAnnounceDialog(
             Text("知道了 稍后再来", modifier = Modifier.constrainAs(button){
                 bottom.linkTo(tips.top, 10.dp)
                 centerHorizontallyTo(bg)
-            }.background(colorResource(2131034930), RoundedCornerShape(999.dp))
+            }.background(colorResource(R.color.accent), RoundedCornerShape(999.dp))
                 .clip(RoundedCornerShape(999.dp))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -111,7 +112,7 @@ fun SystemAnnounceDialog(
                 bottom.linkTo(parent.bottom, 45.dp)
                 centerHorizontallyTo(bg)
             },
-                color = colorResource(2131034230),
+                color = colorResource(R.color.gray_disabled),
                 fontSize = 12.sp
             )
         }

@@ -108,7 +108,7 @@ fun EditorToolBar(baseEditor: BaseEditor?,quote: String,onBackward: () -> Unit){
                     }
                     .fillMaxWidth()
                     .height(41.dp)
-                    .background(colorResource(id = 2131034930))
+                    .background(colorResource(id = R.color.accent))
             )
 
             // 色条内：骰子图标与引言，位于头像右侧
@@ -175,7 +175,7 @@ fun EditorToolBar(baseEditor: BaseEditor?,quote: String,onBackward: () -> Unit){
                 Text(
                     fontSize = 14.sp,
                     text = baseEditor?.introduce ?: "",
-                    color = colorResource(id = 2131034148)
+                    color = colorResource(id = R.color.editor_quote_text)
                 )
             }
 
@@ -197,7 +197,7 @@ fun EditorToolBar(baseEditor: BaseEditor?,quote: String,onBackward: () -> Unit){
                 .clip(CircleShape)
                 .background(Color.White)
                 .size((cardRation * screenWidth).dp)
-                .border(1.dp, colorResource(id = 2131034936), CircleShape))
+                .border(1.dp, colorResource(id = R.color.qr_bg), CircleShape))
 
             // 头像图片，居于底框内并留出边框宽度
             GlideImage(

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.GameDetail
 
+import com.zenbeno.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -77,7 +78,7 @@ fun CommentSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .border(1.dp, colorResource(2131034930), RoundedCornerShape(12.dp))
+                    .border(1.dp, colorResource(R.color.accent), RoundedCornerShape(12.dp))
                     .padding(top = 8.dp, bottom = 8.dp)
             ) {
                 val (banner, logoFrame, logo, levelBadge, comLevel, comAuthor, comContent) = createRefs()
@@ -85,7 +86,7 @@ fun CommentSection(
                 val comTags = createRef()
 
                 Image(
-                    painterResource(2131165315),
+                    painterResource(R.drawable.comment_banner),
                     contentDescription = null,
                     modifier = Modifier
                         .constrainAs(banner) {
@@ -122,11 +123,11 @@ fun CommentSection(
                         .clip(CircleShape)
                         .background(Color.Gray)
                         .size(frameSize.dp)
-                        .border(1.dp, colorResource(2131034936), CircleShape)
+                        .border(1.dp, colorResource(R.color.qr_bg), CircleShape)
                 )
 
                 GlideImage(
-                    model = comment?.run { icon } ?: 2131165441,
+                    model = comment?.run { icon } ?: R.drawable.ball_placeholder,
                     contentDescription = null,
                     modifier = Modifier
                         .constrainAs(logo) {
@@ -143,8 +144,8 @@ fun CommentSection(
                         ) {
                             comment?.run { onEdit(this) }
                         },
-                    loading = placeholder(2131165441),
-                    failure = placeholder(2131165441)
+                    loading = placeholder(R.drawable.ball_placeholder),
+                    failure = placeholder(R.drawable.ball_placeholder)
                 )
 
                 Text(
@@ -157,7 +158,7 @@ fun CommentSection(
                         .clickable(interactionSource = interactionSource, indication = null) {
                             comment?.run { onEdit(this) }
                         },
-                    color = colorResource(2131034160),
+                    color = colorResource(R.color.comment_name_text),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W400
                 )
@@ -178,14 +179,14 @@ fun CommentSection(
                         .clickable(interactionSource = interactionSource, indication = null) {
                             comment?.run { onEdit(this) }
                         },
-                    color = colorResource(2131034147),
+                    color = colorResource(R.color.text_dark),
                     fontSize = 14.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
 
                 Image(
-                    painterResource(2131165311),
+                    painterResource(R.drawable.comment_banner_frame),
                     contentDescription = null,
                     modifier = Modifier
                         .width(frameSize.dp)
@@ -222,7 +223,7 @@ fun CommentSection(
                             bottom = levelBadge.bottom
                         )
                     },
-                    color = colorResource(2131034904),
+                    color = colorResource(R.color.comment_text),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.W500,
                     textAlign = TextAlign.Center,
@@ -273,10 +274,10 @@ fun CommentSection(
                         }
                         .wrapContentHeight()
                         .clip(RoundedCornerShape(10.dp))
-                        .background(colorResource(2131034233))
+                        .background(colorResource(R.color.comment_more_bg))
                         .padding(horizontal = 24.dp, vertical = 27.dp),
                     fontSize = 14f,
-                    color = colorResource(2131034147)
+                    color = colorResource(R.color.text_dark)
                 )
             }
         }

@@ -122,7 +122,7 @@ fun ExpandButton(
     ) {
         Text(
             "完整介绍",
-            color = colorResource(2131034931),
+            color = colorResource(R.color.detail_section_text),
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold,
         )
@@ -217,7 +217,7 @@ fun GameDetailSection(modifier: Modifier = Modifier, sectionTitle: String, game:
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .border(1.dp, colorResource(2131034930), RoundedCornerShape(12.dp)),
+                    .border(1.dp, colorResource(R.color.accent), RoundedCornerShape(12.dp)),
             ) {
                 // onPlaced reads the size after heightIn, so when collapsed contentHeight is
                 // capped near 457dp plus padding; the button shows because the scroll content

@@ -137,11 +137,11 @@ fun GameOverviewSection(
                     painter = painterResource(id = R.drawable.ic_report),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = colorResource(2131034930),
+                    tint = colorResource(R.color.accent),
                 )
                 Text(
                     text = "问题回报",
-                    color = colorResource(2131034930),
+                    color = colorResource(R.color.accent),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
@@ -160,7 +160,7 @@ fun GameOverviewSection(
             )
 
             GlideImage(
-                model = post?.icon ?: placeholder(2131165441),
+                model = post?.icon ?: placeholder(R.drawable.ball_placeholder),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(gameIcon) {
@@ -173,8 +173,8 @@ fun GameOverviewSection(
                     .clip(RoundedCornerShape(12.dp))
                     .border(2.dp, Color.White, RoundedCornerShape(12.dp)),
                 contentScale = ContentScale.Crop,
-                loading = placeholder(2131165441),
-                failure = placeholder(2131165441)
+                loading = placeholder(R.drawable.ball_placeholder),
+                failure = placeholder(R.drawable.ball_placeholder)
             )
 
             Text(
@@ -187,7 +187,7 @@ fun GameOverviewSection(
                     end.linkTo(parent.end, 16.dp)
                     width = Dimension.fillToConstraints
                 },
-                color = colorResource(2131034147),
+                color = colorResource(R.color.text_dark),
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -210,7 +210,7 @@ fun GameOverviewSection(
                 Text(
                     text = post?.name ?: "",
                     modifier = Modifier.weight(1f, fill = false),
-                    color = colorResource(2131034147),
+                    color = colorResource(R.color.text_dark),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
@@ -252,7 +252,7 @@ fun GameOverviewSection(
                         .weight(1f)
                         .height(34.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(colorResource(2131034930))
+                        .background(colorResource(R.color.accent))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(color = Color.Unspecified),
@@ -265,12 +265,12 @@ fun GameOverviewSection(
                         painter = painterResource(id = R.drawable.ic_android),
                         contentDescription = "Android",
                         modifier = Modifier.size(16.dp),
-                        tint = colorResource(2131034147),
+                        tint = colorResource(R.color.text_dark),
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = "安卓下载",
-                        color = colorResource(2131034147),
+                        color = colorResource(R.color.text_dark),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -282,7 +282,7 @@ fun GameOverviewSection(
                         .weight(1f)
                         .height(34.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(colorResource(2131034930))
+                        .background(colorResource(R.color.accent))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(color = Color.Unspecified),
@@ -295,12 +295,12 @@ fun GameOverviewSection(
                         painter = painterResource(id = R.drawable.ic_apple),
                         contentDescription = "iOS",
                         modifier = Modifier.size(16.dp),
-                        tint = colorResource(2131034147),
+                        tint = colorResource(R.color.text_dark),
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = "iOS下载",
-                        color = colorResource(2131034147),
+                        color = colorResource(R.color.text_dark),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -332,14 +332,14 @@ fun GameOverviewSection(
                 ) {
                     Text(
                         text = (post?.avg ?: 0.0).toString(),
-                        color = colorResource(2131034929),
+                        color = colorResource(R.color.text_hint),
                         fontSize = 40.sp,
                         fontWeight = FontWeight.Bold
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
                         text = "口水氾滥度",
-                        color = colorResource(2131034147),
+                        color = colorResource(R.color.text_dark),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center

@@ -67,7 +67,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
                 }
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
-                .background(colorResource(id = 2131034935))
+                .background(colorResource(id = R.color.hot_game_rank_bg))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(color = Color.Blue)
@@ -78,7 +78,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
             // A null cover shows the same placeholder that is used while loading and on failure,
             // so the slot never collapses.
             GlideImage(
-                model = game.icon ?: placeholder(2131165441),
+                model = game.icon ?: placeholder(R.drawable.ball_placeholder),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(cover) {
@@ -88,8 +88,8 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
                     }
                     .size((0.16666667f * screenWidth).dp)
                     .clip(RoundedCornerShape(12.dp)),
-                loading = placeholder(2131165441),
-                failure = placeholder(2131165441)
+                loading = placeholder(R.drawable.ball_placeholder),
+                failure = placeholder(R.drawable.ball_placeholder)
             )
             // A null title renders as empty text, which keeps the subtitle and tags anchored to a
             // fixed position.
@@ -103,7 +103,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
                     end.linkTo(icon.start, 12.dp)
                     width = Dimension.fillToConstraints
                 },
-                color = colorResource(id = 2131034147),
+                color = colorResource(id = R.color.text_dark),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
@@ -120,7 +120,7 @@ fun HotGameItem(rank:Int,game:HotGame,onClick:(HotGame)->Unit) {
                     end.linkTo(title.end)
                     width = Dimension.fillToConstraints
                 },
-                color = colorResource(id = 2131034147),
+                color = colorResource(id = R.color.text_dark),
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

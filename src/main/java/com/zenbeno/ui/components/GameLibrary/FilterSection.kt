@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.GameLibrary
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +31,7 @@ fun FilterSection(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp))
-            .background(Brush.verticalGradient(listOf(Color.White, colorResource(id = 2131034933))))
+            .background(Brush.verticalGradient(listOf(Color.White, colorResource(id = R.color.filter_bg_end))))
             .fillMaxWidth()
             .padding(start = 12.dp, top = 20.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.GameLibrary
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -31,7 +32,7 @@ fun FilterToolbar(
 ) {
     ConstraintLayout(
         modifier = Modifier
-            .background(colorResource(id = 2131034938))
+            .background(colorResource(id = R.color.page_bg))
             .padding(horizontal = 12.dp, vertical = 6.dp)
             .fillMaxWidth()
             .height(40.dp)
@@ -81,7 +82,7 @@ fun FilterToolbar(
                     onClick = { onClick() }
                 )
                 .padding(horizontal = 12.dp, vertical = 7.dp),
-            color = colorResource(id = 2131034147),
+            color = colorResource(id = R.color.text_dark),
             fontSize = 14.sp
         )
     }

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.Home
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -47,7 +48,7 @@ fun CategoryItem(
             .fillMaxWidth()
             .border(
                 width = 1.dp,
-                color = colorResource(2131034937),
+                color = colorResource(R.color.category_text),
                 shape = RoundedCornerShape(8.dp)
             )
             .background(Color.White)
@@ -67,7 +68,7 @@ fun CategoryItem(
         Text(
             text = tag.tagName.orEmpty(),
             modifier = Modifier.align(Alignment.CenterStart),
-            color = colorResource(2131034147),
+            color = colorResource(R.color.text_dark),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,
@@ -77,12 +78,12 @@ fun CategoryItem(
         // Decorative arrow pinned to the end edge. A null contentDescription leaves it out of
         // accessibility output, so the text alone labels the card.
         Icon(
-            painter = painterResource(2131165405),
+            painter = painterResource(R.drawable.category_arrow),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .size(20.dp),
-            tint = colorResource(2131034930)
+            tint = colorResource(R.color.accent)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.Home
 
+import com.zenbeno.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 public val homeToolBarIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131165404),
+        painter = painterResource(R.drawable.home_logo),
         contentDescription = null,
         modifier = Modifier.size(24.dp),
         tint = Color.Unspecified

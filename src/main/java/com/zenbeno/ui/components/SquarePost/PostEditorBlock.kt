@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.SquarePost
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -74,18 +75,18 @@ fun PostEditorBlock(
                 // A missing avatar and a load failure both show the same drawable, so a user with
                 // no avatar looks like a failed load.
                 GlideImage(
-                    model = editor.icon ?: placeholder(2131165441),
+                    model = editor.icon ?: placeholder(R.drawable.ball_placeholder),
                     contentDescription = null,
                     modifier = Modifier.size(40.dp).clip(CircleShape),
                     contentScale = ContentScale.Crop,
-                    loading = placeholder(2131165441),
-                    failure = placeholder(2131165441)
+                    loading = placeholder(R.drawable.ball_placeholder),
+                    failure = placeholder(R.drawable.ball_placeholder)
                 )
                 // Nicknames are cut to 10 characters before drawing, and Clip with one line hides
                 // any further overflow. A missing nickname shows as empty text.
                 Text(
                     text = editor.name?.take(10)?:"",
-                    color = colorResource(id = 2131034147),
+                    color = colorResource(id = R.color.text_dark),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Clip,
@@ -95,11 +96,11 @@ fun PostEditorBlock(
                 // 无数据时显示占位块
                 Box(
                     modifier = Modifier.size(40.dp).clip(CircleShape)
-                        .background(colorResource(id = 2131034229))
+                        .background(colorResource(id = R.color.line_light))
                 )
                 Box(
                     modifier = Modifier.height(20.dp).width(170.dp).clip(RoundedCornerShape(8.dp))
-                        .background(colorResource(id = 2131034229))
+                        .background(colorResource(id = R.color.line_light))
                 )
             }
         }
@@ -126,7 +127,7 @@ fun PostEditorBlock(
             ) {
                 Text(
                     text = "已发表",
-                    color = colorResource(id = 2131034929),
+                    color = colorResource(id = R.color.text_hint),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -135,7 +136,7 @@ fun PostEditorBlock(
                 Text(
                     text = editor.postCount.toString(),
                     modifier = Modifier.padding(start = 2.dp),
-                    color = colorResource(id = 2131034929),
+                    color = colorResource(id = R.color.text_hint),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     textDecoration = TextDecoration.Underline

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.SquarePost
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -43,7 +44,7 @@ fun PostTextBlock(
                 text = html,
                 modifier = modifier.padding(horizontal = 4.dp, vertical = 0.dp),
                 fontSize = 14f,
-                color = colorResource(id = 2131034149),
+                color = colorResource(id = R.color.text_mid),
                 lineSpacing = 20f,
                 maxLines = maxLines,
                 onTagClick = onClickGame,
@@ -72,7 +73,7 @@ fun PostTextBlock(
                     text = processedText,
                     modifier = modifier.padding(horizontal = 4.dp, vertical = 0.dp),
                     fontSize = 14.sp,
-                    color = colorResource(id = 2131034147),
+                    color = colorResource(id = R.color.text_dark),
                     lineHeight = 30.sp,
                     maxLines = maxLines.let { if (it - 1 < 1) 1 else it - 1 },
                 )
@@ -109,7 +110,7 @@ fun PostTextBlock(
                 .fillMaxWidth()
                 .height(72.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(colorResource(id = 2131034229))
+                .background(colorResource(id = R.color.line_light))
         )
     }
 }

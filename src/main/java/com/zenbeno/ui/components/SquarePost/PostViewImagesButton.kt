@@ -55,7 +55,7 @@ fun PostViewImagesButton(post: BasePost?, onViewImagesClick: (BasePost) -> Unit)
         ) {
             Text(
                 text = "看完整图集",
-                color = colorResource(id = 2131034929),
+                color = colorResource(id = R.color.text_hint),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold
             )
@@ -73,7 +73,7 @@ fun PostViewImagesButton(post: BasePost?, onViewImagesClick: (BasePost) -> Unit)
             modifier = Modifier.fillMaxWidth()
                 .height(33.dp)
                 .clip(RoundedCornerShape(999.dp))
-                .background(colorResource(id = 2131034229)),
+                .background(colorResource(id = R.color.line_light)),
         )
     }
 }

@@ -62,7 +62,7 @@ fun GameItem(
             if (game != null) {
                 Text(
                     text = game.name ?: "",
-                    color = colorResource(2131034147),
+                    color = colorResource(R.color.text_dark),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
@@ -79,14 +79,14 @@ fun GameItem(
                         .width(120.dp)
                         .height(20.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(colorResource(2131034232))
+                        .background(colorResource(R.color.theme_card_bg2))
                 )
                 Box(
                     modifier = Modifier
                         .width(80.dp)
                         .height(20.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(colorResource(2131034232))
+                        .background(colorResource(R.color.theme_card_bg2))
                 )
             }
         }

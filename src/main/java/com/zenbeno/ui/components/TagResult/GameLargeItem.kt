@@ -136,7 +136,7 @@ fun GameLargeItem(
                     Text(
                         game.name ?: "",
                         modifier = Modifier.weight(1f),
-                        color = colorResource(2131034147),
+                        color = colorResource(R.color.text_dark),
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
@@ -173,7 +173,7 @@ fun GameLargeItem(
                                 .fillMaxWidth()
                                 .height(24.dp)
                                 .clip(RoundedCornerShape(4.dp))
-                                .background(colorResource(2131034232)),
+                                .background(colorResource(R.color.theme_card_bg2)),
                     )
                 }
             }
@@ -216,7 +216,7 @@ fun GameLargeItem(
                             .width(150.dp)
                             .height(24.dp)
                             .clip(RoundedCornerShape(4.dp))
-                            .background(colorResource(2131034232)),
+                            .background(colorResource(R.color.theme_card_bg2)),
                 )
             }
         }

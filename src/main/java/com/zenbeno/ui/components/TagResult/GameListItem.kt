@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.TagResult
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
@@ -65,7 +66,7 @@ fun GameListSection(
                     Modifier.background(
                         Brush.verticalGradient(
                             if (tags != null) listOf(color, Color.White)
-                            else listOf(colorResource(2131034232), Color.White)
+                            else listOf(colorResource(R.color.theme_card_bg2), Color.White)
                         )
                     )
                 )
@@ -81,7 +82,7 @@ fun GameListSection(
                 }
                 .fillMaxWidth()
                 .height(50.dp)
-                .then(Modifier.background(if (tags == null) colorResource(2131034232) else color))
+                .then(Modifier.background(if (tags == null) colorResource(R.color.theme_card_bg2) else color))
                 .padding(start = 15.dp, top = 15.dp, end = 15.dp, bottom = 8.dp)
         ){
             // The title row keeps its children in the layout even while loading. It hides them
@@ -115,7 +116,7 @@ fun GameListSection(
                     .clip(RoundedCornerShape(999.dp))
                     .background(Color(0xC0FFFFFF))
                     .padding(start = 10.dp, top = 3.dp, end = 9.dp, bottom = 3.dp),
-                color = colorResource(2131034147),
+                color = colorResource(R.color.text_dark),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )

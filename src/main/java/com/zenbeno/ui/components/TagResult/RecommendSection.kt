@@ -68,7 +68,7 @@ fun RecommendSection(
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         text = app.name ?: "",
-                        color = colorResource(2131034147),
+                        color = colorResource(R.color.text_dark),
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1,
@@ -76,7 +76,7 @@ fun RecommendSection(
                     )
                     Text(
                         text = app.labels?.firstOrNull()?.joinToString(" ") { "#$it" } ?: "",
-                        color = colorResource(2131034903),
+                        color = colorResource(R.color.tag_result_tag),
                         fontSize = 12.sp,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -86,9 +86,9 @@ fun RecommendSection(
                     text = "下载",
                     modifier = Modifier
                         .clip(RoundedCornerShape(999.dp))
-                        .background(colorResource(2131034930))
+                        .background(colorResource(R.color.accent))
                         .padding(horizontal = 14.dp, vertical = 6.dp),
-                    color = colorResource(2131034147),
+                    color = colorResource(R.color.text_dark),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
                 )

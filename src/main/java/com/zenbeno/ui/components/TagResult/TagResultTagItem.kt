@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.TagResult
 
+import com.zenbeno.R
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -36,7 +37,7 @@ fun TagResultTagItem(
         text = tag.tagName ?: "",
         modifier = modifier
             .clip(RoundedCornerShape(999.dp))
-            .border(1.dp, colorResource(id = 2131034903), RoundedCornerShape(999.dp))
+            .border(1.dp, colorResource(id = R.color.tag_result_tag), RoundedCornerShape(999.dp))
             .then(
                 Modifier.clickable(
                     indication = ripple(color = Color.Unspecified),
@@ -46,7 +47,7 @@ fun TagResultTagItem(
                 )
             )
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        color = colorResource(id = 2131034903),
+        color = colorResource(id = R.color.tag_result_tag),
         fontSize = 12.sp,
         overflow = TextOverflow.Clip,
         maxLines = 1
@@ -69,7 +70,7 @@ fun TagResultTagItem(
         text = tag,
         modifier = modifier
             .clip(RoundedCornerShape(999.dp))
-            .border(1.dp, colorResource(id = 2131034903), RoundedCornerShape(999.dp))
+            .border(1.dp, colorResource(id = R.color.tag_result_tag), RoundedCornerShape(999.dp))
             .then(
                 Modifier.clickable(
                     indication = ripple(color = Color.Unspecified),
@@ -79,7 +80,7 @@ fun TagResultTagItem(
                 )
             )
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        color = colorResource(id = 2131034903),
+        color = colorResource(id = R.color.tag_result_tag),
         fontSize = 12.sp,
         overflow = TextOverflow.Clip,
         maxLines = 1

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.components.TagResult
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -76,8 +77,8 @@ fun TopSection(
                     onLatestGameClick,
                     onLatestTagClick,
                     Color(0xFF8999DF),
-                    painterResource(id = 2131165474),
-                    painterResource(id = 2131165472)
+                    painterResource(id = R.drawable.tag_result_latest_title),
+                    painterResource(id = R.drawable.tag_result_latest_tag)
                 )
                 // 热门游戏模块
                 GameListSection(
@@ -87,8 +88,8 @@ fun TopSection(
                     onPopularGameClick,
                     onPopularTagClick,
                     Color(0xFFFF5677),
-                    painterResource(id = 2131165475),
-                    painterResource(id = 2131165473)
+                    painterResource(id = R.drawable.tag_result_hot_title),
+                    painterResource(id = R.drawable.tag_result_hot_tag)
                 )
             }
             // This spacer is the only gap between the games block and the tag section, because

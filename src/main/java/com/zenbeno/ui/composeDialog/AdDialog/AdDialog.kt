@@ -1,5 +1,6 @@
 package com.zenbeno.ui.composeDialog.AdDialog
 
+import com.zenbeno.R
 import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -263,14 +264,14 @@ fun AdDialog(onDismiss: () -> Unit = {},
                             painter = painterResource(id = com.zenbeno.R.drawable.ic_prev),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
-                            tint = if (startIndex > 0) colorResource(2131034930) else colorResource(2131034230)
+                            tint = if (startIndex > 0) colorResource(R.color.accent) else colorResource(R.color.gray_disabled)
                         )
 
                         Spacer(modifier = Modifier.width(4.dp))
 
                         Text(
                             "上一批",
-                            color = colorResource(if (startIndex > 0) 2131034930 else 2131034230),
+                            color = colorResource(if (startIndex > 0) R.color.accent else R.color.gray_disabled),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -318,7 +319,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
 
                         Text(
                             "下一批",
-                            color = if (vm.hasMoreItems()) colorResource(2131034930) else colorResource(2131034230),
+                            color = if (vm.hasMoreItems()) colorResource(R.color.accent) else colorResource(R.color.gray_disabled),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -330,7 +331,7 @@ fun AdDialog(onDismiss: () -> Unit = {},
                             painter = painterResource(id = com.zenbeno.R.drawable.ic_prev),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp).rotate(180f),
-                            tint = colorResource(if (vm.hasMoreItems()) 2131034930 else 2131034230)
+                            tint = colorResource(if (vm.hasMoreItems()) R.color.accent else R.color.gray_disabled)
                         )
                     }
                 }
@@ -394,8 +395,8 @@ fun AdItem(index: Int,
                     onClick(data)
                 },
             contentScale = ContentScale.Crop,
-            loading = placeholder(2131165441),
-            failure = placeholder(2131165441)
+            loading = placeholder(R.drawable.ball_placeholder),
+            failure = placeholder(R.drawable.ball_placeholder)
         )
 
         Text(
@@ -410,7 +411,7 @@ fun AdItem(index: Int,
                     end.linkTo(shadow.end, 12.dp)
                 }
                 .width((scale * 0.21666667f).dp),
-            color = colorResource(2131034147),
+            color = colorResource(R.color.text_dark),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -425,7 +426,7 @@ fun AdItem(index: Int,
                 top.linkTo(shadow.top)
                 start.linkTo(shadow.start)
             },
-            color = colorResource(2131034147),
+            color = colorResource(R.color.text_dark),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold
         )

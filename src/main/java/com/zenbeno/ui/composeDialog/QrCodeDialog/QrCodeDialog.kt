@@ -186,7 +186,7 @@ fun QrCodeDialog(context: Context,foreverLink:String,onDismissRequest: () -> Uni
                                     val (backgroundRef, qrCodeRef) = createRefs()
 
                                     Image(
-                                        painter = painterResource(2131165461),
+                                        painter = painterResource(R.drawable.qr_share),
                                         contentDescription = null,
                                         modifier = Modifier
                                             .constrainAs(backgroundRef) {
@@ -242,7 +242,7 @@ fun QrCodeDialog(context: Context,foreverLink:String,onDismissRequest: () -> Uni
                             bottom.linkTo(parent.bottom)
                         }
                         .fillMaxWidth()
-                        .background(colorResource(2131034938))
+                        .background(colorResource(R.color.page_bg))
                         .padding(top = 12.dp, bottom = 16.dp),
                     horizontalArrangement = Arrangement.SpaceEvenly
                 ){
@@ -342,14 +342,14 @@ fun Button(
         text = text,
         modifier = Modifier
             .clip(RoundedCornerShape(999.dp))
-            .background(colorResource(2131034936))
+            .background(colorResource(R.color.qr_bg))
             .width((size * 0.36666667f).dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(color = Color.Unspecified)
             ) { onClick() }
             .padding(vertical = 8.5.dp),
-        color = colorResource(2131034147),
+        color = colorResource(R.color.text_dark),
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,

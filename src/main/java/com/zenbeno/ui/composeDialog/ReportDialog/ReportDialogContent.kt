@@ -1,5 +1,6 @@
 package com.zenbeno.ui.composeDialog.ReportDialog
 
+import com.zenbeno.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -57,7 +58,7 @@ internal fun ReportDialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-                .background(colorResource(id = 2131034147)),
+                .background(colorResource(id = R.color.text_dark)),
         ) {
             Text(
                 text = "问题回报",
@@ -137,7 +138,7 @@ internal fun ReportDialogContent(
                         } else {
                             Text(
                                 text = reason,
-                                color = colorResource(id = 2131034147),
+                                color = colorResource(id = R.color.text_dark),
                                 fontSize = 14.sp
                             )
                         }
@@ -157,7 +158,7 @@ internal fun ReportDialogContent(
                         ) {
                             Color(0x33787880)
                         } else {
-                            colorResource(id = 2131034934)
+                            colorResource(id = R.color.report_submit)
                         }
                     )
                     // Enabled once a reason is chosen; a free-text reason must not be empty
@@ -177,10 +178,10 @@ internal fun ReportDialogContent(
                 color = when {
                     // The text colour uses the same two disabled conditions as the background and
                     // the clickable. All three must be changed together.
-                    selectedReason.value == null -> colorResource(id = 2131034230)
+                    selectedReason.value == null -> colorResource(id = R.color.gray_disabled)
                     selectedReason.value == ReportSubmitState.ReasonSelected(otherReasonText.value) &&
-                        otherReasonText.value.isEmpty() -> colorResource(id = 2131034230)
-                    else -> colorResource(id = 2131034147)
+                        otherReasonText.value.isEmpty() -> colorResource(id = R.color.gray_disabled)
+                    else -> colorResource(id = R.color.text_dark)
                 },
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.pages.EditorPage
 
+import com.zenbeno.R
 import analytics.EventBuilder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -84,7 +85,7 @@ fun EditorPage(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(colorResource(2131034938))
+            .background(colorResource(R.color.page_bg))
     ) {
         Scaffold(
             topBar = {
@@ -95,7 +96,7 @@ fun EditorPage(
                     }
                 )
             },
-            containerColor = colorResource(2131034938),
+            containerColor = colorResource(R.color.page_bg),
         ) { innerPadding ->
             Box(
                 modifier = Modifier

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.pages.GameDetailPage
 
+import com.zenbeno.R
 import analytics.EventBuilder
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -198,7 +199,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colorResource(id = 2131034938)),
+                .background(colorResource(id = R.color.page_bg)),
             state = listState,
             contentPadding = PaddingValues(bottom = 175.dp),
         ) {

@@ -1,5 +1,6 @@
 package com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment
 
+import com.zenbeno.R
 import android.os.Bundle
 import android.view.View
 
@@ -114,11 +115,11 @@ class MobileGamesFragment : BaseBindingFragment<FragmentMobileGamesBinding>(Frag
                 // Index 0 compares against 9999 and indexes 1 and 2 compare against their own
                 // index, so only the view whose value equals limit is highlighted.
                 val color = if (viewModel.limit.value == limitValue) {
-                    textView.setBackgroundResource(2131165566)
-                    2131034147
+                    textView.setBackgroundResource(R.drawable.portal_filter_selected_bg)
+                    R.color.text_dark
                 } else {
-                    textView.setBackgroundResource(2131165565)
-                    2131034230
+                    textView.setBackgroundResource(R.drawable.portal_filter_unselected_bg)
+                    R.color.gray_disabled
                 }
                 textView.setTextColor(DisplayUtils.getColor(color))
             }
@@ -143,11 +144,11 @@ class MobileGamesFragment : BaseBindingFragment<FragmentMobileGamesBinding>(Frag
                 sortLayouts.forEachIndexed { index, constraintLayout ->
                     // 排序值从 1 开始
                     val color = if (viewModel.sort.value == index + 1) {
-                        constraintLayout.setBackgroundResource(2131165566)
-                        2131034147
+                        constraintLayout.setBackgroundResource(R.drawable.portal_filter_selected_bg)
+                        R.color.text_dark
                     } else {
-                        constraintLayout.setBackgroundResource(2131165565)
-                        2131034230
+                        constraintLayout.setBackgroundResource(R.drawable.portal_filter_unselected_bg)
+                        R.color.gray_disabled
                     }
                     sortTexts[index].setTextColor(DisplayUtils.getColor(color))
                     sortIcons[index].setColorFilter(DisplayUtils.getColor(color))

@@ -1,5 +1,6 @@
 package com.zenbeno.activity.mainActivity.homeFragment.adapters
 
+import com.zenbeno.R
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -14,17 +15,17 @@ import util.BindingUtils
  */
 class GameIntroductionsVH(view: View) : BaseViewHolder(view) {
     val binding: GameIntroductionsBinding = run {
-        var missingId = 2131231016
-        val headerView = BindingUtils.findChildViewById(2131231016, view) as View?
+        var missingId = R.id.included_header
+        val headerView = BindingUtils.findChildViewById(R.id.included_header, view) as View?
         if (headerView != null) {
             val header = IncludedHeaderBinding.bind(headerView)
-            val recyclerView = BindingUtils.findChildViewById(2131231271, view) as RecyclerView?
+            val recyclerView = BindingUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
             if (recyclerView != null) {
                 // Both the header and the list must be present; the root is cast to
                 // ConstraintLayout, so another root type throws.
                 return@run GameIntroductionsBinding(view as ConstraintLayout, header, recyclerView, 1)
             }
-            missingId = 2131231271
+            missingId = R.id.recyclerView
         }
         // missingId names the first lookup that returned null, so the message points at the absent
         // view.

@@ -1,5 +1,6 @@
 package com.zenbeno.activity.mainActivity.homeFragment.adapters
 
+import com.zenbeno.R
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,16 +15,16 @@ import util.BindingUtils
 
 class GameRankingVH(view: View) : BaseViewHolder(view) {
     val binding: GameRankingBinding = run {
-        var missingId = 2131231040
-        val firstImage = BindingUtils.findChildViewById(2131231040, view) as ImageView?
+        var missingId = R.id.iv_rank_first
+        val firstImage = BindingUtils.findChildViewById(R.id.iv_rank_first, view) as ImageView?
         if (firstImage != null) {
-            missingId = 2131231041
-            if ((BindingUtils.findChildViewById(2131231041, view) as ShapeView?) != null) {
-                missingId = 2131231079
-                val secondImage = BindingUtils.findChildViewById(2131231079, view) as ImageView?
+            missingId = R.id.sv_rank_divider
+            if ((BindingUtils.findChildViewById(R.id.sv_rank_divider, view) as ShapeView?) != null) {
+                missingId = R.id.iv_background
+                val secondImage = BindingUtils.findChildViewById(R.id.iv_background, view) as ImageView?
                 if (secondImage != null) {
-                    missingId = 2131231271
-                    val recyclerView = BindingUtils.findChildViewById(2131231271, view) as RecyclerView?
+                    missingId = R.id.recyclerView
+                    val recyclerView = BindingUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                     if (recyclerView != null) {
                         return@run GameRankingBinding(view as ConstraintLayout, firstImage, secondImage, recyclerView)
                     }

@@ -1,5 +1,6 @@
 package com.zenbeno.activity.mainActivity.homeFragment.adapters
 
+import com.zenbeno.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,20 +17,20 @@ class GameTypesVH(view: View) : BaseViewHolder(view) {
      * kept in the binding.
      */
     val binding: GameTypesBinding = run {
-        var missingId = 2131230886
-        val layout = BindingUtils.findChildViewById(2131230886, view) as ConstraintLayout?
+        var missingId = R.id.cl_content
+        val layout = BindingUtils.findChildViewById(R.id.cl_content, view) as ConstraintLayout?
         if (layout != null) {
-            missingId = 2131231016
-            val headerView = BindingUtils.findChildViewById(2131231016, view) as View?
+            missingId = R.id.included_header
+            val headerView = BindingUtils.findChildViewById(R.id.included_header, view) as View?
             if (headerView != null) {
                 val header = IncludedHeaderBinding.bind(headerView)
-                missingId = 2131231079
-                if ((BindingUtils.findChildViewById(2131231079, view) as ImageView?) != null) {
-                    missingId = 2131231271
-                    val recyclerView = BindingUtils.findChildViewById(2131231271, view) as ShapeRecyclerView?
+                missingId = R.id.iv_background
+                if ((BindingUtils.findChildViewById(R.id.iv_background, view) as ImageView?) != null) {
+                    missingId = R.id.recyclerView
+                    val recyclerView = BindingUtils.findChildViewById(R.id.recyclerView, view) as ShapeRecyclerView?
                     if (recyclerView != null) {
-                        missingId = 2131231469
-                        if ((BindingUtils.findChildViewById(2131231469, view) as TextView?) != null) {
+                        missingId = R.id.tv_more
+                        if ((BindingUtils.findChildViewById(R.id.tv_more, view) as TextView?) != null) {
                             // Throws ClassCastException if the root view is not a
                             // ConstraintLayout.
                             return@run GameTypesBinding(view as ConstraintLayout, layout, header, recyclerView)

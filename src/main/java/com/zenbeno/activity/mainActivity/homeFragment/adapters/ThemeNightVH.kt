@@ -1,5 +1,6 @@
 package com.zenbeno.activity.mainActivity.homeFragment.adapters
 
+import com.zenbeno.R
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -13,15 +14,15 @@ import util.BindingUtils
 
 class ThemeNightVH(view: View) : BaseViewHolder(view) {
     val binding: ThemeNightSectionBinding = run {
-        var missingId = 2131231016
-        val headerView = BindingUtils.findChildViewById(2131231016, view) as View?
+        var missingId = R.id.included_header
+        val headerView = BindingUtils.findChildViewById(R.id.included_header, view) as View?
         if (headerView != null) {
             val header = ThemeNightHeaderBinding.bind(headerView)
-            val recyclerView = BindingUtils.findChildViewById(2131231271, view) as RecyclerView?
+            val recyclerView = BindingUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
             if (recyclerView != null) {
                 return@run ThemeNightSectionBinding(view as ConstraintLayout, header, recyclerView, 1)
             }
-            missingId = 2131231271
+            missingId = R.id.recyclerView
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }

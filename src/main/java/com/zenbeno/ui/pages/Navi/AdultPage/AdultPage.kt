@@ -101,7 +101,7 @@ fun AdultPage(
     Box(modifier = Modifier.fillMaxSize()) {
         // Scrolling stays disabled until the overview arrives.
         LazyColumn(
-            modifier = Modifier.background(colorResource(id = 2131034938)),
+            modifier = Modifier.background(colorResource(id = R.color.page_bg)),
             state = state,
             userScrollEnabled = overview != null
         ) {
@@ -168,7 +168,7 @@ fun AdultPage(
                 val num = index + 1
                 Box(
                     modifier = Modifier
-                        .background(colorResource(id = 2131034234))
+                        .background(colorResource(id = R.color.adult_bg))
                         .padding(start = 12.dp, end = 12.dp, bottom = 8.dp)
                 ) {
                     // num is 1-based, so rows at index 6, 13, 20 and so on hold ads. With 12 apps

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.pages.Navi.AdultPage
 
+import com.zenbeno.R
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -22,15 +23,15 @@ val titleItemLambda: @Composable LazyItemScope.() -> Unit = {
 }
 // List item content: 12-unit high coloured separator
 val spacer12Lambda: @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.background(colorResource(2131034234)).fillMaxWidth().height(12.dp))
+    Spacer(Modifier.background(colorResource(R.color.adult_bg)).fillMaxWidth().height(12.dp))
 }
 // List item content: 4-unit high coloured separator
 val spacer4Lambda: @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.background(colorResource(2131034234)).fillMaxWidth().height(4.dp))
+    Spacer(Modifier.background(colorResource(R.color.adult_bg)).fillMaxWidth().height(4.dp))
 }
 // List item content: loading indicator at the end of the list
 val loadingFooterLambda: @Composable LazyItemScope.() -> Unit = {
-    LoadingFooter(Modifier.background(colorResource(2131034234)).padding(top = 16.dp, bottom = 12.dp));
+    LoadingFooter(Modifier.background(colorResource(R.color.adult_bg)).padding(top = 16.dp, bottom = 12.dp));
 }
 /**
  * Back-to-top button image, drawn at a fixed 40-unit size so it stays the same however the
@@ -39,5 +40,5 @@ val loadingFooterLambda: @Composable LazyItemScope.() -> Unit = {
  * can be placed outside the list scope, unlike the item lambdas above.
  */
 val backToTopLambda: @Composable () -> Unit = {
-    Image(painterResource(2131165437), "回到頂部", Modifier.size(40.dp))
+    Image(painterResource(R.drawable.to_top), "回到頂部", Modifier.size(40.dp))
 }

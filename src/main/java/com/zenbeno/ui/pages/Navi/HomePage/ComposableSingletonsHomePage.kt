@@ -1,5 +1,6 @@
 package com.zenbeno.ui.pages.Navi.HomePage
 
+import com.zenbeno.R
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
@@ -12,5 +13,5 @@ import androidx.compose.ui.unit.dp
  * accessibility services.
  */
 val backToTopLambda: @Composable () -> Unit = {
-    Image(painterResource(2131165437), "回到頂部", Modifier.size(40.dp))
+    Image(painterResource(R.drawable.to_top), "回到頂部", Modifier.size(40.dp))
 }

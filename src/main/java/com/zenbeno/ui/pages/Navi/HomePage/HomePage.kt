@@ -79,8 +79,8 @@ fun AdBanner(modifier: Modifier = Modifier, ad: BaseAdData?, onAdClick: (BaseAdD
         model = ad.displayImg,
         contentDescription = null,
         contentScale = ContentScale.Crop,
-        loading = placeholder(2131165439),
-        failure = placeholder(2131165439),
+        loading = placeholder(R.drawable.img_placeholder),
+        failure = placeholder(R.drawable.img_placeholder),
     )
 }
 

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.pages.Navi.SquarePage
 
+import com.zenbeno.R
 import analytics.EventBuilder
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -80,7 +81,7 @@ fun SquarePage(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(colorResource(id = 2131034938)),
+                .background(colorResource(id = R.color.page_bg)),
             state = listState,
             // Scrolling stays disabled until the overview data has loaded
             userScrollEnabled = titles != null,

@@ -1,5 +1,6 @@
 package com.zenbeno.ui.pages.Navi.gameLibrary
 
+import com.zenbeno.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -139,7 +140,7 @@ fun GameLibraryPage(
             columns = GridCells.Fixed(if (displayMode.value == DisplayMode.LIST) 1 else 2),
             modifier = Modifier
                 .fillMaxSize()
-                .background(colorResource(id = 2131034938)),
+                .background(colorResource(id = R.color.page_bg)),
             state = lazyGridState,
             contentPadding = PaddingValues().withBottom(
                 if (pagingGames.loadState.append is LoadState.Loading) 28 else 46
