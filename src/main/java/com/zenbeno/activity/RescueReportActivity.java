@@ -402,7 +402,7 @@ public class RescueReportActivity extends BaseHeaderActivity implements AMap.Inf
 
     private void addMarker(LatLng latLng) {
         // Stops the map from following the device, so the picked point stays in view.
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         useMyLocation = false;
         clearMarker();
@@ -488,7 +488,7 @@ public class RescueReportActivity extends BaseHeaderActivity implements AMap.Inf
     public void onCameraChange(CameraPosition cameraPosition) {
         // Any camera movement, including programmatic moves, switches the location style to type
         // 5.
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 
@@ -515,7 +515,7 @@ public class RescueReportActivity extends BaseHeaderActivity implements AMap.Inf
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         useMyLocation = false;
         refreshRescuePointInformation(marker.getPosition().latitude, marker.getPosition().longitude);

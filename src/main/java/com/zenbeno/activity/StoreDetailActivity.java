@@ -25,6 +25,7 @@ import com.zenbeno.tools.NoDoubleClickListener;
 import com.zenbeno.tools.StringUtils;
 import com.zenbeno.tools.SystemUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.text.DecimalFormat;
@@ -94,13 +95,13 @@ public class StoreDetailActivity extends BaseSwipeBackActivity {
         locationLayout.setOnClickListener(noDoubleClickListener);
         phoneLayout.setOnClickListener(noDoubleClickListener);
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置banner动画效果
         banner.setBannerAnimation(Transformer.Accordion);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置轮播时间

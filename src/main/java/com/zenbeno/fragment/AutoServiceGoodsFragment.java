@@ -29,6 +29,7 @@ import com.zenbeno.tools.JSONUtils;
 import com.zenbeno.tools.StringUtils;
 import com.zenbeno.tools.SystemUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.text.DecimalFormat;
@@ -188,10 +189,10 @@ public class AutoServiceGoodsFragment extends BaseFragment implements View.OnCli
             }
 
 
-            this.banner.setBannerStyle(1);
+            this.banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             this.banner.setImageLoader(new GlideImageLoader());
             this.banner.setBannerAnimation(Transformer.Accordion);
-            this.banner.setIndicatorGravity(6);
+            this.banner.setIndicatorGravity(BannerConfig.CENTER);
             this.banner.isAutoPlay(true);
             this.banner.setDelayTime(1500);
 
