@@ -48,12 +48,12 @@ import util.recordGameName
 fun SquarePage(
     appNavController: AppNavController, squareVM: SquareVM, imageViewerVM: ImageViewerVM,
 ) {
-    val lifecycleOwner_ = LocalLifecycleOwner.current
+    val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so a new owner gets a fresh SquareObserver. onDispose removes
     // it so the observer does not outlive this composition.
-    DisposableEffect(lifecycleOwner_) {
+    DisposableEffect(lifecycleOwner) {
         val observer = SquareObserver(squareVM)
-        val lifecycle = lifecycleOwner_.lifecycle
+        val lifecycle = lifecycleOwner.lifecycle
         lifecycle.addObserver(observer)
         onDispose {
             lifecycle.removeObserver(observer)
@@ -61,13 +61,13 @@ fun SquarePage(
     }
 
     // Each collectAsState recomposes this page whenever the view model emits a new value.
-    val titles by squareVM.overview.collectAsState()
-    val tags by squareVM.selectedTheme.collectAsState()
-    val postTags by squareVM.themes.collectAsState()
-    val posts by squareVM.editors.collectAsState()
+    val overview by squareVM.overview.collectAsState()
+    val selectedTheme by squareVM.selectedTheme.collectAsState()
+    val themes by squareVM.themes.collectAsState()
+    val editors by squareVM.editors.collectAsState()
     // Unlike the other flows, the posts come as paged items, read lazily by index further down.
-    val posts2 = squareVM.pagingData.collectAsLazyPagingItems()
-    val posts3 by squareVM.popularity.collectAsState()
+    val posts = squareVM.pagingData.collectAsLazyPagingItems()
+    val popularity by squareVM.popularity.collectAsState()
 
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -84,15 +84,15 @@ fun SquarePage(
                 .background(colorResource(id = R.color.page_bg)),
             state = listState,
             // Scrolling stays disabled until the overview data has loaded
-            userScrollEnabled = titles != null,
+            userScrollEnabled = overview != null,
         ) {
             // The three callbacks, in order, handle a big-card theme click, a small-card theme
             // click and a game click inside a big card.
             item {
                 ThemeList(
-                    tags,
-                    postTags,
-                    posts3,
+                    selectedTheme,
+                    themes,
+                    popularity,
                     { title ->
                         val name = title.title
                         if (name != null) {
@@ -147,18 +147,18 @@ fun SquarePage(
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     sectionTitle = "宝藏小编",
-                    editors = posts,
+                    editors = editors,
                     onClickEditor = {
-                        val id = it.name
-                        if (id != null) {
+                        val name = it.name
+                        if (name != null) {
                             // Unlike the theme and game handlers, editor navigation only happens
                             // when the editor has a name, because that name is passed to
                             // navigateToEditor.
-                            EventBuilder().put("点击来自_".plus("广场_宝藏小编"), "小编个人页开启_" + id).send("小编个人页总开启数")
-                            it.id?.let { id_ ->
+                            EventBuilder().put("点击来自_".plus("广场_宝藏小编"), "小编个人页开启_" + name).send("小编个人页总开启数")
+                            it.id?.let { id ->
                                 appNavController.navigateToEditor(
-                                    id_.toInt(),
-                                    id
+                                    id.toInt(),
+                                    name
                                 )
                             }
                         }
@@ -182,12 +182,12 @@ fun SquarePage(
 
             // The paged posts are shown only after overviewData has produced a value. Until then a
             // single spinner item stands in for them, and scrolling is also disabled.
-            if (titles != null) {
-                // Indexing posts2 is what makes the paging library fetch further pages, and an
+            if (overview != null) {
+                // Indexing posts is what makes the paging library fetch further pages, and an
                 // item not yet loaded comes back as null. Post receives whatever the pager
                 // returns.
-                items(posts2.itemCount) {
-                    val post = posts2[it]
+                items(posts.itemCount) {
+                    val post = posts[it]
                     Post(
                         post,
                         onEditText = {
@@ -201,8 +201,8 @@ fun SquarePage(
                                     ).send("小编个人页总开启数")
                                     // Opened only when the editor has both a name and an id. The
                                     // name becomes the second argument of navigateToEditor.
-                                    it.editor?.id?.let { id_ ->
-                                        appNavController.navigateToEditor(id_.toInt(), name)
+                                    it.editor?.id?.let { id ->
+                                        appNavController.navigateToEditor(id.toInt(), name)
                                     }
                                 }
                             }
@@ -218,8 +218,8 @@ fun SquarePage(
                                     ).send("小编广场文结果页总开启数")
                                     // Same rule as the editor click: both name and id are
                                     // required. Here the target is the editor's posts page.
-                                    it.editor?.id?.let { id_ ->
-                                        appNavController.navigateToEditorPosts(id_.toInt(), name)
+                                    it.editor?.id?.let { id ->
+                                        appNavController.navigateToEditorPosts(id.toInt(), name)
                                     }
                                 }
                             }
@@ -236,7 +236,7 @@ fun SquarePage(
                                     "广场文点游戏介绍_来自" + (args.getOrNull(0) ?: "")
                                 ).send("广场文_游戏点击")
                             }
-                            it.id?.let { id_ -> appNavController.navigateToGameDetail(id_.toInt()) }
+                            it.id?.let { id -> appNavController.navigateToGameDetail(id.toInt()) }
                         },
                         onGameClick = {
                             val name = it.title
@@ -250,7 +250,7 @@ fun SquarePage(
                                     "广场文点游戏名称_来自" + (args.getOrNull(0) ?: "")
                                 ).send("广场文_游戏点击")
                             }
-                            it.id?.let { id_ -> appNavController.navigateToGameDetail(id_.toInt()) }
+                            it.id?.let { id -> appNavController.navigateToGameDetail(id.toInt()) }
                         },
                         onTagClick = { tag: BaseTag ->
                             val name = tag.tagName
@@ -261,7 +261,7 @@ fun SquarePage(
                                 ).send("标签结果页总开启数")
                                 // A tag is opened only when it has a name and an id. A tag with
                                 // only an id does nothing.
-                                tag.tagId?.let { id_ -> appNavController.navigateToTagResult(id_.toInt(), name) }
+                                tag.tagId?.let { id -> appNavController.navigateToTagResult(id.toInt(), name) }
                             }
                         },
                         onViewImages = {
@@ -294,7 +294,7 @@ fun SquarePage(
             }
 
             // Loading indicator while the next page is appended
-            if (posts2.loadState.append is LoadState.Loading) {
+            if (posts.loadState.append is LoadState.Loading) {
                 item {
                     Box(
                         modifier = Modifier.fillMaxWidth(),
