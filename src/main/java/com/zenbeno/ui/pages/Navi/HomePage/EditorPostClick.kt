@@ -11,27 +11,22 @@ import com.zenbeno.model.Base.BasePost
 class EditorPostClick(private val navController: AppNavController) : (BasePost) -> Unit {
 
     override fun invoke(post: BasePost) {
-        val postOperated = post.editor
-        if (postOperated != null) {
-            val uemPostId = postOperated.name
+        val editor = post.editor
+        if (editor != null) {
+            val editorName = editor.name
             // Reporting requires a name. Navigation additionally requires an id, so a post whose
             // editor has a name but no id is logged without navigating.
-            if (uemPostId != null) {
+            if (editorName != null) {
                 ToStringHelper.logEvent(
                     "小编个人页开启_",
-                    uemPostId,
+                    editorName,
                     EventBuilder(),
                     "点击来自_${"广场文_首页圈圈广场"}",
                     "小编个人页总开启数"
                 )
-                // post.editor is read again here; the result is the same object already checked
-                // above.
-                val editorInfo = post.editor
-                if (editorInfo != null) {
-                    val seasonId = editorInfo.id
-                    if (seasonId != null) {
-                        navController.navigateToEditor(seasonId.toInt(), uemPostId)
-                    }
+                val editorId = editor.id
+                if (editorId != null) {
+                    navController.navigateToEditor(editorId.toInt(), editorName)
                 }
             }
         }

@@ -12,24 +12,21 @@ import com.zenbeno.model.Base.BasePost
 class EditorResultClick(private val navController: AppNavController) : (BasePost) -> Unit {
 
     override fun invoke(post: BasePost) {
-        val postOperated = post.editor
-        if (postOperated != null) {
-            val entrance = postOperated.name
+        val editor = post.editor
+        if (editor != null) {
+            val editorName = editor.name
             // With no name, nothing is reported and there is no navigation, even if an id exists.
-            if (entrance != null) {
+            if (editorName != null) {
                 ToStringHelper.logEvent(
                     "小编广场文结果页开启_",
-                    entrance,
+                    editorName,
                     EventBuilder(),
                     "点击来自_${"首页圈圈广场"}",
                     "小编广场文结果页总开启数"
                 )
-                val editor = post.editor
-                if (editor != null) {
-                    val seasonId = editor.id
-                    if (seasonId != null) {
-                        navController.navigateToEditorPosts(seasonId.toInt(), entrance)
-                    }
+                val editorId = editor.id
+                if (editorId != null) {
+                    navController.navigateToEditorPosts(editorId.toInt(), editorName)
                 }
             }
         }

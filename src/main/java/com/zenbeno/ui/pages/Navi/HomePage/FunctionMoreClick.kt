@@ -10,8 +10,8 @@ import com.zenbeno.model.Base.BasePost
 class FunctionMoreClick(private val state: ImageViewerVM) : (BasePost) -> Unit {
 
     override fun invoke(post: BasePost) {
-        val moduleList = post.post
-        val list = moduleList?.games?.filterNotNull()
+        val content = post.post
+        val list = content?.games?.filterNotNull()
         if (list != null) {
             EventBuilder().put("广场文_功能_看完整图集", "广场文功能_点击来自${arrayOf("首页圈圈广场").getOrNull(0).orEmpty()}").send("广场文_功能")
             // The list is assigned before showMore flips, so the overlay has its data when it

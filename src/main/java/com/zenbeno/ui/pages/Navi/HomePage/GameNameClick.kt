@@ -10,15 +10,15 @@ import com.zenbeno.model.Base.BaseGameX
  */
 class GameNameClick(private val navController: AppNavController) : (BaseGameX) -> Unit {
 
-    override fun invoke(gameListed: BaseGameX) {
-        val itemId = gameListed.title
-        if (itemId != null) {
-            recordGameName(itemId)
+    override fun invoke(game: BaseGameX) {
+        val gameTitle = game.title
+        if (gameTitle != null) {
+            recordGameName(gameTitle)
             EventBuilder().put("广场文_游戏点击_点游戏名称", "广场文点游戏名称_来自${arrayOf("首页圈圈广场").getOrNull(0).orEmpty()}").send("广场文_游戏点击")
         }
-        val realId = gameListed.id
-        if (realId != null) {
-            navController.navigateToGameDetail(realId.toInt())
+        val gameId = game.id
+        if (gameId != null) {
+            navController.navigateToGameDetail(gameId.toInt())
         }
     }
 }

@@ -14,17 +14,17 @@ class HotThemeClick(
     private val navController: AppNavController
 ) : (BaseGame2) -> Unit {
 
-    override fun invoke(p1: BaseGame2) {
-        val gameRoute = p1.name
-        // Stats are only reported when the game has a route. A game with no route can still
+    override fun invoke(game: BaseGame2) {
+        val gameName = game.name
+        // Stats are only reported when the game has a name. A game with no name can still
         // navigate.
-        if (gameRoute != null) {
+        if (gameName != null) {
             // The title is read at click time, so it reflects the latest home data. It renders
             // "null" if there is no hot theme.
             EventBuilder().put("点游戏_首页_热门分类总点击", "首页_热门分类_${homeDataValue(homeDataState)?.hotTheme?.title}").send("游戏总点击")
-            EventBuilder().put("首页_热门分类", "${"首页_热门分类_"}${gameRoute}").send("首页_热门分类")
+            EventBuilder().put("首页_热门分类", "${"首页_热门分类_"}${gameName}").send("首页_热门分类")
         }
-        val gameId = p1.id
+        val gameId = game.id
         if (gameId != null) {
             // toInt() keeps only the low 32 bits if id is a Long.
             navController.navigateToGameDetail(gameId.toInt())
