@@ -21,9 +21,9 @@ class LandingRepository {
      * forms are accepted.
      */
     suspend fun getAdData(): ApiResponse<GlobalAdData> {
-        val fn = "${ApiServiceManager.baseUrl}api/datas/appdonates"
+        val url = "${ApiServiceManager.baseUrl}api/datas/appdonates"
         val header = ApiServiceManager.buildHeaders()
-        return ApiServiceManager.get(fn, header).mapSuccess {
+        return ApiServiceManager.get(url, header).mapSuccess {
             // Trimmed so that surrounding whitespace or newlines do not affect the Base64 check or
             // the parse.
             var result = string().trim()
@@ -60,7 +60,7 @@ class LandingRepository {
     }
 
     suspend fun getToken(): ApiResponse<TokenData> {
-        val fn = "${ApiServiceManager.baseUrl}api/v2_datas/verify/token"
+        val url = "${ApiServiceManager.baseUrl}api/v2_datas/verify/token"
         val macId = HYCApplication.getDeviceId()
         // The timestamp is in seconds, not milliseconds. For example, 1700000000123 ms becomes
         // 1700000000.
@@ -71,7 +71,7 @@ class LandingRepository {
             put("timestamp", timeStamp)
             put("md5", deviceSignature)
         }
-        return ApiServiceManager.post(fn, paramsJson).mapSuccess {
+        return ApiServiceManager.post(url, paramsJson).mapSuccess {
             // The body may be null. Both a null and an empty body fail rather than being parsed.
             val result = this?.string()
             if (result.isNullOrEmpty()) {
@@ -82,9 +82,9 @@ class LandingRepository {
     }
 
     suspend fun getVersion(): ApiResponse<VersionData> {
-        val fn = "${ApiServiceManager.baseUrl}api/v2_datas/verify/version"
+        val url = "${ApiServiceManager.baseUrl}api/v2_datas/verify/version"
         // Posted with no parameters. The same null and empty rules as getToken apply.
-        return ApiServiceManager.post(fn).mapSuccess {
+        return ApiServiceManager.post(url).mapSuccess {
             val result = this?.string()
             if (result.isNullOrEmpty()) {
                 throw Exception()

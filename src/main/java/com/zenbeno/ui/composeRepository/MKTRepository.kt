@@ -14,10 +14,10 @@ class MKTRepository {
     suspend fun getChannelCode(channel: String): ApiResponse<ChannelCodeData> {
         // The host comes from SystemSP rather than ApiServiceManager.baseUrl. The channel is
         // appended to the path as given, without encoding.
-        val fn = "${SystemSP.mktHost2}get_channel_info/hyc/$channel"
-        Log.d("DEBUG_MKT", "getChannelCode, url = $fn")
+        val url = "${SystemSP.mktHost2}get_channel_info/hyc/$channel"
+        Log.d("DEBUG_MKT", "getChannelCode, url = $url")
         val header = ApiServiceManager.buildHeaders()
-        return ApiServiceManager.get(fn, header).mapSuccess {
+        return ApiServiceManager.get(url, header).mapSuccess {
             var result = string().trim()
             // A Base64 body is decoded first, and a non-JSON result fails. Plain JSON is parsed
             // directly.

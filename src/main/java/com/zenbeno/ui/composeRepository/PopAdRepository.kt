@@ -9,11 +9,11 @@ import network.MoshiProvider
 
 class PopAdRepository {
 
-    suspend fun getPopAdData(integer: Int?): ApiResponse<PopAdData> {
+    suspend fun getPopAdData(start: Int?): ApiResponse<PopAdData> {
         // st carries the argument as text, and num is always 12.
-        val fn = "${ApiServiceManager.baseUrl}api/datas/donates/pop?plateform=app&st=$integer&num=12"
+        val url = "${ApiServiceManager.baseUrl}api/datas/donates/pop?plateform=app&st=$start&num=12"
         val header = ApiServiceManager.buildHeaders()
-        return ApiServiceManager.get(fn, header).mapSuccess {
+        return ApiServiceManager.get(url, header).mapSuccess {
             var result = string().trim()
             // The body may be plain JSON or Base64-encoded JSON. Decoded text that is not
             // JSON-like fails.

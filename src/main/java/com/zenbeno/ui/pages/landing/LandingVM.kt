@@ -63,21 +63,21 @@ class LandingVM : ViewModel() {
      */
     fun speedTestApiHosts() {
         _progressFlow.value = 0.4f
-        val deferreds = mutableListOf<Job>()
+        val jobs = mutableListOf<Job>()
         for (host in hostList) {
-            val deferred = viewModelScope.launch {
+            val job = viewModelScope.launch {
                 val response = ApiServiceManager.get(host.apiHost, emptyMap())
                 if (response is ApiResponse.Success && response.statusCode.code == 200) {
                     ToStringHelper.logEvent(
                         "系统检视_", "host_${host.apiHost}", EventBuilder(), "系统检视_api_domain", "系统检视"
                     )
-                    deferreds.forEach { it.cancel() }
+                    jobs.forEach { it.cancel() }
                     ApiServiceManager.baseUrl = host.apiHost
                     requestToken()
                 }
                 // 其他情况（失败、异常等），不做操作，任务会被取消或自然完成
             }
-            deferreds.add(deferred)
+            jobs.add(job)
         }
     }
 

@@ -10,25 +10,24 @@ import com.skydoves.sandwich.ApiResponse
 suspend  fun fetchHomeData(viewModel: HomeVM){
     when(val response = viewModel.homeRepository.getHome()){
         is ApiResponse.Success ->{
-            val response_ = response.data
-            if(response_.hotTheme != null){
-                // The games list is passed through b_2.i0 before storing, so later readers see the
-                // converted list.
-                response_.hotTheme?.games = response_.hotTheme?.games?.shuffled()
+            val home = response.data
+            if(home.hotTheme != null){
+                // The games list is shuffled before storing, so later readers see the new order.
+                home.hotTheme?.games = home.hotTheme?.games?.shuffled()
             }
             // homeData is assigned before the refresh calls, so they work from the new response.
-            viewModel.homeData.value = response_
+            viewModel.homeData.value = home
             viewModel.refreshHotTheme()   //刷新热门主题
             viewModel.refreshLatestGames()  //刷新最新游戏
 
             // randomOrNull() is only called when the list is non-null; an empty list yields null.
-            val ads = response_.ads
+            val ads = home.ads
 
             //1. get a ad
             viewModel.adState.value = ads?.randomOrNull()
 
             //2. qr code
-            QrCodeManager.qrCodeContent = response_.qrCodePermalink ?: ""
+            QrCodeManager.qrCodeContent = home.qrCodePermalink ?: ""
 
             viewModel.loadingState.value = LoadingState.FINISHED
         }

@@ -20,8 +20,7 @@ class SquarePagingSource(
                 is ApiResponse.Success -> LoadResult.Page(
                     data = data.posts?.onEach {
                         it.post?.run {
-                            // Each post's image list is replaced in place with the result of
-                            // o0.b_2.i0.
+                            // Each post's tags are replaced in place with a shuffled copy.
                             tags = tags?.shuffled()
                         }
                     } ?: emptyList(),
