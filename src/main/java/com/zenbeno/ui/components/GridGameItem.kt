@@ -38,15 +38,15 @@ import com.zenbeno.ui.components.GameLibrary.Top10Label
 import com.zenbeno.ui.composeModel.GameLibraryGameData
 
 /**
- * Draws one game card, or a grey skeleton card when game is null. integer is the ranking; the
- * Top10 label is shown only when both game and integer are non-null.
+ * Draws one game card, or a grey skeleton card when game is null. rank is the ranking; the
+ * Top10 label is shown only when both game and rank are non-null.
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun GridGameItem(
     modifier: Modifier = Modifier,
     game: GameLibraryGameData.Game?,
-    integer: Int? = null,
+    rank: Int? = null,
     onClick: (GameLibraryGameData.Game) -> Unit
 ) {
     // The border is applied before clip, so it draws along the same 12.dp rounded outline that the
@@ -93,7 +93,7 @@ fun GridGameItem(
         // The card's click handler is installed either way, but it calls onClick only when game is
         // non-null. Tapping a skeleton shows the ripple and does nothing else.
         if (game != null) {
-            if (integer != null) {
+            if (rank != null) {
                 //TOP10标签
                 Top10Label(
                     modifier = Modifier
@@ -105,7 +105,7 @@ fun GridGameItem(
                             start.linkTo(parent.start)
                         }
                         .clipToBounds(),
-                    integer
+                    rank
                 )
             }
             //游戏标题

@@ -244,7 +244,7 @@ fun GameLibraryPage(
                                             end = if (newIdx % 2 == 1) 12.dp else 0.dp,
                                         ),
                                         game = item,
-                                        integer = index,
+                                        rank = index,
                                         onClick = {
                                             item.name?.let { name ->
                                                 EventBuilder().apply {
