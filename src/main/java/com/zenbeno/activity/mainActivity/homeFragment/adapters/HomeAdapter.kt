@@ -82,7 +82,7 @@ class HomeAdapter : ListAdapter<HomeAdapter.Item, BaseViewHolder>(object : DiffU
             }
             is Item.Articles -> (holder as ThemeNightVH).run {
                 binding.header.tvHeaderTitle.text = TabName.TAB_NAME_THEME_NIGHT.label
-                itemCount = item.articles.size
+                paddingCount = item.articles.size
                 adapter.submitCarousel(item.articles.map { Entry(it.image, it.title) { _ -> openTheme(context, it.title) } })
             }
             else -> (holder as GameIntroductionsVH).run {

@@ -31,7 +31,7 @@ class ThemeNightVH(view: View) : BaseViewHolder(view) {
      * Number of items in each padding copy before and after the real items; the adapter is assumed
      * to hold that many extra on each side.
      */
-    var itemCount = 0
+    var paddingCount = 0
     private val handler = Handler(Looper.getMainLooper())
 
     // Scrolls continuously and jumps back into the middle copy of the items when reaching either end
@@ -40,9 +40,9 @@ class ThemeNightVH(view: View) : BaseViewHolder(view) {
             binding.recyclerView.scrollBy(1, 0)
 
             val layoutManager: LinearLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-            // itemCount1 is the real item count; a value of zero would divide by zero in the
+            // realItemCount is the real item count; a value of zero would divide by zero in the
             // corrections below.
-            val itemCount1 = layoutManager.itemCount - itemCount * 2
+            val realItemCount = layoutManager.itemCount - paddingCount * 2
             val position = layoutManager.findFirstVisibleItemPosition()
 
             if (position != RecyclerView.NO_POSITION) {
@@ -51,18 +51,18 @@ class ThemeNightVH(view: View) : BaseViewHolder(view) {
                 // no-op for that frame.
                 val itemWidth = holder?.itemView?.width ?: 0
                 // In the leading copy, jump forward by whole item widths to the matching item of
-                // the middle copy; e.g. itemCount 3, itemCount1 5, position 1 gives remainder 2
+                // the middle copy; e.g. paddingCount 3, realItemCount 5, position 1 gives remainder 2
                 // and a shift of (7 - 2) * width.
-                if (position in 0 until itemCount) {
-                    val remainder = itemCount - position
-                    val totalItemsInRange = remainder + itemCount1
-                    // A remainder of zero maps to itemCount1 so the shift never lands back inside
+                if (position in 0 until paddingCount) {
+                    val remainder = paddingCount - position
+                    val totalItemsInRange = remainder + realItemCount
+                    // A remainder of zero maps to realItemCount so the shift never lands back inside
                     // the leading copy.
-                    val correctionValue = (totalItemsInRange - (remainder % itemCount1).let { if (it == 0) itemCount1 else it }) * itemWidth
+                    val correctionValue = (totalItemsInRange - (remainder % realItemCount).let { if (it == 0) realItemCount else it }) * itemWidth
                     binding.recyclerView.scrollBy(correctionValue, 0)
-                } else if (position >= itemCount + itemCount1) {
-                    val startIndex = position - itemCount - itemCount1
-                    val correctionValue = (-startIndex - itemCount1 + (startIndex % itemCount1).let { if (it == 0) itemCount1 else it }) * itemWidth
+                } else if (position >= paddingCount + realItemCount) {
+                    val startIndex = position - paddingCount - realItemCount
+                    val correctionValue = (-startIndex - realItemCount + (startIndex % realItemCount).let { if (it == 0) realItemCount else it }) * itemWidth
                     binding.recyclerView.scrollBy(correctionValue, 0)
                 }
             }
