@@ -59,21 +59,21 @@ public abstract class CityPopupWindow extends BasePopupWindow {
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // The side bar follows scrolling only while the user drags or flings, so
                     // setSelection from a letter tap does not move the highlight back.
                     setPosition = false;
                 }
-                if (i == SCROLL_STATE_FLING || i == SCROLL_STATE_TOUCH_SCROLL) {
+                if (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     setPosition = true;
                 }
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                if (i + i2 <= i3 && setPosition) {
-                    sideBar.setPosition(i);
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (firstVisibleItem + visibleItemCount <= totalItemCount && setPosition) {
+                    sideBar.setPosition(firstVisibleItem);
                 }
             }
         });

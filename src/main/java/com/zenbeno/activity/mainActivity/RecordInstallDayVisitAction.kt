@@ -7,7 +7,7 @@ import com.zenbeno.sharedPreference.SystemSP
  * as recorded.
  */
 object RecordInstallDayVisitAction : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         SystemSP.instance.mktIsRecordedInstallDayVisit = true
     }
 }

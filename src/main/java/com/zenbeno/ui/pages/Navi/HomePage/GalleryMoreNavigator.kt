@@ -11,9 +11,9 @@ class GalleryMoreNavigator(
     private val navController: NavHostController
 ) : (NavOptionsBuilder) -> Unit {
 
-    override fun invoke(p1: NavOptionsBuilder) {
-        p1.launchSingleTop = true
-        p1.restoreState = true
-        p1.popUpTo(navController.graph.id, PopUpToInclusive)
+    override fun invoke(builder: NavOptionsBuilder) {
+        builder.launchSingleTop = true
+        builder.restoreState = true
+        builder.popUpTo(navController.graph.id, PopUpToInclusive)
     }
 }

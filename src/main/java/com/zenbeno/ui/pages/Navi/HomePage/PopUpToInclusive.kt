@@ -7,7 +7,7 @@ import androidx.navigation.PopUpToBuilder
  */
 object PopUpToInclusive : (PopUpToBuilder) -> Unit {
 
-    override fun invoke(p1: PopUpToBuilder) {
-        p1.inclusive = true
+    override fun invoke(builder: PopUpToBuilder) {
+        builder.inclusive = true
     }
 }
