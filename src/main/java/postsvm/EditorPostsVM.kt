@@ -21,8 +21,7 @@ class EditorPostsVM : ViewModel() {
     val repository = EditorPostsRepository()
     val ballLoadingState = MutableStateFlow(LoadingState.IDLE)
 
-    val bannerAdForH5 = MutableStateFlow<GlobalAdData.Ball?>(null)
-    val bannerAdFlow = bannerAdForH5
+    val ballFlow = MutableStateFlow<GlobalAdData.Ball?>(null)
 
     val postsFlow = MutableStateFlow<PagingData<SquarePostsData.Post>>(PagingData.empty())
     val posts = postsFlow

@@ -25,26 +25,26 @@ class ChannelCodeDataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelCodeData>() 
         // is consumed.
         reader.beginObject()
         // Every bit starts set, meaning "use default"; each field read clears its own bit.
-        var i = -1
-        var str:String?=null
-        var str2:String?=null
-        var str3:String?=null
+        var mask = -1
+        var channelName:String?=null
+        var channelCode:String?=null
+        var channelIdentifierCode:String?=null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> {
                     // An explicit JSON null for a field throws rather than falling back to the
                     // default.
-                    str = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_name", "channel_name", reader)
+                    channelName = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_name", "channel_name", reader)
                     // clear the "use default" bit of this field
-                    i = i and 1.inv()
+                    mask = mask and 1.inv()
                 }
                 1 -> {
-                    str2 = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_code", "channel_code", reader)
-                    i = i and 2.inv()
+                    channelCode = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_code", "channel_code", reader)
+                    mask = mask and 2.inv()
                 }
                 2 -> {
-                    str3 = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_identifier_code", "channel_identifier_code", reader)
-                    i = i and 4.inv()
+                    channelIdentifierCode = stringAtSafeStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_identifier_code", "channel_identifier_code", reader)
+                    mask = mask and 4.inv()
                 }
                 -1 -> {
                     // Unknown keys: skipName() skips the name and skipValue() its value.
@@ -56,22 +56,22 @@ class ChannelCodeDataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelCodeData>() 
         reader.endObject()
         // -8 is -1 with bits 1, 2 and 4 cleared, so all three fields were present and the public
         // constructor needs no defaults.
-        if (i == -8) {
-            return ChannelCodeData(str as String, str2 as String, str3 as String)
+        if (mask == -8) {
+            return ChannelCodeData(channelName as String, channelCode as String, channelIdentifierCode as String)
         }
-        var constructor2:Constructor< ChannelCodeData>? = this.constructorRef
-        if (constructor2 == null) {
+        var localConstructor:Constructor< ChannelCodeData>? = this.constructorRef
+        if (localConstructor == null) {
             // Synthetic defaults constructor: the three strings, then the bit mask and a marker
             // parameter; it is looked up once and cached.
-            val constructor3 = ChannelCodeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+            val foundConstructor = ChannelCodeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
 
-            this.constructorRef = constructor3
-            constructor2 = constructor3
+            this.constructorRef = foundConstructor
+            localConstructor = foundConstructor
 
         }
         // Fields still null here have their bit set, so the constructor substitutes the declared
         // defaults.
-        val newInstance = constructor2.newInstance(str, str2, str3, i, null)
+        val newInstance = localConstructor.newInstance(channelName, channelCode, channelIdentifierCode, mask, null)
         return newInstance
     }
 

@@ -69,16 +69,14 @@ fun EditorPostsPage(
             editorPostsVM.ballLoadingState.value = LoadingState.LOADING
             // A null ad payload, a null ball list or an empty ball list leaves the ball null.
             val ball = AdManager.adDataFlow.value?.let { it.ball?.toMutableList()?.randomOrNull() }
-            editorPostsVM.bannerAdForH5.value = ball
+            editorPostsVM.ballFlow.value = ball
         }
         // Unlike the ball pick, this call sits outside the guard and runs on every launch of the
         // effect.
         editorPostsVM.loadPosts(editorId)
     }
     val posts = editorPostsVM.posts.collectAsLazyPagingItems()
-    // The banner is written through bannerAdForH5 but read back through bannerAdFlow. The ball
-    // shows up only if that flow reflects the written value.
-    val bannerAd by editorPostsVM.bannerAdFlow.collectAsState()
+    val bannerAd by editorPostsVM.ballFlow.collectAsState()
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val statusBars = WindowInsets.statusBars

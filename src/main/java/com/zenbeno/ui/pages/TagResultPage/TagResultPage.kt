@@ -135,7 +135,7 @@ fun TagResultPage(
                                 // The analytics event is recorded before the same-tag check, so
                                 // re-tapping the current tag still counts as an open.
                                 val builder = EventBuilder()
-                                    builder.put("标签结果页开启_$name", "点击来自_${"标签结果页_最新游戏"}")
+                                    builder.put("标签结果页开启_$name", "点击来自_标签结果页_最新游戏")
                                     builder.send("标签结果页总开启数")
                                 // Tapping the tag this page already shows does not push a
                                 // duplicate page. It scrolls back to the top instead. The match is
@@ -157,7 +157,7 @@ fun TagResultPage(
                             val name = tag.tagName
                             if(name != null) {
                                 val builder = EventBuilder()
-                                    builder.put("标签结果页开启_$name","点击来自_${"标签结果页_最热游戏"}")
+                                    builder.put("标签结果页开启_$name","点击来自_标签结果页_最热游戏")
                                     builder.send("标签结果页总开启数")
                                 // Same rule as the latest-games tag list. A matching name scrolls
                                 // to the top instead of navigating.
@@ -177,7 +177,7 @@ fun TagResultPage(
                             val name = tag.tagName
                             if(name != null) {
                                 val builder = EventBuilder()
-                                    builder.put("标签结果页开启_$name", "点击来自_${"标签结果页_探索更多标签"}")
+                                    builder.put("标签结果页开启_$name", "点击来自_标签结果页_探索更多标签")
                                     builder.send("标签结果页总开启数")
                                 // Same rule for the explore-more tags. A matching name scrolls to
                                 // the top instead of navigating.
@@ -200,7 +200,7 @@ fun TagResultPage(
                         goToPage = {
                             val builder = EventBuilder()
                                 builder.put("标签结果页_涩涩软件_看更多好物", "click")
-                                builder.send("标签结果页_${"涩涩软件"}")
+                                builder.send("标签结果页_涩涩软件")
                                 WebViewState.currentPage.value = WebPages.Page.Recommend
                             appNavController.navigateToWebView()
                         },

@@ -21,7 +21,7 @@ class EditorPostClick(private val navController: AppNavController) : (BasePost) 
                     "小编个人页开启_",
                     editorName,
                     EventBuilder(),
-                    "点击来自_${"广场文_首页圈圈广场"}",
+                    "点击来自_广场文_首页圈圈广场",
                     "小编个人页总开启数"
                 )
                 val editorId = editor.id

@@ -21,7 +21,7 @@ class EditorResultClick(private val navController: AppNavController) : (BasePost
                     "小编广场文结果页开启_",
                     editorName,
                     EventBuilder(),
-                    "点击来自_${"首页圈圈广场"}",
+                    "点击来自_首页圈圈广场",
                     "小编广场文结果页总开启数"
                 )
                 val editorId = editor.id

@@ -22,7 +22,7 @@ class HotThemeClick(
             // The title is read at click time, so it reflects the latest home data. It renders
             // "null" if there is no hot theme.
             EventBuilder().put("点游戏_首页_热门分类总点击", "首页_热门分类_${homeDataValue(homeDataState)?.hotTheme?.title}").send("游戏总点击")
-            EventBuilder().put("首页_热门分类", "${"首页_热门分类_"}${gameName}").send("首页_热门分类")
+            EventBuilder().put("首页_热门分类", "首页_热门分类_${gameName}").send("首页_热门分类")
         }
         val gameId = game.id
         if (gameId != null) {

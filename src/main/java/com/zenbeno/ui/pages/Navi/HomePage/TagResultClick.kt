@@ -18,7 +18,7 @@ class TagResultClick(private val navController: AppNavController) : (BaseTag) ->
                 "标签结果页开启_",
                 tagName,
                 EventBuilder(),
-                "点击来自_${"广场文_首页圈圈广场"}",
+                "点击来自_广场文_首页圈圈广场",
                 "标签结果页总开启数"
             )
             val tagId = item.tagId
