@@ -116,12 +116,12 @@ fun EditorPostsPage(
                                     // Navigation happens only when both the editor name and the id
                                     // are present. The id is narrowed with toInt(), so values
                                     // outside Int range wrap.
-                                    post.editor?.id?.let { id -> appNavController.navigateToEditor(id.toInt(), name) }
+                                    post.editor?.id?.let { id -> appNavController.navigateToEditor(id, name) }
                                 }
                             },
                             onEditTitle = { post ->
                                 post.editor?.name?.let { name ->
-                                    post.editor?.id?.let { id -> appNavController.navigateToEditorPosts(id.toInt(), name) }
+                                    post.editor?.id?.let { id -> appNavController.navigateToEditorPosts(id, name) }
                                 }
                             },
                             onGameClick = { game ->
@@ -150,7 +150,7 @@ fun EditorPostsPage(
                                         "点击来自_" + "广场文_小编广场文结果页", "标签结果页总开启数")
                                     // Tracking fires whenever the tag has a name, even if the id
                                     // is null and no navigation follows.
-                                    tag.tagId?.let { id -> appNavController.navigateToTagResult(id.toInt(), name) }
+                                    tag.tagId?.let { id -> appNavController.navigateToTagResult(id, name) }
                                 }
                             },
                             onViewImages = { post ->

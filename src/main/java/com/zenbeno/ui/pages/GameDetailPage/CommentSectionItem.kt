@@ -45,7 +45,7 @@ class CommentSectionItem(
                     // The event is logged whenever a name exists, but navigation also needs an id;
                     // a missing id logs without navigating.
                     status.id?.let { id ->
-                        navController.navigateToEditor(id.toInt(), name)
+                        navController.navigateToEditor(id, name)
                     }
                 }
             }

@@ -37,7 +37,7 @@ class EditorListItem(
                     )
                     // Navigation needs both name and id; a missing id still logs the event.
                     status.id?.let { id ->
-                        navController.navigateToEditor(id.toInt(), name)
+                        navController.navigateToEditor(id, name)
                     }
                 }
             }

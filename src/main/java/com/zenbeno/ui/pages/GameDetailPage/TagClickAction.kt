@@ -17,7 +17,7 @@ internal class TagClickAction(
             event.send("标签结果页总开启数")
             // A tag with a name but no id still records the event but does not navigate.
             tag.tagId?.let { id ->
-                navController.navigateToTagResult(id.toInt(), tagName)
+                navController.navigateToTagResult(id, tagName)
             }
         }
     }

@@ -26,7 +26,7 @@ class EditorPostClick(private val navController: AppNavController) : (BasePost) 
                 )
                 val editorId = editor.id
                 if (editorId != null) {
-                    navController.navigateToEditor(editorId.toInt(), editorName)
+                    navController.navigateToEditor(editorId, editorName)
                 }
             }
         }

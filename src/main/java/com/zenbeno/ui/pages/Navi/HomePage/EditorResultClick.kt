@@ -26,7 +26,7 @@ class EditorResultClick(private val navController: AppNavController) : (BasePost
                 )
                 val editorId = editor.id
                 if (editorId != null) {
-                    navController.navigateToEditorPosts(editorId.toInt(), editorName)
+                    navController.navigateToEditorPosts(editorId, editorName)
                 }
             }
         }

@@ -18,7 +18,7 @@ class GameIntroClick(private val navController: AppNavController) : (BaseGameX) 
         }
         val gameId = game.id
         if (gameId != null) {
-            navController.navigateToGameDetail(gameId.toInt())
+            navController.navigateToGameDetail(gameId)
         }
     }
 }

@@ -18,7 +18,7 @@ class GameNameClick(private val navController: AppNavController) : (BaseGameX) -
         }
         val gameId = game.id
         if (gameId != null) {
-            navController.navigateToGameDetail(gameId.toInt())
+            navController.navigateToGameDetail(gameId)
         }
     }
 }

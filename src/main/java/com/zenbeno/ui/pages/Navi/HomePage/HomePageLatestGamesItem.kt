@@ -54,9 +54,7 @@ class HomePageLatestGamesItem(
                 }
 
                 game.id?.let {
-                    // The id is narrowed with toInt(); ids beyond Int range would be truncated by
-                    // the conversion.
-                    navController.navigateToGameDetail(it.toInt())
+                    navController.navigateToGameDetail(it)
                 }
             }
         )

@@ -26,8 +26,7 @@ class HotThemeClick(
         }
         val gameId = game.id
         if (gameId != null) {
-            // toInt() keeps only the low 32 bits if id is a Long.
-            navController.navigateToGameDetail(gameId.toInt())
+            navController.navigateToGameDetail(gameId)
         }
     }
 }

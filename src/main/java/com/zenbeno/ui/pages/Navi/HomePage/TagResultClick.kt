@@ -24,7 +24,7 @@ class TagResultClick(private val navController: AppNavController) : (BaseTag) ->
             val tagId = item.tagId
             // If the id is missing, the open is still reported but no navigation happens.
             if (tagId != null) {
-                navController.navigateToTagResult(tagId.toInt(), tagName)
+                navController.navigateToTagResult(tagId, tagName)
             }
         }
     }

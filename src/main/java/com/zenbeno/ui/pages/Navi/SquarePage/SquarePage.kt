@@ -157,7 +157,7 @@ fun SquarePage(
                             EventBuilder().put("点击来自_".plus("广场_宝藏小编"), "小编个人页开启_" + name).send("小编个人页总开启数")
                             it.id?.let { id ->
                                 appNavController.navigateToEditor(
-                                    id.toInt(),
+                                    id,
                                     name
                                 )
                             }
@@ -202,7 +202,7 @@ fun SquarePage(
                                     // Opened only when the editor has both a name and an id. The
                                     // name becomes the second argument of navigateToEditor.
                                     it.editor?.id?.let { id ->
-                                        appNavController.navigateToEditor(id.toInt(), name)
+                                        appNavController.navigateToEditor(id, name)
                                     }
                                 }
                             }
@@ -219,7 +219,7 @@ fun SquarePage(
                                     // Same rule as the editor click: both name and id are
                                     // required. Here the target is the editor's posts page.
                                     it.editor?.id?.let { id ->
-                                        appNavController.navigateToEditorPosts(id.toInt(), name)
+                                        appNavController.navigateToEditorPosts(id, name)
                                     }
                                 }
                             }
@@ -236,7 +236,7 @@ fun SquarePage(
                                     "广场文点游戏介绍_来自" + (args.getOrNull(0) ?: "")
                                 ).send("广场文_游戏点击")
                             }
-                            it.id?.let { id -> appNavController.navigateToGameDetail(id.toInt()) }
+                            it.id?.let { id -> appNavController.navigateToGameDetail(id) }
                         },
                         onGameClick = {
                             val name = it.title
@@ -250,7 +250,7 @@ fun SquarePage(
                                     "广场文点游戏名称_来自" + (args.getOrNull(0) ?: "")
                                 ).send("广场文_游戏点击")
                             }
-                            it.id?.let { id -> appNavController.navigateToGameDetail(id.toInt()) }
+                            it.id?.let { id -> appNavController.navigateToGameDetail(id) }
                         },
                         onTagClick = { tag: BaseTag ->
                             val name = tag.tagName
@@ -261,7 +261,7 @@ fun SquarePage(
                                 ).send("标签结果页总开启数")
                                 // A tag is opened only when it has a name and an id. A tag with
                                 // only an id does nothing.
-                                tag.tagId?.let { id -> appNavController.navigateToTagResult(id.toInt(), name) }
+                                tag.tagId?.let { id -> appNavController.navigateToTagResult(id, name) }
                             }
                         },
                         onViewImages = {
