@@ -50,36 +50,36 @@ class GameRankingVH(view: View) : BaseViewHolder(view) {
 
         // Daily apps whose name matches a recommended one are dropped, so no name appears twice
         // across both groups.
-        val filter = rank.day.filter {
+        val dailyApps = rank.day.filter {
             !recommendList.map { item -> item.name }.contains(it.name)
         }
-        val filterSize = filter.size
+        val dailyCount = dailyApps.size
         // Caps daily apps at ten minus the recommended count, e.g. 5 recommended leaves room for 5
         // daily.
-        val sizeWith = if (filterSize > 10 - recommendCount) 10 - recommendCount else filterSize
+        val dailyLimit = if (dailyCount > 10 - recommendCount) 10 - recommendCount else dailyCount
 
-        val filterList = filter.toList().take(sizeWith).toMutableList()
+        val remainingDaily = dailyApps.toList().take(dailyLimit).toMutableList()
 
         // Pairs each recommended app with a daily app, then pairs the remaining daily apps
-        val combing = mutableListOf<List<HomePageData.App>>()
+        val pairs = mutableListOf<List<HomePageData.App>>()
 
         // A recommended app with no daily app left to pair is dropped, so recommended items only
         // appear with a partner.
         recommendList.forEach { recommend ->
-            if (filterList.isNotEmpty()) {
-                combing.add(listOf(recommend, filterList.removeFirst()))
+            if (remainingDaily.isNotEmpty()) {
+                pairs.add(listOf(recommend, remainingDaily.removeFirst()))
             }
         }
 
         // An odd leftover daily app is discarded, keeping the flattened list even-sized in pairs.
-        while (filterList.size >= 2) {
-            val removeFirst = filterList.removeFirst()
-            val removeFirst2 = filterList.removeFirst()
-            combing.add(listOf(removeFirst, removeFirst2))
+        while (remainingDaily.size >= 2) {
+            val first = remainingDaily.removeFirst()
+            val second = remainingDaily.removeFirst()
+            pairs.add(listOf(first, second))
         }
 
-        val flatten = combing.flatten()
-        adapter.submitList(flatten)
+        val items = pairs.flatten()
+        adapter.submitList(items)
 
     }
 }
