@@ -34,7 +34,7 @@ fun AdCarouselAndEntranceSection(
                 // Event parameter keys keep only letters, digits, spaces and underscores
                 val eventBuilder = EventBuilder()
                 eventBuilder.put(
-                    Regex("[^\\p{L}\\p{N} _]").replace("点游戏_广告_首页轮播".replace("-", "_"), ""),
+                    "点游戏_广告_首页轮播",
                     reportText
                 )
                 eventBuilder.send("游戏总点击")
@@ -51,7 +51,7 @@ fun AdCarouselAndEntranceSection(
 
             val eventBuilder = EventBuilder()
             eventBuilder.put(
-                Regex("[^\\p{L}\\p{N} _]").replace("点游戏_首页_福利手游总点击".replace("-", "_"), ""),
+                "点游戏_首页_福利手游总点击",
                 reportText
             )
             eventBuilder.send("游戏总点击")

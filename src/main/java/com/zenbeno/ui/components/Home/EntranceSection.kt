@@ -35,7 +35,7 @@ fun EntranceSection(navController: NavHostController) {
                     // Hyphens become underscores, then anything other than letters, digits, space
                     // or underscore is dropped, so "a-b!" is reported as "a_b".
                     put(
-                        Regex("[^\\p{L}\\p{N} _]").replace("首页_快速入口_免费福利手游".replace("-", "_"), ""),
+                        "首页_快速入口_免费福利手游",
                         ""
                     )
                     // Both entries report under the same group name. Only the event name above
@@ -62,7 +62,7 @@ fun EntranceSection(navController: NavHostController) {
             onClick = { // 埋点
                 EventBuilder().apply {
                     put(
-                        Regex("[^\\p{L}\\p{N} _]").replace("首页_快速入口_涩涩资源区".replace("-", "_"), ""),
+                        "首页_快速入口_涩涩资源区",
                         ""
                     )
                     send("首页_快速入口")

@@ -127,20 +127,16 @@ fun EditorPostsPage(
                             onGameClick = { game ->
                                 game.title?.let { name ->
                                     recordGameName(name)
-                                    // A one-element array read at index 0 always yields that
-                                    // string, so the empty fallback below is never used.
-                                    val source = arrayOf("小编广场文结果页").getOrNull(0)
                                     EventBuilder().put("广场文_游戏点击_看游戏介绍",
-                                        "广场文点游戏介绍_来自" + (source ?: "")).send("广场文_游戏点击")
+                                        "广场文点游戏介绍_来自小编广场文结果页").send("广场文_游戏点击")
                                 }
                                 game.id?.let { appNavController.navigateToGameDetail(it.toInt()) }
                             },
                             onGameEdit = { game ->
                                 game.title?.let { name ->
                                     recordGameName(name)
-                                    val source = arrayOf("小编广场文结果页").getOrNull(0)
                                     EventBuilder().put("广场文_游戏点击_点游戏名称",
-                                        "广场文点游戏名称_来自" + (source ?: "")).send("广场文_游戏点击")
+                                        "广场文点游戏名称_来自小编广场文结果页").send("广场文_游戏点击")
                                 }
                                 game.id?.let { appNavController.navigateToGameDetail(it.toInt()) }
                             },
@@ -155,9 +151,8 @@ fun EditorPostsPage(
                             },
                             onViewImages = { post ->
                                 post.post?.games?.filterNotNull()?.let { images ->
-                                    val source = arrayOf("小编广场文结果页").getOrNull(0)
                                     EventBuilder().put("广场文_功能_看完整图集",
-                                        "广场文功能_点击来自" + (source ?: "")).send("广场文_功能")
+                                        "广场文功能_点击来自小编广场文结果页").send("广场文_功能")
                                     // The images are assigned before isVisible is set. This way
                                     // the dialog opened by the flag at the bottom of the page
                                     // reads the new images on its first composition.

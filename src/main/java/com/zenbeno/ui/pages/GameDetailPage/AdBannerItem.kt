@@ -42,7 +42,7 @@ class AdBannerItem(
             // click and opens that game's detail page instead.
             BrowserLauncher.launch(context, data) { gameId, gameName ->
                 val gameEvent = EventBuilder()
-                gameEvent.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_广告_首页横幅".replace("-", "_"), ""), "广告点游戏_首页横幅_$gameName")
+                gameEvent.put("点游戏_广告_首页横幅", "广告点游戏_首页横幅_$gameName")
                 gameEvent.send("游戏总点击")
                 navController.navigateToGameDetail(
                     gameId

@@ -292,7 +292,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                 "游戏介绍页_",
                 "功能_沒有当前版本POP窗",
                 EventBuilder(),
-                "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_沒有当前版本POP窗".replace("-", "_"), ""),
+                "游戏介绍页_功能_沒有当前版本POP窗",
                 "游戏介绍页_功能",
             )
         }
@@ -303,7 +303,7 @@ fun GameDetailPage(gameId: Int, viewModel: GameDetailVM, appNavController: AppNa
                     "游戏介绍页_",
                     "沒有当前版本POP窗_下载其他游戏",
                     EventBuilder(),
-                    "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_沒有当前版本POP窗".replace("-", "_"), ""),
+                    "游戏介绍页_功能_沒有当前版本POP窗",
                     "游戏介绍页_功能",
                 )
                 NavEvents.mutablePendingRoute.value = BottomNavigationItem.Home.route

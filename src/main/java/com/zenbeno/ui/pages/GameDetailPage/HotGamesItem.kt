@@ -33,7 +33,7 @@ class HotGamesItem(
             ) { game ->
                 val eventName = "游戏介绍页_火爆下载_${game.name}"
                 val event = EventBuilder()
-                event.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_游戏介绍页_火爆下载总点击".replace("-", "_"), ""), eventName)
+                event.put("点游戏_游戏介绍页_火爆下载总点击", eventName)
                 event.send("游戏总点击")
                 // The click is logged first; navigation happens only when the game has an id.
                 game.id?.let {

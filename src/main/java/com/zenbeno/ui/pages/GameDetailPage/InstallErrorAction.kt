@@ -11,8 +11,8 @@ internal class InstallErrorAction(
     override fun invoke(game: GameItem) {
         val event = EventBuilder()
         event.put(
-            "游戏介绍页_" + "功能_装置错误吐司",
-            "游戏介绍页_" + Regex("[^\\p{L}\\p{N} _]").replace("功能_装置错误吐司".replace("-", "_"), "")
+            "游戏介绍页_功能_装置错误吐司",
+            "游戏介绍页_功能_装置错误吐司"
         )
         event.send("游戏介绍页_功能")
         showError.value = true

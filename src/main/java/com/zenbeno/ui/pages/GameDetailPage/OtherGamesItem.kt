@@ -34,7 +34,7 @@ class OtherGamesItem(
             ) { game ->
                 val eventName = "游戏介绍页_更多手机_${game.name}"
                 val event = EventBuilder()
-                event.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_游戏介绍页_更多手机总点击".replace("-", "_"), ""), eventName)
+                event.put("点游戏_游戏介绍页_更多手机总点击", eventName)
                 event.send("游戏总点击")
                 // Games without an id are logged but not opened; the id is converted with toInt,
                 // so values outside Int range wrap.

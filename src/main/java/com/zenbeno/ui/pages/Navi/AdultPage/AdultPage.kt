@@ -225,12 +225,9 @@ fun AdultPage(
                                     // The summary report is sent once per click, and only if some
                                     // event was a total click.
                                     if (found) {
-                                        // The array holds one element, so this is always
-                                        // totalValue, or an empty string when it is null.
-                                        val extra = arrayOf(totalValue ?: "").getOrNull(0)
                                         EventBuilder().put(
                                             "涩涩专区总点击",
-                                            "涩涩专区总点击_" + (extra ?: "")
+                                            "涩涩专区总点击_" + (totalValue ?: "")
                                         ).send("涩涩专区")
                                     }
                                     BrowserLauncher.openLink(ctx, clicked.urls?.android) { id, _ ->

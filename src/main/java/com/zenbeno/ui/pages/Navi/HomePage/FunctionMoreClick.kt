@@ -13,7 +13,7 @@ class FunctionMoreClick(private val state: ImageViewerVM) : (BasePost) -> Unit {
         val content = post.post
         val list = content?.games?.filterNotNull()
         if (list != null) {
-            EventBuilder().put("广场文_功能_看完整图集", "广场文功能_点击来自${arrayOf("首页圈圈广场").getOrNull(0).orEmpty()}").send("广场文_功能")
+            EventBuilder().put("广场文_功能_看完整图集", "广场文功能_点击来自首页圈圈广场").send("广场文_功能")
             // The list is assigned before showMore flips, so the overlay has its data when it
             // appears. An empty list still opens it.
             state.images = list

@@ -11,7 +11,7 @@ class GalleryMoreClick(private val navController: NavHostController) : () -> Uni
 
     override fun invoke() {
         val builder = EventBuilder()
-        builder.put(Regex("[^\\p{L}\\p{N} _]").replace("首页_圈圈广场_看更多".replace("-", "_", false), ""), "首页_圈圈广场_看更多")
+        builder.put("首页_圈圈广场_看更多", "首页_圈圈广场_看更多")
         builder.send("首页_功能")
         navController.navigate(Screen.Plaza.route, GalleryMoreNavigator(navController))
     }

@@ -14,7 +14,7 @@ class GameIntroClick(private val navController: AppNavController) : (BaseGameX) 
         val gameTitle = game.title
         if (gameTitle != null) {
             recordGameName(gameTitle)
-            EventBuilder().put("广场文_游戏点击_看游戏介绍", "广场文点游戏介绍_来自${arrayOf("首页圈圈广场").getOrNull(0).orEmpty()}").send("广场文_游戏点击")
+            EventBuilder().put("广场文_游戏点击_看游戏介绍", "广场文点游戏介绍_来自首页圈圈广场").send("广场文_游戏点击")
         }
         val gameId = game.id
         if (gameId != null) {

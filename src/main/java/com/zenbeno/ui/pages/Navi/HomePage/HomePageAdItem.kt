@@ -48,7 +48,7 @@ class HomePageAdItem(
                         // 1. 埋点上报（使用传入的名称）
                         val jumpParam = "广告点游戏_首页横幅_${gameName}"  // 动态参数拼接
                         val jumpBuilder = EventBuilder()
-                        jumpBuilder.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_广告_首页横幅".replace("-", "_"), ""), jumpParam)
+                        jumpBuilder.put("点游戏_广告_首页横幅", jumpParam)
                         jumpBuilder.send("游戏总点击")
 
                         // 2. 页面跳转

@@ -30,7 +30,7 @@ class HomePageGamesItem(
                 // 刷新榜单
                 val builder = EventBuilder()
                 builder.put(
-                    "首页_黄油狂欢榜_" + Regex("[^\\p{L}\\p{N} _]").replace("刷新榜单".replace("-", "_"), ""),
+                    "首页_黄油狂欢榜_刷新榜单",
                     "click"
                 )
                 builder.send("首页_黄油狂欢榜")

@@ -29,7 +29,7 @@ class HomePageLatestGamesItem(
             games = games,
             onViewMoreClick = {
                 val builder = EventBuilder()
-                builder.put(Regex("[^\\p{L}\\p{N} _]").replace("首页_最新上架_看更多".replace("-", "_"), ""), "首页_最新上架_看更多")
+                builder.put("首页_最新上架_看更多", "首页_最新上架_看更多")
                 builder.send("首页_功能")
 
                 // 跳转到新游戏列表界面
@@ -49,7 +49,7 @@ class HomePageLatestGamesItem(
                     // Tracking is skipped entirely for games without a name, but navigation below
                     // still happens if an id exists.
                     val builder = EventBuilder()
-                    builder.put(Regex("[^\\p{L}\\p{N} _]").replace("点游戏_首页_最新上架总点击".replace("-", "_"), ""), param)
+                    builder.put("点游戏_首页_最新上架总点击", param)
                     builder.send("游戏总点击")
                 }
 

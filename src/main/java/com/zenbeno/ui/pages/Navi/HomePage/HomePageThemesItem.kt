@@ -29,7 +29,7 @@ class HomePageThemesItem(
             items = themes?.filterNotNull(),
             onMoreClick = {
                 val builder = EventBuilder()
-                builder.put(Regex("[^\\p{L}\\p{N} _]").replace("首页_主题夜_看更多".replace("-", "_"), ""), "首页_主题夜_看更多")
+                builder.put("首页_主题夜_看更多", "首页_主题夜_看更多")
                 builder.send("首页_功能")
                 navigator.navigate(Screen.Themes.route) {
                     // Same flags as HomePageNavOptions; the literal is repeated here rather than

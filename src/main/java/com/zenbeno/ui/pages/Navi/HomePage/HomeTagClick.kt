@@ -14,7 +14,7 @@ class HomeTagClick(private val navController: NavHostController) : (BaseTag) -> 
 
     override fun invoke(item: BaseTag) {
         val builder = EventBuilder()
-        builder.put(Regex("[^\\p{L}\\p{N} _]").replace("首页_游戏类型总点击".replace("-", "_", false), ""), "首页_游戏类型_${item.tagName}")
+        builder.put("首页_游戏类型总点击", "首页_游戏类型_${item.tagName}")
         builder.send("首页_游戏类型总点击")
         // MainPage switches to the game library and selects the tag there.
         NavEvents.mutablePendingTagEvent.value = NavEvents.PendingTagEvent(Screen.GameType.route, item.tagId, item)

@@ -9,7 +9,7 @@ import analytics.EventBuilder
 class HomeTagMore(private val callback: () -> Unit) : () -> Unit {
     override fun invoke() {
         val builder = EventBuilder()
-        builder.put(Regex("[^\\p{L}\\p{N} _]").replace("首页_游戏类型_换一换".replace("-", "_", false), ""), "首页_游戏类型_换一换")
+        builder.put("首页_游戏类型_换一换", "首页_游戏类型_换一换")
         // This sends under the shared "首页_功能" event, not a tag-specific one.
         builder.send("首页_功能")
         callback()

@@ -96,10 +96,9 @@ fun SquarePage(
                     { title ->
                         val name = title.title
                         if (name != null) {
-                            val args = arrayOf(name)
                             EventBuilder().put(
                                 "点击来自_广场大卡片",
-                                "主题内容页_专题_" + (args.getOrNull(0) ?: "")
+                                "主题内容页_专题_" + name
                             ).send("主题内容页总开启数")
                         }
 
@@ -110,10 +109,9 @@ fun SquarePage(
                     { title ->
                         val name = title.title
                         if (name != null) {
-                            val args = arrayOf(name)
                             EventBuilder().put(
                                 "点击来自_广场小卡片",
-                                "主题内容页_专题_" + (args.getOrNull(0) ?: "")
+                                "主题内容页_专题_" + name
                             ).send("主题内容页总开启数")
                         }
 
@@ -125,12 +123,11 @@ fun SquarePage(
                             val themeName = title.title
                             EventBuilder().put(
                                 "广场_主题夜大卡片游戏区_专题",
-                                "大卡片游戏区_专题_" + themeName ?: ""
+                                "大卡片游戏区_专题_" + themeName
                             ).send("其他")
-                            val args = arrayOf(gameName)
                             EventBuilder().put(
                                 "点游戏_广场_主题夜大卡片游戏区",
-                                "广场_主题夜大卡片游戏区_" + (args.getOrNull(0) ?: "")
+                                "广场_主题夜大卡片游戏区_" + gameName
                             ).send("游戏总点击")
                         }
 
@@ -230,10 +227,9 @@ fun SquarePage(
                                 // The game name is recorded before the event is logged. Navigation
                                 // below still depends only on the id.
                                 recordGameName(name)
-                                val args = arrayOf("广场大神聊色吧")
                                 EventBuilder().put(
                                     "广场文_游戏点击_看游戏介绍",
-                                    "广场文点游戏介绍_来自" + (args.getOrNull(0) ?: "")
+                                    "广场文点游戏介绍_来自广场大神聊色吧"
                                 ).send("广场文_游戏点击")
                             }
                             it.id?.let { id -> appNavController.navigateToGameDetail(id) }
@@ -244,10 +240,9 @@ fun SquarePage(
                                 // Same order as onGameIntroClick. Only the event names differ
                                 // between the two handlers.
                                 recordGameName(name)
-                                val args = arrayOf("广场大神聊色吧")
                                 EventBuilder().put(
                                     "广场文_游戏点击_点游戏名称",
-                                    "广场文点游戏名称_来自" + (args.getOrNull(0) ?: "")
+                                    "广场文点游戏名称_来自广场大神聊色吧"
                                 ).send("广场文_游戏点击")
                             }
                             it.id?.let { id -> appNavController.navigateToGameDetail(id) }
@@ -269,10 +264,9 @@ fun SquarePage(
                             if (images != null) {
                                 // Logging and opening the viewer both happen only when the post
                                 // has images. A post without media ignores the click.
-                                val args = arrayOf("广场大神聊色吧")
                                 EventBuilder().put(
                                     "广场文_功能_看完整图集",
-                                    "广场文功能_点击来自" + (args.getOrNull(0) ?: "")
+                                    "广场文功能_点击来自广场大神聊色吧"
                                 ).send("广场文_功能")
                                 // The images are assigned before showDialog is set, so the dialog
                                 // already has them on the recomposition that opens it.
