@@ -39,7 +39,8 @@ class AccountTest {
         signIn("13800009007")
         val screen = account()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(screen).contains("小保养套餐") })
-        assertEquals("300.0", screen.findViewById<android.widget.TextView>(R.id.saved_money)!!.text.toString())
+        // the balance and the records are separate requests, either may answer first
+        assertTrue(StartHarness.idleUntil { screen.findViewById<android.widget.TextView>(R.id.saved_money)!!.text.toString() == "300.0" })
         assertFalse("an unpaid payment is no spending", StartHarness.texts(screen).contains("空调清洗"))
 
         screen.findViewById<View>(R.id.recharge_record)!!.performClick()
