@@ -20,6 +20,7 @@ import com.zenbeno.model.InvoiceCredentialsModel;
 import com.zenbeno.network.callback.ApiResult;
 import com.zenbeno.network.callback.HycApiCallBack;
 import com.zenbeno.network.service.UserService;
+import com.zenbeno.tools.ToolUtils;
 import com.zenbeno.tools.JSONUtils;
 import com.zenbeno.tools.PromptUtils;
 import com.zenbeno.tools.StringUtils;
@@ -73,10 +74,7 @@ public class InvoiceDetailActivity extends BaseSwipeBackActivity implements View
         orderId = (int) getIntent().getLongExtra("order_id", 0); // the order lists put the order's long keyId
         backIv.setOnClickListener(this);
         invoiceTypeRg.setOnCheckedChangeListener(this);
-        // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
-        }
+        ToolUtils.dropRestoredFragments(this);
 
         invoiceQualification();
     }

@@ -32,6 +32,7 @@ import com.zenbeno.model.VersionCheck;
 import com.zenbeno.network.callback.ApiResult;
 import com.zenbeno.network.callback.HycApiCallBack;
 import com.zenbeno.network.service.SystemCenterService;
+import com.zenbeno.tools.ToolUtils;
 import com.zenbeno.tools.DeviceUtils;
 import com.zenbeno.tools.NoDoubleClickListener;
 import com.zenbeno.tools.PreferenceUtils;
@@ -112,10 +113,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // instances.
         if (fragmentList == null || fragmentList.size() == 0) {
             fragmentList = new ArrayList<>();
-            // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
-            }
+            ToolUtils.dropRestoredFragments(this);
             fragmentList.add(new AutoServiceFragment());
             fragmentList.add(new MaintainFragment());
             fragmentList.add(new UserFragment());

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import butterknife.BindView;
 
+import com.zenbeno.tools.ToolUtils;
 import com.zenbeno.R;
 import com.zenbeno.fragment.UserCouponFragment;
 
@@ -85,10 +86,7 @@ public class UserCouponActivity extends BaseHeaderActivity implements View.OnCli
      * Only the index-0 fragment is created, so fragmentList holds one entry.
      */
     private void setFragments() {
-        // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
-        }
+        ToolUtils.dropRestoredFragments(this);
         UserCouponFragment fragment = new UserCouponFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("coupon_status_index", 0);

@@ -25,6 +25,7 @@ import com.zenbeno.network.callback.ApiResult;
 import com.zenbeno.network.callback.HycApiCallBack;
 import com.zenbeno.network.service.CustomerCenterService;
 import com.zenbeno.network.service.UserService;
+import com.zenbeno.tools.ToolUtils;
 import com.zenbeno.tools.PreferenceUtils;
 import com.zenbeno.view.WaveHelper;
 import com.zenbeno.view.WaveView;
@@ -145,10 +146,7 @@ public class UserDetailsAccountActivity extends BaseHeaderActivity implements Ra
     }
 
     private void setFragmentList() {
-        // Fragments restored after a recreation are dropped, so the screen's own are the only ones.
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
-        }
+        ToolUtils.dropRestoredFragments(this);
         fragmentList.add(new RechargeRecordFragment());
         fragmentList.add(new RepairCreditLimitFragment());
         fragmentList.add(new SpendingRecordFragment());

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import java.io.File;
@@ -118,4 +120,13 @@ public class ToolUtils {
         return s;
     }
 
+    /**
+     * Drops the fragments that the fragment manager restored after a recreation, so a screen that
+     * adds its own fragments again shows only those.
+     */
+    public static void dropRestoredFragments(FragmentActivity activity) {
+        for (Fragment restored : activity.getSupportFragmentManager().getFragments()) {
+            activity.getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
+    }
 }
