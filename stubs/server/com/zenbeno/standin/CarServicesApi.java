@@ -251,7 +251,8 @@ public final class CarServicesApi {
 
     /**
      * The services of a type at the open shops of a city that fit the car, filtered by the filter
-     * condition and "4S shops only", in the order asked for: comprehensive (star, then good
+     * condition, "4S shops only" and "authenticated shops only" (isBeehiveShop; a shop's
+     * authentication is its being a 4S shop, as the service detail says), in the order asked for: comprehensive (star, then good
      * ratings), sales or price (low first); otherwise by id. The distance order is the app's own
      * (it knows the device's position; the request does not carry it).
      */
@@ -265,7 +266,7 @@ public final class CarServicesApi {
         String city = r.param("cityName", "");
         String levelId = r.param("levelId", null);
         long seriesId = number(r, "hiSeriesId");
-        boolean only4S = "true".equals(r.param("is4S", ""));
+        boolean only4S = "true".equals(r.param("is4S", "")) || "true".equals(r.param("isBeehiveShop", ""));
         String filter = r.param("filterCondition", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : list(services(server).getAsJsonArray("services"))) {
@@ -345,10 +346,14 @@ public final class CarServicesApi {
         return CarApi.ok(out);
     }
 
-    /** The open shops of a city (repair shops only when carRepair is true), one page of them. */
+    /**
+     * The open shops of a city (repair shops only when carRepair is true) whose name holds
+     * garageName, one page of them.
+     */
     private static StandInServer.Response garagePage(StandInServer server, StandInServer.Request r)
             throws IOException {
         String city = r.param("cityName", "");
+        String name = r.param("garageName", "");
         boolean repair = Boolean.parseBoolean(r.param("carRepair", "false"));
         boolean enabled = Boolean.parseBoolean(r.param("enabled", "true"));
         int page = (int) Math.max(1, number(r, "page"));
@@ -356,7 +361,7 @@ public final class CarServicesApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject g : garages(server)) {
             if (g.get("cityName").getAsString().equals(city) && g.get("enabled").getAsBoolean() == enabled
-                    && (!repair || g.get("carRepair").getAsBoolean())) {
+                    && (!repair || g.get("carRepair").getAsBoolean()) && g.get("garageName").getAsString().contains(name)) {
                 found.add(store(g));
             }
         }

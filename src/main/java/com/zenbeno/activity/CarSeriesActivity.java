@@ -159,10 +159,6 @@ public class CarSeriesActivity extends BaseHeaderActivity implements SideBar.OnC
             }
         };
 
-        // Sorting happens before the null/empty check, so a null list reaches Collections.sort
-        // first.
-        Collections.sort(carBrandList, comparator );
-
         List<CarSeriesList> list = new ArrayList<>();
 
         CarSeriesList carSeriesList;
@@ -170,6 +166,8 @@ public class CarSeriesActivity extends BaseHeaderActivity implements SideBar.OnC
         if (carBrandList == null || carBrandList.size() == 0) {
             return list;
         }
+
+        Collections.sort(carBrandList, comparator );
 
         List<Series> carBrands = new ArrayList<>();
 

@@ -347,7 +347,7 @@ public class MaintainOrderDetailActivity extends BaseSwipeBackActivity implement
                     @Override
                     public void onClick(View view) {
                         if (carInspectionReportPopupWindow == null) {
-
+                            carInspectionReportPopupWindow = new CarInspectionReportPopupWindow(MaintainOrderDetailActivity.this, locationView, customerMaintainPart.getPaintingTreasureOrderUrl());
                         }
                         carInspectionReportPopupWindow.showInCenter();
                     }

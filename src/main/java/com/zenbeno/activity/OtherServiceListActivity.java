@@ -69,7 +69,7 @@ public class OtherServiceListActivity extends BaseRefreshLoadActivity<AutoServic
         }
         GarageServiceCenterService.getInstance().findByServiceType(null, null,
                 PreferenceUtils.getStringValue("current_city"), null, 0,
-                String.valueOf(getIntent().getLongExtra("serviceTypeId", 0)), "", "", "true", "false", "false", "false",
+                String.valueOf(getIntent().getLongExtra("serviceTypeId", 0)), "", "", "", "true", "false", "false", "false",
                 new HycApiCallBack<List<AutoServiceModel>>() {
                     @Override
                     public void onSuccess(ApiResult<List<AutoServiceModel>> t) {

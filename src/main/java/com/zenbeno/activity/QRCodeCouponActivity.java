@@ -247,7 +247,7 @@ public class QRCodeCouponActivity extends BaseHeaderActivity {
                 });
         //获取服务门店列表
         GarageServiceCenterService.getInstance().findByServiceType(couponId, null, city, null, 0L,
-                String.valueOf(getIntent().getLongExtra("serviceTypeId", 0)), null, null, null, null, null, null,
+                String.valueOf(getIntent().getLongExtra("serviceTypeId", 0)), null, null, null, null, null, null, null,
                 new HycApiCallBack<List<AutoServiceModel>>() {
                     @Override
                     public void onSuccess(ApiResult<List<AutoServiceModel>> t) {

@@ -109,8 +109,8 @@ public class RescueReportActivity extends BaseHeaderActivity implements AMap.Inf
     private long carId;
     private String carModel;
     /**
-     * A single instance that refreshRescuePointInformation() mutates in place and feeds back into
-     * the reused regeocodeQuery.
+     * The point of the last reverse-geocoding query; refreshRescuePointInformation() makes a new
+     * one, with a new regeocodeQuery, for each point.
      */
     private LatLonPoint latLonPoint;
     private LatLngBounds.Builder boundsBuilder;
@@ -283,7 +283,7 @@ public class RescueReportActivity extends BaseHeaderActivity implements AMap.Inf
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         clearMarker();
         clearMarkers();
-        if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
+        if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
             for (PoiItem poiItem : poiResult.getPois()) {
                 addMarkers(new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude()));
             }
@@ -461,9 +461,9 @@ public class RescueReportActivity extends BaseHeaderActivity implements AMap.Inf
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        // 1000 is the success code checked for reverse geocoding. On any other code, the city and
-        // address keep their previous values.
-        if (regeocodeResult != null && rCode == 1000) {
+        // 1000 is the success code checked for reverse geocoding. Only the answer for the last
+        // point asked sets the city and address; otherwise the address stays empty.
+        if (regeocodeResult != null && rCode == 1000 && regeocodeResult.getRegeocodeQuery() == regeocodeQuery) {
             city = regeocodeResult.getRegeocodeAddress().getCity();
             // Removes the "市" suffix, so city is passed to the search screen and to validation
             // without it.
@@ -552,9 +552,12 @@ public class RescueReportActivity extends BaseHeaderActivity implements AMap.Inf
     private void refreshRescuePointInformation(double latitude, double longitude) {
         lat = latitude;
         lon = longitude;
-        latLonPoint.setLatitude(latitude);
-        latLonPoint.setLongitude(longitude);
-        regeocodeQuery.setPoint(latLonPoint);
+        // The address of the last point stands until this point's own comes back, so an order
+        // cannot go out with it.
+        addressStr = null;
+        // Each point gets a query of its own, so that an answer for an earlier point is known.
+        latLonPoint = new LatLonPoint(latitude, longitude);
+        regeocodeQuery = new RegeocodeQuery(latLonPoint, 100, "autonavi");
         geocodeSearch.getFromLocationAsyn(regeocodeQuery);
     }
 }

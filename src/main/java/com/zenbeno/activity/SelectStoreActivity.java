@@ -133,7 +133,7 @@ public class SelectStoreActivity extends BaseRefreshLoadActivity<StoreModel> imp
     }
 
     private void getList(String name, final Integer page) {
-        GarageServiceCenterService.getInstance().getMaintainStoreList(city,page, 10, new HycApiCallBack<MaintainStoreListModel>() {
+        GarageServiceCenterService.getInstance().getMaintainStoreList(city, name, page, 10, new HycApiCallBack<MaintainStoreListModel>() {
             @Override
             public void onSuccess(ApiResult<MaintainStoreListModel> t) {
                 // Clears again on success because a text-change search can arrive with page 1

@@ -30,6 +30,7 @@ import com.zenbeno.tools.NoDoubleClickListener;
 import com.zenbeno.tools.PreferenceUtils;
 import com.zenbeno.tools.PromptUtils;
 import com.zenbeno.tools.SystemUtil;
+import com.zenbeno.tools.ToolUtils;
 import com.zenbeno.view.ComplaintPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -251,6 +252,9 @@ public class ServiceOrderDetailActivity extends BaseSwipeBackActivity implements
                         complaintStatusLayout.setVisibility(View.VISIBLE);
                         complaintStatusIcon.setImageResource(R.mipmap.service_refund_complaint);
                         complaintResultLayout.setVisibility(View.VISIBLE);
+                        // What the order was paid with, from the balance and online, is refunded.
+                        refundAmount.setText("￥" + ToolUtils.subZeroAndDot(String.valueOf(
+                                t.getData().getOrder().getBalancePayment() + t.getData().getOrder().getOnlinePayment())));
                         title.setText("退款");
                         complaintTv.setVisibility(View.GONE);
                         tellPhone.setVisibility(View.VISIBLE);

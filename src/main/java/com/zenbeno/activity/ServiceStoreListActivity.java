@@ -352,7 +352,7 @@ public class ServiceStoreListActivity extends BaseRefreshLoadActivity<AutoServic
             }
 
             GarageServiceCenterService.getInstance().findByServiceType(null, null, locationCity,
-                    levelId, hiSeriesId, serviceTypeId, String.valueOf(is4S), encodedFilterCondition, String.valueOf(comprehensiveRankSelect),
+                    levelId, hiSeriesId, serviceTypeId, String.valueOf(is4S), isBeehiveShop, encodedFilterCondition, String.valueOf(comprehensiveRankSelect),
                     String.valueOf(distanceRankSelect), String.valueOf(salesSelect), String.valueOf(priceSelect),
                     new HycApiCallBack<List<AutoServiceModel>>() {
 

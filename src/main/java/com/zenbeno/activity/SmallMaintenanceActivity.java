@@ -434,7 +434,7 @@ public class SmallMaintenanceActivity extends BaseRefreshLoadActivity<AutoServic
         // then stays visible.
         if (StringUtils.isNotBlank(serviceTypeId) && StringUtils.isNotBlank(levelId)) {
             promptTv.setText("数据正在加载中...");
-            GarageServiceCenterService.getInstance().findByServiceType(null, null, locationCity, levelId, hiSeriesId, serviceTypeId, String.valueOf(is4S), filterCondition, String.valueOf(comprehensiveRankSelect), String.valueOf(distanceRankSelect), String.valueOf(salesSelect), String.valueOf(priceSelect), new HycApiCallBack<List<AutoServiceModel>>() {
+            GarageServiceCenterService.getInstance().findByServiceType(null, null, locationCity, levelId, hiSeriesId, serviceTypeId, String.valueOf(is4S), isBeehiveShop, filterCondition, String.valueOf(comprehensiveRankSelect), String.valueOf(distanceRankSelect), String.valueOf(salesSelect), String.valueOf(priceSelect), new HycApiCallBack<List<AutoServiceModel>>() {
                         @Override
                         public void onSuccess(ApiResult<List<AutoServiceModel>> t) {
                             // Callbacks arriving after the screen is closing are ignored so that

@@ -1,12 +1,14 @@
 package com.zenbeno.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenbeno.R;
+import com.zenbeno.network.UserNet;
 import com.zenbeno.tools.JSBridge;
 import com.zenbeno.tools.StringUtils;
 
@@ -15,8 +17,8 @@ import net.arvin.afbaselibrary.uis.activities.BaseHeaderActivity;
 import butterknife.BindView;
 
 /**
- * Shows a web page (extra "link_str") with the app's JS bridge, so the page can open the app's
- * screens. The title is "link_name" when given, else the page's own title.
+ * Shows a web page (extra "link_str"); the app's own pages get its JS bridge, so the page can open
+ * the app's screens. The title is "link_name" when given, else the page's own title.
  */
 public class WebViewActivity extends BaseHeaderActivity {
 
@@ -31,13 +33,18 @@ public class WebViewActivity extends BaseHeaderActivity {
         return R.layout.activity_web_view;
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initViews(Bundle savedInstanceState) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.addJavascriptInterface(new JSBridge(this), BRIDGE_NAME);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                offerBridge(url);
+                return false;
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -48,7 +55,20 @@ public class WebViewActivity extends BaseHeaderActivity {
         });
         String url = getIntent().getStringExtra("link_str");
         if (!StringUtils.isBlank(url)) {
+            offerBridge(url);
             webView.loadUrl(url);
+        }
+    }
+
+    /** The page of [url] reaches the bridge only when it comes from one of the app's servers. */
+    @SuppressLint("AddJavascriptInterface")
+    private void offerBridge(String url) {
+        String host = Uri.parse(url).getAuthority();
+        if (host != null && (host.equals(Uri.parse(UserNet.getInstance().getDefaultBaseUrl()).getAuthority())
+                || host.equals(Uri.parse(UserNet.getInstance().getNewBaseUrl()).getAuthority()))) {
+            webView.addJavascriptInterface(new JSBridge(this), BRIDGE_NAME);
+        } else {
+            webView.removeJavascriptInterface(BRIDGE_NAME);
         }
     }
 

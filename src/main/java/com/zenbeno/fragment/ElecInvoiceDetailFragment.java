@@ -132,7 +132,10 @@ public class ElecInvoiceDetailFragment extends BaseFragment {
                 identifier, email, phone, new HycApiCallBack<Object>() {
                     @Override
                     public void onSuccess(ApiResult<Object> data) {
-
+                        // The invoice is asked for; a screen that was left meanwhile opens nothing.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // CLEAR_TOP returns to an existing MyInvoiceActivity and closes the
                         // screens above it instead of stacking a new copy.
                         Intent intent = new Intent(getActivity(),

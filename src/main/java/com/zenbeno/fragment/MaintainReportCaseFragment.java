@@ -215,7 +215,7 @@ public class MaintainReportCaseFragment extends BaseFragment implements View.OnC
      * empty.
      */
     private void getInfo() {
-        GarageServiceCenterService.getInstance().getMaintainStoreList(city, 1, 10, new HycApiCallBack<MaintainStoreListModel>() {
+        GarageServiceCenterService.getInstance().getMaintainStoreList(city, null, 1, 10, new HycApiCallBack<MaintainStoreListModel>() {
             @Override
             public void onSuccess(ApiResult<MaintainStoreListModel> t) {
                 if (t.getData().getList().size() > 0) {

@@ -116,6 +116,10 @@ public class VATInvoiceDetailFragment extends BaseFragment implements View.OnCli
         UserService.getInstance().VATInvoicing(orderTypeIndex, orderId, customerName, mobile, address, new HycApiCallBack<Object>() {
             @Override
             public void onSuccess(ApiResult<Object> t) {
+                // The invoice is asked for; a screen that was left meanwhile opens nothing.
+                if (!isAdded()) {
+                    return;
+                }
                 Intent intent = new Intent(VATInvoiceDetailFragment.this.getActivity(), MyInvoiceActivity.class);
                 // CLEAR_TOP drops the screens above an existing MyInvoiceActivity instead of
                 // stacking a second copy.

@@ -70,6 +70,7 @@ public class CustomerMaintainPart {
      * 部件文本描述
      */
     private String partTextExplain;
+    private String paintingTreasureOrderUrl;
 
     public long getKeyId() {
         return keyId;
@@ -141,5 +142,9 @@ public class CustomerMaintainPart {
 
     public String getPartTextExplain() {
         return partTextExplain;
+    }
+
+    public String getPaintingTreasureOrderUrl() {
+        return paintingTreasureOrderUrl;
     }
 }

@@ -30,12 +30,12 @@ public class UserNet extends BaseNet<UserNetApi> {
     private static UserNet userNet;
 
     @Override
-    protected String getDefaultBaseUrl() {
+    public String getDefaultBaseUrl() {
         return ServerSetting.apply("https://app.example/");
     }
 
     @Override
-    protected String getNewBaseUrl() {
+    public String getNewBaseUrl() {
         return ServerSetting.apply("https://miniapp.example/");
     }
 

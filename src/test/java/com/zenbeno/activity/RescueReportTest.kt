@@ -12,6 +12,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.amap.api.StandIn
+import com.amap.api.maps.model.LatLng
 import com.zenbeno.R
 import com.zenbeno.start.StartHarness
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Road rescue for customer 9005: the device position is found, a place is picked through the
@@ -82,5 +84,27 @@ class RescueReportTest {
         done.findViewById<View>(R.id.sure)!!.performClick()
         assertTrue(StartHarness.idleUntil { StartHarness.texts(done).contains("已评价") })
         assertEquals(5f, done.findViewById<RatingBar>(R.id.rating_bar)!!.rating)
+    }
+
+    @Test
+    fun aNewPointGoesOutOnlyWithItsOwnAddress() {
+        startCarTest()
+        System.setProperty(StandIn.PLACES, "大明湖,36.6750,117.0230,历下区,大明湖路271号")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        signIn("13800009005")
+        val report = Robolectric.buildActivity(RescueReportActivity::class.java).setup().get()
+        val address = report.findViewById<TextView>(R.id.address)!!
+        assertTrue(StartHarness.idleUntil { StartHarness.texts(report).contains("鲁A50005") && address.text.isNotBlank() })
+
+        // A tap on the map moves the point; until its address comes, the last one does not go out.
+        report.onMapClick(LatLng(36.6750, 117.0230))
+        report.findViewById<View>(R.id.report)!!.performClick()
+        assertEquals("address is empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(StartHarness.idleUntil { address.text.toString() == "历下区大明湖路271号大明湖" })
+
+        // A place search that fails (no result, an error code) leaves the screen as it was.
+        report.onPoiSearched(null, 1804)
+        assertEquals("暂无搜索结果", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -73,6 +73,7 @@ class ServiceOrderDetailTest {
         assertTrue(StartHarness.idleUntil { canceling.isFinishing })
         app.sendBroadcast(Intent("service_order_status").putExtra("service_order_id", 880003L))
         assertTrue(StartHarness.idleUntil { StartHarness.texts(watching).contains("退款完成") })
+        assertTrue(StartHarness.texts(watching).contains("￥299"))
         StartHarness.report(watching, "car-service-order-refunded")
     }
 }

@@ -9,6 +9,7 @@ import com.zenbeno.R
 import com.zenbeno.model.AutoServiceModel
 import com.zenbeno.start.StartHarness
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,5 +67,19 @@ class ServiceStoreListTest {
         list.findViewById<View>(R.id.pre_tv_right_text)!!.performClick()
         StartHarness.idleUntil(500)
         Steps.tapInPopup(R.id.wei_xin_layout)
+    }
+
+    @Test
+    fun authenticatedShopsOnlyListsTheirServices() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+            .putString("current_city", "济南").commit()
+        val list = Steps.open(ServiceStoreListActivity::class.java,
+            Intent().putExtra("auto_service_select_service_position", 5), "刹车油更换")
+        assertEquals(listOf("刹车油更换", "刹车片更换（前轮）"), names(list))
+        list.findViewById<View>(R.id.certify_service)!!.performClick()
+        Steps.settle()
+        list.findViewById<View>(R.id.beehive_shop)!!.performClick()
+        list.findViewById<View>(R.id.sure_btn)!!.performClick()
+        assertTrue(StartHarness.idleUntil { names(list) == listOf("刹车油更换") })
     }
 }

@@ -2,6 +2,7 @@ package com.zenbeno.activity
 
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zenbeno.R
@@ -55,5 +56,12 @@ class StoreDetailTest {
         assertEquals(Constant.ShopDetailResponse, shadowOf(detail).resultCode)
         assertTrue(shadowOf(detail).resultIntent.getStringExtra("select_store_model")!!.contains("大明湖一汽大众4S店"))
         Steps.back(shops, toDetail, detail)
+    }
+
+    @Test
+    fun aTypedNameListsOnlyTheShopsThatHoldIt() {
+        val shops = Steps.open(SelectStoreActivity::class.java, text = "趵突泉养车坊")
+        shops.findViewById<EditText>(R.id.seek)!!.setText("4S")
+        assertTrue(StartHarness.idleUntil { Steps.items<StoreModel>(shops).map { it.garageName } == listOf("大明湖一汽大众4S店") })
     }
 }

@@ -5,6 +5,8 @@ import android.webkit.WebView
 import com.zenbeno.R
 import com.zenbeno.tools.JSBridge
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +40,19 @@ class WebViewTest {
         assertEquals(4, opened().getIntExtra("show_main_activity_fragment_index", 0))
         bridge.popView()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesReachTheBridge() {
+        val own = startCarTest().baseUrl() + "car-pages/spring-care.html"
+        val other = "https://ads.example/page.html"
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, Intent().putExtra("link_str", other)).setup().get()
+        val webView = web.findViewById<WebView>(R.id.web_view)!!
+        val view = shadowOf(webView)
+        assertNull(view.getJavascriptInterface("android"))
+        view.webViewClient.shouldOverrideUrlLoading(webView, own)
+        assertNotNull(view.getJavascriptInterface("android"))
+        view.webViewClient.shouldOverrideUrlLoading(webView, other)
+        assertNull(view.getJavascriptInterface("android"))
     }
 }

@@ -13,9 +13,9 @@ import com.zenbeno.sharedPreference.SystemSP
  * The hidden switch of the landing screen (offered when SystemSP.couldSwitchMode): turns the test
  * environment (SystemSP.isDebugMode) on or off; it applies from the next start.
  */
-class AdminSystemConfigBottomDialog(private val manager: FragmentManager) : BottomSheetDialogFragment() {
+class AdminSystemConfigBottomDialog : BottomSheetDialogFragment() {
 
-    fun show() = show(manager, "AdminSystemConfigBottomDialog")
+    fun show(manager: FragmentManager) = show(manager, "AdminSystemConfigBottomDialog")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogAdminSystemConfigBinding.inflate(inflater, container, false)

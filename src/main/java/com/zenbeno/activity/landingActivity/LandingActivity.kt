@@ -26,7 +26,7 @@ class LandingActivity : BaseActivity<ActivityLandingBinding>(ActivityLandingBind
         b.versionText.text = "v1.4.5"
         val systemSP: SystemSP = SystemSP
         if (systemSP.couldSwitchMode) {
-            b.versionText.setOnClickListener { AdminSystemConfigBottomDialog(supportFragmentManager).show() }
+            b.versionText.setOnClickListener { AdminSystemConfigBottomDialog().show(supportFragmentManager) }
         }
         // This overwrites the text set above. It adds a marker when debug mode is on.
         b.versionText.setText(if (systemSP.isDebugMode) "v1.4.5 ( 測試環境 )" else "v1.4.5")

@@ -45,6 +45,7 @@ public interface GarageServiceCenterApi {
                                                                     ,@Query("hiSeriesId") Long hiSeriesId
                                                                     ,@Query("serviceTypeId") String serviceTypeId
                                                                     ,@Query("is4S") String is4S
+                                                                    ,@Query("isBeehiveShop") String isBeehiveShop
                                                                     ,@Query("comprehensiveRank") String comprehensiveRank
                                                                     ,@Query("distanceRank") String distanceRank
                                                                     ,@Query("salesForeCastRank") String salesForeCastRank
@@ -67,6 +68,7 @@ public interface GarageServiceCenterApi {
     @GET("garageService-center/gsGarage/pageList.do")
     Observable<ApiResult<MaintainStoreListModel>> getMaintainStoreList(@Query("channelId") long channelId,
                                                                       @Query("cityName") String cityName,
+                                                                      @Query("garageName") String garageName,
                                                                        @Query("carRepair") boolean carRepair,
                                                                        @Query("enabled") boolean enabled,
                                                                        @Query("page") Integer page,

@@ -51,10 +51,11 @@ public class GarageServiceCenterService extends BaseNetService {
     }
 
     //返修店铺列表
-    public void getMaintainStoreList(String city, int page, int size, HycApiCallBack<MaintainStoreListModel> hycApiCallBack) {
-        // The id 205 and both boolean flags are fixed; only city and paging vary.
+    public void getMaintainStoreList(String city, String name, int page, int size, HycApiCallBack<MaintainStoreListModel> hycApiCallBack) {
+        // The id 205 and both boolean flags are fixed; only city, name and paging vary. A null name
+        // is left out.
         addCompositeSub(addSchedulers(UserNet.getInstance().getGarageServiceCenterApi().getMaintainStoreList(
-                205L, city, true, true, page, size
+                205L, city, name, true, true, page, size
         )).subscribe(hycApiCallBack));
     }
 
@@ -66,7 +67,7 @@ public class GarageServiceCenterService extends BaseNetService {
 
     //服务列表筛选（保养）
     public void findByServiceType(Long hiWarehouseId, Long hiOrderId, String city, String hiLevelId,
-                                  long hiSeriesId, String serviceTypeId, String is4s, String filterOptions,
+                                  long hiSeriesId, String serviceTypeId, String is4s, String isBeehiveShop, String filterOptions,
                                   String comprehensiveRank, String distanceRank, String salesForeCastRank,
                                   String priceRank, HycApiCallBack<List<AutoServiceModel>> hycApiCallBack) {
         try {
@@ -77,10 +78,10 @@ public class GarageServiceCenterService extends BaseNetService {
             filterOptions = filterOptions == null ? null : URLEncoder.encode(filterOptions, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
-        // filterOptions is passed last here even though it is the eighth parameter of this method;
+        // filterOptions is passed last here even though it is the ninth parameter of this method;
         // keep this order matched to the API.
         addCompositeSub(addSchedulers(UserNet.getInstance().getGarageServiceCenterApi().findByServiceType(
-                205L, hiWarehouseId, hiOrderId, city, hiLevelId, hiSeriesId, serviceTypeId, is4s, comprehensiveRank, distanceRank,
+                205L, hiWarehouseId, hiOrderId, city, hiLevelId, hiSeriesId, serviceTypeId, is4s, isBeehiveShop, comprehensiveRank, distanceRank,
                 salesForeCastRank, priceRank, filterOptions
         )).subscribe(hycApiCallBack));
     }

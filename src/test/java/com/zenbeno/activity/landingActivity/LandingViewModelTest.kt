@@ -1,10 +1,12 @@
 package com.zenbeno.activity.landingActivity
 
 import android.app.Application
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.zenbeno.api.ApiClient
 import com.zenbeno.globalData.AdManager
 import com.zenbeno.globalData.TokenEntity
+import com.zenbeno.sharedPreference.SystemSP
 import com.zenbeno.start.StandInCopy
 import com.zenbeno.start.StartHarness
 import org.json.JSONObject
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Base64
@@ -73,5 +76,16 @@ class LandingViewModelTest {
         assertTrue(StartHarness.idleUntil { vm.versionData.value != null })
         assertNotNull(vm.versionData.value!!.url1)
         assertEquals(80, vm.progress.value)
+    }
+
+    @Test
+    fun theAdminSwitchStaysOpenWhenTheScreenTurns() {
+        standIn.start()
+        SystemSP.couldSwitchMode = true
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        landing.get().findViewById<View>(com.zenbeno.R.id.versionText)!!.performClick()
+        landing.get().supportFragmentManager.executePendingTransactions()
+        landing.recreate()
+        assertNotNull(landing.get().supportFragmentManager.findFragmentByTag("AdminSystemConfigBottomDialog"))
     }
 }

@@ -8,9 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenbeno.R
 import com.zenbeno.activity.mainActivity.gameLibraryFragment.adultContentFragment.AdultContentViewModel
 import com.zenbeno.activity.Steps
+import com.zenbeno.activity.mainActivity.homeFragment.adapters.GameRankingVH
 import com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment.MobileGamesFragment
 import com.zenbeno.activity.mainActivity.gameLibraryFragment.mobileGamesFragment.MobileGamesViewModel
 import com.zenbeno.activity.mainActivity.squareFragment.SquareViewModel
+import com.zenbeno.activity.mainActivity.themeNightFragment.ThemeNightFragment
 import com.zenbeno.activity.mainActivity.themeNightFragment.ThemeNightViewModel
 import com.zenbeno.api.ApiClient
 import com.zenbeno.api.LandingApi
@@ -90,6 +92,26 @@ class ViewTabsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRankingNumbersEachGameByItsPlace() {
+        AdManager.setAdData(GlobalAdData(null, null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(StartHarness.idleUntil { (home.adapter?.itemCount ?: 0) >= 5 })
+        home.measure(0, 0); home.layout(0, 0, 320, 5000)
+        val ranking = (0 until home.adapter!!.itemCount).firstNotNullOf { home.findViewHolderForAdapterPosition(it) as? GameRankingVH }
+        assertTrue(StartHarness.idleUntil { ranking.adapter.itemCount == 10 })
+        val names = (0 until 10).map {
+            val holder = ranking.adapter.createViewHolder(ranking.binding.recyclerView, 0)
+            ranking.adapter.bindViewHolder(holder, it)
+            holder.itemView.findViewById<TextView>(R.id.tv_name).text.toString()
+        }
+        // Three recommended games, each beside a daily one, then the daily ones in pairs.
+        assertEquals(listOf("荐 深海探险", "1. 星际殖民", "荐 甜点物语", "2. 古墓谜踪", "荐 海岛大亨", "3. 王国纪元",
+            "4. 萌宠农场", "5. 樱花物语", "6. 机甲风暴", "7. 魔法学院"), names)
+    }
+
+    @Test
     fun gameLibraryTabListsTheFirstPageOnce() {
         AdManager.setAdData(GlobalAdData(null, null, null))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -153,6 +175,20 @@ class ViewTabsTest {
         assertTrue(StartHarness.idleUntil { vm.themesLiveData.value?.size == 4 && vm.adsLiveData.value?.isNotEmpty() == true })
         vm.loadNextPage()
         assertTrue(StartHarness.idleUntil { vm.isLastPage })
+    }
+
+    @Test
+    fun themeNightViewMadeAgainWhileABatchLoadsKeepsTheFirstBatch() {
+        AdManager.setAdData(GlobalAdData(null, null, null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("2") as ThemeNightFragment
+        val vm = fragment.viewModel
+        assertTrue(StartHarness.idleUntil { !vm.isLoading && vm.themesLiveData.value?.size == 4 })
+        vm.loadNextPage() // the next batch is on its way when the view is made again
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertTrue(StartHarness.idleUntil { !vm.isLoading && vm.themesLiveData.value?.size == 4 })
+        assertEquals(10, vm.offset)
     }
 
     @Test

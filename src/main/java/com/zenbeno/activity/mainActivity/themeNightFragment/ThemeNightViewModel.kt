@@ -46,10 +46,18 @@ class ThemeNightViewModel(application: Application) :
         isLoading = true
 
         val page = pageLiveData.value ?: 1
+        val start = offset
 
         compositeDisposable.add(
-            ApiClient2.getThemes(page, offset)
+            ApiClient2.getThemes(page, start)
                 .subscribe({
+                    // A batch asked for before the fragment reset the paging is dropped, and the
+                    // first batch is asked for in its place.
+                    if (start != offset) {
+                        isLoading = false
+                        loadNextPage()
+                        return@subscribe
+                    }
                     // The offset grows by ten per successful call, even when the batch is empty.
                     offset += 10
 
@@ -66,8 +74,9 @@ class ThemeNightViewModel(application: Application) :
 
                 }, {
                     // A failed request only clears the flag, so the same page and offset can be
-                    // retried.
+                    // retried; after a reset the first batch is asked for at once.
                     isLoading = false
+                    if (start != offset) loadNextPage()
                     Log.e(TAG, "getThemeData error: $it")
                 })
         )

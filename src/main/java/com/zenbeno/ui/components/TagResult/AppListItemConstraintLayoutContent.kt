@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResultImpl
+import com.zenbeno.R
 import com.zenbeno.ui.components.RecommendationTagAppItem
 import com.zenbeno.ui.composeModel.TagResultData
 import y0.m_2

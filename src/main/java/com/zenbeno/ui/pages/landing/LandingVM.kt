@@ -104,12 +104,12 @@ class LandingVM : ViewModel() {
 
                 is ApiResponse.Failure.Error -> {
                     Log.e("DEBUG_MKT", "mktGetChannelCode error: ${response.toString()}")
-                    // The first retry reuses the same identifier. Every later retry falls back to
-                    // "download_hyc_gameapp". Only Failure.Error retries; an exception ends the
-                    // attempt.
+                    // The first retry reuses the same identifier, the second and last falls back to
+                    // "download_hyc_gameapp"; the code stays unrecorded, so the next start asks
+                    // again. Only Failure.Error retries; an exception ends the attempt.
                     if (retryCount < 1) {
                         requestChannelCode(retryCount + 1)
-                    } else {
+                    } else if (retryCount < 2) {
                         requestChannelCode(retryCount + 1, "download_hyc_gameapp")
                     }
                 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Base64
+import java.util.concurrent.atomic.AtomicInteger
 import update.UpdateViewModel
 
 /**
@@ -100,6 +101,16 @@ class LandingTest {
         assertTrue(StartHarness.idleUntil { updateVM.apkFileFlow.value != null })
         assertEquals(portal("downloads/zenbeno-1.4.6.apk").readText(), updateVM.apkFileFlow.value!!.readText())
         assertEquals(1f, progress.floatValue)
+    }
+
+    @Test
+    fun aChannelCodeThatKeepsFailingIsAskedForThreeTimes() {
+        val asked = AtomicInteger()
+        standIn.start().route("/get_channel_info/hyc/") { asked.incrementAndGet(); StandInServer.Response.text(500, "down") }
+        LandingVM()
+        assertTrue(StartHarness.idleUntil { asked.get() >= 3 })
+        StartHarness.idleUntil(2_000)
+        assertEquals(3, asked.get())
     }
 
     @Test

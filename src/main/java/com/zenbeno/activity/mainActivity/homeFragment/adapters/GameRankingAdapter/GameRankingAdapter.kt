@@ -11,7 +11,10 @@ import com.zenbeno.R
 import com.zenbeno.model.HomePageData
 import com.zenbeno.util.loadImage
 
-/** The ranking's games in their paired order (GameRankingVH.bindRank); recommended ones are marked 荐. */
+/**
+ * The ranking's games in their paired order (GameRankingVH.bindRank); recommended ones are marked 荐,
+ * the others carry their place in the ranking.
+ */
 class GameRankingAdapter : ListAdapter<HomePageData.App, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<HomePageData.App>() {
     override fun areItemsTheSame(oldItem: HomePageData.App, newItem: HomePageData.App) = oldItem.id == newItem.id
     override fun areContentsTheSame(oldItem: HomePageData.App, newItem: HomePageData.App) = oldItem == newItem
@@ -23,7 +26,7 @@ class GameRankingAdapter : ListAdapter<HomePageData.App, RecyclerView.ViewHolder
         val app = getItem(position)
         holder.itemView.findViewById<ImageView>(R.id.iv_icon).loadImage(app.icon, R.drawable.portal_placeholder)
         holder.itemView.findViewById<TextView>(R.id.tv_name).text =
-            if (app.isRecommend) "荐 ${app.name}" else "${position + 1}. ${app.name}"
+            if (app.isRecommend) "荐 ${app.name}" else "${app.sort}. ${app.name}"
         holder.itemView.findViewById<TextView>(R.id.tv_desc).text = app.slogen
     }
 }
