@@ -35,18 +35,25 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RescueReportTest {
 
-    @Test
-    fun rescueIsPlacedCancelledAndAFinishedOneRated() {
+    /** The screen for customer 9005, with the location granted and 大明湖 among the places, once its point is named. */
+    private fun openReport(): RescueReportActivity {
         startCarTest()
         System.setProperty(StandIn.PLACES, "大明湖,36.6750,117.0230,历下区,大明湖路271号")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         signIn("13800009005")
         prefs().edit().putString("current_city", "济南").commit()
-
         val report = Robolectric.buildActivity(RescueReportActivity::class.java).setup().get()
         val address = report.findViewById<TextView>(R.id.address)!!
         assertTrue(StartHarness.idleUntil { StartHarness.texts(report).contains("鲁A50005") && address.text.isNotBlank() })
+        return report
+    }
+
+    @Test
+    fun rescueIsPlacedCancelledAndAFinishedOneRated() {
+        val report = openReport()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val address = report.findViewById<TextView>(R.id.address)!!
 
         // The place is looked up by its name and picked from the tips.
         address.performClick()
@@ -88,14 +95,8 @@ class RescueReportTest {
 
     @Test
     fun aNewPointGoesOutOnlyWithItsOwnAddress() {
-        startCarTest()
-        System.setProperty(StandIn.PLACES, "大明湖,36.6750,117.0230,历下区,大明湖路271号")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        signIn("13800009005")
-        val report = Robolectric.buildActivity(RescueReportActivity::class.java).setup().get()
+        val report = openReport()
         val address = report.findViewById<TextView>(R.id.address)!!
-        assertTrue(StartHarness.idleUntil { StartHarness.texts(report).contains("鲁A50005") && address.text.isNotBlank() })
 
         // A tap on the map moves the point; until its address comes, the last one does not go out.
         report.onMapClick(LatLng(36.6750, 117.0230))
